@@ -1,0 +1,12 @@
+package app.categories
+
+import java.io.Serializable
+
+/**
+ * listOfNumberTemplates is filled after construction, as createCustomCategory does.
+ */
+data class CustomCategory(
+    val keyValue: String,
+    val parentKey: String,
+    val listOfNumberTemplates: ArrayList<String>
+) : Serializable

@@ -1,0 +1,6 @@
+package app.categories
+
+/**
+ * All three values are fixed at construction.
+ */
+class ItemEntry(val name: String, val category: String, private val visible: Boolean)

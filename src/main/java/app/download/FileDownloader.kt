@@ -1,0 +1,321 @@
+package app.download
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okio.BufferedSink
+import okio.buffer
+import okio.sink
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.net.URL
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+object FileDownloader {
+
+    private val BASE_URL = "https://cdn.example/"
+
+    /**
+     * Each download blocks in OkHttp's execute(), so it runs on a worker thread from this pool and
+     * never on the caller's thread.
+     */
+    private val executor: ExecutorService = Executors.newCachedThreadPool()
+    /**
+     * Every callback is posted through this handler, so DownloadCallback methods always run on the
+     * main thread.
+     */
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    @JvmStatic
+    suspend fun fetchFile(path: String, context: Context, callback: DownloadCallback) {
+
+        val resourceUrl = URL("$BASE_URL$path")
+        val storagePath = getStoragePath(context)
+        // For example, "/x/files" and "docs/a.pdf" give "/x/files/docs/a.pdf", which is then
+        // checked against the storage root.
+        val sdCardPath = storagePath + "/" + path
+        if (!isInsideStorage(storagePath, sdCardPath)) {
+            Log.d("AWSCF", "File path is outside the storage directory")
+            mainHandler.post {
+                notifyCreateFailed(callback)
+            }
+            return
+        }
+        val file = File(sdCardPath)
+        // An existing file counts as already downloaded and is reported through onFileAvailable
+        // without any network request.
+        if (file.exists()) {
+            // If the file already exists, notify the callback and return it
+            Log.d("AWSCF", "File already exists")
+            mainHandler.post {
+                notifyCached(callback, sdCardPath)
+            }
+            return
+        } else {
+            val parentDir = File(sdCardPath).parent
+            if (parentDir == null) {
+                Log.d("AWSCF", "directory is null")
+                mainHandler.post {
+                    notifyNoParent(callback)
+                }
+                return
+            }
+            try {
+                File(parentDir).mkdirs()
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+                Log.d("AWSCF", "directory is not created")
+                mainHandler.post {
+                    notifyDirCreateFailed(callback)
+                }
+                return
+            }
+
+            try {
+                // A false result here is only logged, and the download still goes ahead into the
+                // existing file.
+                val successCreate = File(sdCardPath).createNewFile()
+                if (successCreate) {
+                    Log.d("AWSCF", "File created successfully!")
+                } else {
+                    Log.d("AWSCF", "File already exists.")
+                }
+            } catch (e: IOException) {
+                Log.d("AWSCF", "An error occurred while creating the file: ${e.message}")
+                mainHandler.post {
+                    notifyCreateFailed(callback)
+                }
+                return
+            }
+        }
+        Log.d("AWSCF", "File created")
+        executor.execute {
+            downloadUrl(resourceUrl, sdCardPath, callback)
+        }
+    }
+
+    /**
+     * Runs on an executor thread and overwrites the file that fetchFile created.
+     */
+    private fun downloadUrl(fileUrl: URL, sdCardPath: String, callback: DownloadCallback) {
+        try {
+
+            val client = OkHttpClient()
+            val request = Request.Builder()
+                .url(fileUrl)
+                .build()
+            Log.d("myFile", "File is start to downloading")
+            val responseBody = client.newCall(request).execute().body
+            val outputStream = FileOutputStream(File(sdCardPath))
+            if (responseBody != null) {
+                val sink: BufferedSink = outputStream.sink().buffer()
+                sink.writeAll(responseBody.source())
+                sink.close()
+                mainHandler.post {
+                    notifyDownloaded(callback, sdCardPath)
+                }
+            } else {
+                // The empty file is removed so that a later fetchFile call does not report it as
+                // cached.
+                if (File(sdCardPath).exists()) {
+                    File(sdCardPath).delete()
+                }
+                mainHandler.post {
+                    notifyEmptyResponse(callback)
+                }
+            }
+        } catch (e: Exception) {
+            // Any failure removes the partly written file, because fetchFile treats any existing
+            // file as complete.
+            if (File(sdCardPath).exists()) {
+                File(sdCardPath).delete()
+            }
+            mainHandler.post {
+                notifyDownloadError(callback)
+            }
+        }
+    }
+
+    private fun notifyDownloaded(callback: DownloadCallback, sdCardPath: String) {
+        Log.d("myFile", "File is downloading now...")
+
+        callback.onDownloaded(File(sdCardPath))
+    }
+
+    /**
+     * Always downloads again: an existing file is deleted first instead of being reported as
+     * cached.
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun fetchFileWithoutCheck(
+        s3Path: String,
+        context: Context,
+        callback: DownloadCallback
+    ) {
+        val resourceUrl = URL("$BASE_URL$s3Path")
+        Log.d("withoutFileChecker", "$resourceUrl")
+
+        val storagePath = getStoragePath(context)
+        val sdCardPath = storagePath + "/" + s3Path
+        if (!isInsideStorage(storagePath, sdCardPath)) {
+            Log.d("withoutFileChecker", "File path is outside the storage directory")
+            mainHandler.post {
+                notifyFileFailure(callback)
+            }
+            return
+        }
+        if (File(sdCardPath).exists()) {
+            Log.d("withoutFileChecker", "File already exists")
+            File(sdCardPath).delete()
+        }
+        Log.d("withoutFileChecker", "${File(sdCardPath).parent}")
+        val parentDir = File(sdCardPath).parent
+        // mkdirs returns false when the directory already exists, so it is only called for a
+        // missing parent.
+        if (parentDir != null && !File(parentDir).exists()) {
+            val directoryCreated = File(parentDir).mkdirs()
+            if (!directoryCreated) {
+                mainHandler.post {
+                    notifyDirFailure(callback)
+                }
+                return
+            } else {
+                Log.d("withoutFileChecker", "Directory created successfully")
+            }
+        }
+        // Unlike fetchFile, a false result here is reported as an error and no download starts.
+        val fileCreated = File(sdCardPath).createNewFile()
+
+        if (fileCreated) {
+            Log.d("withoutFileChecker", "File created")
+            executor.execute {
+                downloadUrlUnchecked(resourceUrl, sdCardPath, callback)
+            }
+        } else {
+            Log.d("withoutFileChecker", "Failed to create file")
+            mainHandler.post {
+                notifyFileFailure(callback)
+            }
+        }
+    }
+
+    private fun downloadUrlUnchecked(fileUrl: URL, sdCardPath: String, callback: DownloadCallback) {
+        try {
+            val client = OkHttpClient()
+            val request = Request.Builder()
+                .url(fileUrl)
+                .build()
+            Log.d("myFile", "File is start to downloading")
+            val responseBody = client.newCall(request).execute().body
+            val outputStream = FileOutputStream(File(sdCardPath))
+            if (responseBody != null) {
+                val sink: BufferedSink = outputStream.sink().buffer()
+                sink.writeAll(responseBody.source())
+                sink.close()
+                mainHandler.post {
+                    notifyDownloadedUnchecked(callback, sdCardPath)
+                }
+            } else {
+                if (File(sdCardPath).exists()) {
+                    File(sdCardPath).delete()
+                }
+                mainHandler.post {
+                    notifyStreamFailure(callback)
+                }
+            }
+        } catch (e: Exception) {
+            if (File(sdCardPath).exists()) {
+                File(sdCardPath).delete()
+            }
+            mainHandler.post {
+                notifyStreamFailureUnchecked(callback)
+            }
+        }
+    }
+
+    private fun notifyDownloadedUnchecked(callback: DownloadCallback, sdCardPath: String) {
+        Log.d("myFile", "File is downloading now...")
+
+        callback.onDownloaded(File(sdCardPath))
+    }
+
+    private fun notifyStreamFailure(callback: DownloadCallback) {
+        callback.onError()
+    }
+
+    private fun notifyStreamFailureUnchecked(callback: DownloadCallback) {
+        callback.onError()
+    }
+
+    private fun notifyDirFailure(callback: DownloadCallback) {
+        callback.onError()
+    }
+
+    private fun notifyFileFailure(callback: DownloadCallback) {
+        callback.onError()
+    }
+
+    /**
+     * Both paths are made canonical, so ".." segments and symbolic links are resolved before the
+     * check; "/x/files/../a" becomes "/x/a" and is rejected. Path.startsWith compares whole path
+     * elements, so "/x/filesB" is not inside "/x/files".
+     */
+    private fun isInsideStorage(basePath: String, targetPath: String): Boolean {
+        return try {
+            val baseDir = File(basePath).canonicalFile.toPath()
+            val target = File(targetPath).canonicalFile.toPath()
+            target.startsWith(baseDir)
+        } catch (e: IOException) {
+            // A path that cannot be resolved is treated as outside the storage directory.
+            false
+        }
+    }
+
+    @JvmStatic
+    fun getStoragePath(context: Context): String {
+        val sdCard = context.getExternalFilesDir(null)
+        // Never returns null: without an external files directory, toString yields the text
+        // "null".
+        return sdCard?.absolutePath.toString()
+    }
+
+    private fun notifyCached(callback: DownloadCallback, sdCardPath: String) {
+        callback.onFileAvailable(File(sdCardPath))
+    }
+
+    private fun notifyNoParent(callback: DownloadCallback) {
+        callback.onError()
+    }
+
+    private fun notifyDirCreateFailed(callback: DownloadCallback) {
+        callback.onError()
+    }
+
+    private fun notifyCreateFailed(callback: DownloadCallback) {
+        callback.onError()
+    }
+
+    private fun notifyEmptyResponse(callback: DownloadCallback) {
+        callback.onError()
+    }
+
+    private fun notifyDownloadError(callback: DownloadCallback) {
+        callback.onError()
+    }
+
+    /**
+     * onFileAvailable reports a file that was already on disk, and onDownloaded reports a fresh
+     * download. onError carries no cause.
+     */
+    public interface DownloadCallback {
+        fun onFileAvailable(file: File?)
+        fun onError()
+        fun onDownloaded(file: File)
+    }
+}

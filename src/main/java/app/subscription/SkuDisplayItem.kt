@@ -1,0 +1,179 @@
+package app.subscription
+
+import android.util.Log
+import app.ui.percentOff
+import app.ui.roundTo
+import app.util.PriceUtils
+import com.android.billingclient.api.SkuDetails
+import com.example.cricutstudio.App
+import com.graphic.design.space.print.sticker.R
+
+class SkuDisplayItem(billingSkuDetail: SkuDetails) {
+
+    private val skuDetails: SkuDetails = billingSkuDetail
+    private var displayPrice: Float
+    private var yearlyTotal = 0
+    val basePrice =
+        PriceUtils.toPriceValue(skuDetails.c()).toFloat()
+
+    private var trialText = ""
+    private val context: App = App.getInstance()
+
+    private fun updateDisplayPrice() {
+
+        if (skuDetails.sku == SubscriptionPlan.MonthlyNew.productId) {
+            yearlyTotal = basePrice.percentOff(displayPrice * 4)
+            displayPrice = basePrice / 4
+            Log.d("getPrece", "setYearlyView1: $displayPrice")
+            Log.d("getPrece", "setYearlyView2: $yearlyTotal")
+
+        } else if (skuDetails.sku == SubscriptionPlan.YearlyNew.productId) {
+            yearlyTotal = basePrice.percentOff(displayPrice * 12)
+            displayPrice = basePrice / 52
+            Log.d("getPrece", "setYearlyView3: $displayPrice")
+            Log.d("getPrece", "setYearlyView4: $yearlyTotal")
+        }
+    }
+
+    init {
+        displayPrice = basePrice
+        parseTrialPeriod()
+
+    }
+
+    private fun parseTrialPeriod() {
+        val trialIDForParsing: String = skuDetails.freeTrialPeriod
+
+        if (trialIDForParsing == "") {
+            trialText = ""
+        } else {
+
+            var tenure = trialIDForParsing
+                .replace("[^0-9.]".toRegex(), "")
+
+            var trialTenure = ""
+            var isOneTimeTrial = 0
+
+            Log.d("trialDetails", trialIDForParsing)
+            if (trialIDForParsing.contains("D")) isOneTimeTrial++
+            if (trialIDForParsing.contains("W")) isOneTimeTrial++
+            if (trialIDForParsing.contains("M")) isOneTimeTrial++
+            if (trialIDForParsing.contains("Y")) isOneTimeTrial++
+            if (isOneTimeTrial > 1) {
+                // Mixed units are summed up into a number of days
+                var days = 0
+                var subTrialND = trialIDForParsing.split("P")[1]
+                if (subTrialND.contains("Y")) {
+                    val subString = subTrialND.split("Y")
+                    subTrialND = subString[1]
+                    days += (365 * subString[0].toInt())
+                }
+                if (subTrialND.contains("M")) {
+                    val subString = subTrialND.split("M")
+                    subTrialND = subString[1]
+                    days += (30 * subString[0].toInt())
+                }
+                if (subTrialND.contains("W")) {
+                    val subString = subTrialND.split("W")
+                    subTrialND = subString[1]
+                    days += (7 * subString[0].toInt())
+                }
+                if (subTrialND.contains("D")) {
+                    val subString = subTrialND.split("D")
+                    subTrialND = subString[0]
+                    days += (subTrialND.toInt())
+                }
+                tenure = days.toString()
+                trialTenure = if (tenure == "1")
+                    context.getString(R.string.str_day)
+                else
+                    context.getString(R.string.Days)
+
+            } else if (trialIDForParsing.contains("D")) {
+                trialTenure = if (tenure == "1")
+                    context.getString(R.string.str_day)
+                else
+                    context.getString(R.string.Days)
+            } else if (trialIDForParsing.contains("M")) {
+                trialTenure = context.getString(R.string.month)
+            } else if (trialIDForParsing.contains("Y")) {
+                trialTenure = context.getString(R.string.str_year)
+            } else if (trialIDForParsing.contains("W")) {
+                trialTenure = context.getString(R.string.week)
+            }
+            trialText = "$tenure $trialTenure"
+        }
+    }
+
+
+    fun getRenewalText() = if (trialText.isEmpty()) {
+        ""
+    } else {
+        context.getString(R.string.str_then) + " " + skuDetails.price+" "+context.getString(
+            R.string.str_per_month_subscription_after_trial_ends
+        )
+    }
+
+    fun getFreeTrialText() = if (trialText.isEmpty()) {
+        ""
+    } else {
+        trialText + "\n " + context.getString(R.string.str_free_trial)
+    }
+
+    fun getTrialText() = if (trialText.isEmpty()) {
+        ""
+    } else {
+        trialText + " " + context.getString(R.string.str_trial)
+    }
+
+
+    fun getStartTrialText() =
+        if (trialText.isEmpty()) {
+            ""
+        } else {
+            (context.getString(R.string.start) + " " + trialText
+                    + " " + context.getString(R.string.trial) + " "
+                    + when (skuDetails.sku) {
+                SubscriptionPlan.MonthlyNew.productId -> {
+                 context.getString(R.string.month)
+                }
+
+                SubscriptionPlan.YearlyNew.productId -> {
+                  context.getString(R.string.str_year)
+                }
+
+                SubscriptionPlan.YearlyOfferNew.productId -> {
+                   context.getString(R.string.str_year_offer)
+                }
+
+                SubscriptionPlan.WeeklyNew.productId -> {
+                    context.getString(R.string.str_weekly)
+                }
+
+                SubscriptionPlan.LifeTime.productId -> {
+                    context.getString(R.string.month)
+                }
+
+                else -> {
+                    ""
+                }
+            })
+
+        }
+
+    fun setDisplayPrice(value: Float) {
+        displayPrice = value
+        updateDisplayPrice()
+    }
+
+    fun getPriceCurrencyCode(): String =skuDetails.priceCurrencyCode
+
+    fun getWeeklyPriceText() =
+        skuDetails.priceCurrencyCode + displayPrice.roundTo() + "/" + context.resources.getString(
+            R.string.week
+        )
+
+    fun getPrice(): String =skuDetails.price
+
+    fun getSku(): String =skuDetails.sku
+}

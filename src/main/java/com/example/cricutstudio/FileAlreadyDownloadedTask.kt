@@ -1,0 +1,19 @@
+package com.example.cricutstudio
+
+import app.download.FileDownloader
+import java.io.File
+
+class FileAlreadyDownloadedTask(
+    private val activity: MainActivity,
+    private val file: File
+) {
+    fun run() {
+        // Extracts into the storage path plus "/jsons/". OnCompletedJsonTask uses the same
+        // directory.
+        val str = FileDownloader.getStoragePath(activity) +
+                "/" + "jsons" + "/"
+        val fileDirectory = File(str)
+
+        activity.unzipFile(file, fileDirectory)
+    }
+}
