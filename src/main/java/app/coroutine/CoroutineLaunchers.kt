@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine
 
-import da.j_2
+import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
@@ -19,7 +21,7 @@ private fun Continuation<*>.resumeWithError(e: Throwable) {
  */
 internal fun Continuation<Unit>.startCoroutineUnit(completion: Continuation<*>) {
     try {
-        j_2.b(intercepted(), Result.success(Unit), null)
+        intercepted().resumeCancellableWith(Result.success(Unit), null)
     } catch (e: Throwable) {
         // A failure while dispatching still reaches [completion] before it propagates to the
         // caller.
@@ -39,7 +41,7 @@ internal fun <R, T> (suspend (R) -> T).startCoroutineCancellable(
     try {
         // Creating unintercepted and then intercepting makes the first step go through the
         // context's interceptor rather than run inline.
-        j_2.b(createCoroutineUnintercepted(receiver, completion).intercepted(), Result.success(Unit), onCancellation)
+        createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(Result.success(Unit), onCancellation)
     } catch (e: Throwable) {
         completion.resumeWithError(e)
     }

@@ -1,13 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine
 
-import ba.p1_2
-import ba.s_2
-import da.a0_2
-import da.g0_2
-import l9.g_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -16,16 +20,16 @@ import kotlin.coroutines.resumeWithException
  * [completion] with the outcome unless the coroutine suspended.
  */
 internal fun <R, T> (suspend (R) -> T).startCoroutineUndispatched(receiver: R, completion: Continuation<T>) {
-    g_2.a(completion).let { actualCompletion ->
+    probeCoroutineCreated(completion).let { actualCompletion ->
         val result = try {
             val context = completion.context
             // The value returned here is handed back in the finally block, so the swap is undone
             // even if the coroutine throws.
-            val oldValue = g0_2.c(context, null)
+            val oldValue = updateThreadContext(context, null)
             try {
                 startCoroutineUninterceptedOrReturn(receiver, actualCompletion)
             } finally {
-                g0_2.a(context, oldValue)
+                restoreThreadContext(context, oldValue)
             }
         } catch (e: Throwable) {
             // A synchronous throw goes to the completion instead of escaping; the return skips the
@@ -45,25 +49,25 @@ internal fun <R, T> (suspend (R) -> T).startCoroutineUndispatched(receiver: R, c
  * Starts [block] with the given value as an argument
  * directly in the current call-stack and handles the result.
  */
-internal fun <T, R> a0_2<T>.runSuspendInline(
+internal fun <T, R> ScopeCoroutine<T>.runSuspendInline(
     receiver: R,
     block: suspend (R) -> T
 ): Any? {
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {
-        // The exception is wrapped in s_2 so it is passed to R like any other result.
-        s_2(e)
+        // The exception is wrapped so that makeCompletingOnce takes it like any other result.
+        CompletedExceptionally(e)
     }
     return if (result === COROUTINE_SUSPENDED) {
         COROUTINE_SUSPENDED
     } else {
-        val state = this.R(result)
+        val state = this.makeCompletingOnce(result)
         return when {
-            state === p1_2.b -> COROUTINE_SUSPENDED
+            state === COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
             // The stored exception is rethrown to the caller.
-            state is s_2 -> throw state.a
-            else -> p1_2.h(state)
+            state is CompletedExceptionally -> throw state.cause
+            else -> state.unboxState()
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.loader;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 /**
  * Model loader that hands back the model itself as its data.
  */
@@ -19,9 +23,9 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
     }
 
     @Override
-    public LoadData<Model> buildLoadData(Model model, int width, int height, y1.Options options) {
+    public LoadData<Model> buildLoadData(Model model, int width, int height, com.bumptech.glide.load.Options options) {
         // The fetcher hands back the model itself, with no conversion and no I/O.
-        return new LoadData<>(new t2.ObjectKey(model), new IdentityDataFetcher<>(model));
+        return new LoadData<>(new com.bumptech.glide.signature.ObjectKey(model), new IdentityDataFetcher<>(model));
     }
 
     @Override
@@ -46,13 +50,18 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
         }
 
         @Override
-        public ModelLoader<Model, Model> build(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Model, Model> build(MultiModelLoaderFactory multiFactory) {
             // The registry argument is ignored and the shared instance is returned.
             return IdentityModelLoader.getInstance();
         }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
+        }
     }
 
-    private static class IdentityDataFetcher<Model> implements com.bumptech.glide.load.data.d_2<Model> {
+    private static class IdentityDataFetcher<Model> implements com.bumptech.glide.load.data.DataFetcher<Model> {
         private final Model model;
 
         IdentityDataFetcher(Model model) {
@@ -61,13 +70,13 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
 
         // Hands the model straight to the callback.
         @Override
-        public void f(com.bumptech.glide.g_2 priority,
-                      com.bumptech.glide.load.data.d_2.a_2<? super Model> callback) {
-            callback.d(model);
+        public void loadData(com.bumptech.glide.Priority priority,
+                             com.bumptech.glide.load.data.DataFetcher.DataCallback<? super Model> callback) {
+            callback.onDataReady(model);
         }
 
         @Override
-        public void b() {
+        public void cleanup() {
             // Do nothing.
         }
 
@@ -79,15 +88,15 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
         // Class of the data this fetcher returns.
         @Override
         @SuppressWarnings("unchecked")
-        public Class<Model> a() {
+        public Class<Model> getDataClass() {
             // This is the runtime class, which can be a subclass of Model. A null model throws
             // NullPointerException here.
             return (Class<Model>) model.getClass();
         }
 
         @Override
-        public y1.DataSource e() {
-            return y1.DataSource.LOCAL;
+        public com.bumptech.glide.load.DataSource getDataSource() {
+            return com.bumptech.glide.load.DataSource.LOCAL;
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.loader;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -9,7 +12,7 @@ import java.util.Set;
  * A class that contains all registered {@link ModelLoaderFactory}s that are used to
  * build {@link ModelLoader}s for a given model.
  */
-public class ModelLoaderRegistry {
+public class ModelLoaderRegistry extends MultiModelLoaderFactory {
     /**
      * Returned when every matching entry is already being built, which breaks cyclic requests.
      */
@@ -26,10 +29,10 @@ public class ModelLoaderRegistry {
      * touched under the instance lock.
      */
     private final Set<LoaderEntry<?, ?>> activeEntries = new HashSet<>();
-    private final androidx.core.util.e_2<List<Throwable>> listPool;
+    private final androidx.core.util.Pools.Pool<List<Throwable>> listPool;
     private final MultiLoaderFactory multiFactory;
 
-    public ModelLoaderRegistry(androidx.core.util.e_2<List<Throwable>> throwableListPool) {
+    public ModelLoaderRegistry(androidx.core.util.Pools.Pool<List<Throwable>> throwableListPool) {
         this(throwableListPool, defaultFactory);
     }
 
@@ -37,8 +40,9 @@ public class ModelLoaderRegistry {
      * Package-private so a different MultiLoaderFactory can be supplied; the public constructor
      * uses the shared default.
      */
-    ModelLoaderRegistry(androidx.core.util.e_2<List<Throwable>> throwableListPool,
+    ModelLoaderRegistry(androidx.core.util.Pools.Pool<List<Throwable>> throwableListPool,
                         MultiLoaderFactory factory) {
+        super(throwableListPool);
         this.listPool = throwableListPool;
         this.multiFactory = factory;
     }
@@ -101,7 +105,7 @@ public class ModelLoaderRegistry {
                 return emptyLoader();
             } else {
                 // Thrown only when no entry matched and none was skipped.
-                throw new com.bumptech.glide.i_2.c_2(modelClass, dataClass);
+                throw new com.bumptech.glide.Registry.NoModelLoaderAvailableException(modelClass, dataClass);
             }
         } catch (Throwable t) {
             // A failure can leave entries marked at any nesting depth. Clearing the whole set
@@ -161,7 +165,7 @@ public class ModelLoaderRegistry {
 
     @SuppressWarnings("unchecked")
     private <Model, Data> ModelLoader<Model, Data> buildModelLoader(LoaderEntry<?, ?> entry) {
-        return (ModelLoader<Model, Data>) u2.Preconditions.checkNotNull(entry.factory.build(this));
+        return (ModelLoader<Model, Data>) com.bumptech.glide.util.Preconditions.checkNotNull(entry.factory.build(this));
     }
 
     private static class EmptyModelLoader implements ModelLoader<Object, Object> {
@@ -176,14 +180,14 @@ public class ModelLoaderRegistry {
 
         @Override
         public LoadData<Object> buildLoadData(
-                Object model, int width, int height, y1.Options options) {
+                Object model, int width, int height, com.bumptech.glide.load.Options options) {
             return null;
         }
     }
 
     static class MultiLoaderFactory {
         public <Model, Data> MultiModelLoader<Model, Data> build(List<ModelLoader<Model, Data>> loaders,
-                                                                 androidx.core.util.e_2<List<Throwable>> listPool) {
+                                                                 androidx.core.util.Pools.Pool<List<Throwable>> listPool) {
             return new MultiModelLoader<>(loaders, listPool);
         }
     }

@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util
 
-open class ThrowableCompat : m9.a_2() {
-    override fun a(cause: Throwable, exception: Throwable) {
+open class ThrowableCompat : kotlin.internal.PlatformImplementations() {
+    override fun addSuppressed(cause: Throwable, exception: Throwable) {
         // addSuppressed exists from API 19, and older levels fall back to the parent behaviour.
         if (isAtLeastSdk(19)) {
             cause.addSuppressed(exception)
         } else {
-            super.a(cause, exception)
+            super.addSuppressed(cause, exception)
         }
     }
 

@@ -1,0 +1,5 @@
+package core
+
+interface Deferred<out T> {
+    val value: T
+}

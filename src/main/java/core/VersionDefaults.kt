@@ -1,0 +1,5 @@
+package core
+
+internal object VersionDefaults {
+    fun create() = KotlinVersion.CURRENT.run { Version(major, minor, patch) }
+}
