@@ -2,7 +2,7 @@
 
 package app.util
 
-open class ThrowableCompat : kotlin.internal.PlatformImplementations() {
+internal open class ThrowableCompat : kotlin.internal.PlatformImplementations() {
     override fun addSuppressed(cause: Throwable, exception: Throwable) {
         // addSuppressed exists from API 19, and older levels fall back to the parent behaviour.
         if (isAtLeastSdk(19)) {
