@@ -48,8 +48,8 @@ class BottomNavAdapter(mContext: Context, arrayList: ArrayList<ToolbarButton>) :
 
     override fun onBindViewHolder(holder: BottomNavViewHolder, position: Int) {
         try {
-            if (items[position].getImageRes() != null) {
-                holder.icon.setImageResource(items[position].getImageRes()!!)
+            if (items[position].imageRes != null) {
+                holder.icon.setImageResource(items[position].imageRes!!)
             } else {
                 // Without an image resource the icon is removed from layout, and only the label
                 // takes space.

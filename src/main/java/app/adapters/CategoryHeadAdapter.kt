@@ -12,9 +12,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.InterstitialAdManager
-import app.billing.PriceUtils
+import billing.PriceUtils
 import app.categories.Category
-import app.listeners.CategoryItemClickListener
+import app.listeners.ItemClickListener
 import app.prefs.AppUtils
 import com.example.cricutstudio.App
 import com.example.cricutstudio.activities.AllTemplatesActivity
@@ -30,7 +30,7 @@ class CategoryHeadAdapter(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
     private val activity: Activity,
-    private val itemClickListener: CategoryItemClickListener
+    private val itemClickListener: ItemClickListener
 ) : RecyclerView.Adapter<CategoryHeadAdapter.CategoryHeadViewHolder>() {
     class CategoryHeadViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val categoryName: TextView = itemView.findViewById(R.id.templatesAdapterCategoryName)
@@ -105,7 +105,7 @@ class CategoryHeadAdapter(
                 InterstitialAdManager
                     .showAd(activity, object : InterstitialAdManager.InterstitialListener {
                         override fun onShown() {}
-                        override fun onFailed(adError: f4.b_2?) {
+                        override fun onFailed(adError: com.google.android.gms.ads.AdError) {
                             openSeeAll(position)
                         }
 

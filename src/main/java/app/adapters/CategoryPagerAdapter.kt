@@ -23,7 +23,7 @@ class CategoryPagerAdapter(
      * count follows the list size.
      */
     override fun createFragment(position: Int): Fragment {
-        return  EditorScreenCategoriesFragment.Companion.newInstance(
+        return  EditorScreenCategoriesFragment.newInstance(
             headCategory.key,
             fragmentList[position]
 

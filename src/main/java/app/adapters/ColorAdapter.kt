@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.categories.MockupModel
-import app.mock.MockItemSelectionListener
+import app.listeners.MockItemSelectionListener
 import app.ui.setTintByIndex
 import com.graphic.design.space.print.sticker.R
 import java.util.ArrayList
@@ -30,7 +30,7 @@ class ColorAdapter(
 
     private fun onColorClicked(position: Int, holder: ColorViewHolder, view: View) {
         selectedPosition = position
-        callback.onItemSelected(position, colorView = holder.colorView)
+        callback.onColorSelected(position, holder.colorView)
         // Redraws every row so the old selection loses its highlight.
         notifyDataSetChanged()
     }

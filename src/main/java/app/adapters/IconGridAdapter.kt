@@ -65,7 +65,7 @@ class IconGridAdapter(
     public fun select(position: Int) {
         selectedPosition = position
         notifyDataSetChanged()
-        recyclerView.B1(position)
+        recyclerView.smoothScrollToPosition(position)
 
 
     }
@@ -80,7 +80,7 @@ class IconGridAdapter(
                 modelInterface.onItemSelected(items[position])
                 selectedPosition = position
                 notifyDataSetChanged()
-                recyclerView.B1(position)
+                recyclerView.smoothScrollToPosition(position)
 
 
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.categories.MockupModel
-import app.mock.MockItemSelectionListener
+import app.listeners.MockItemSelectionListener
 import com.graphic.design.space.print.sticker.R
 import java.util.ArrayList
 
@@ -28,7 +28,7 @@ class MockAdapter(
      */
     private fun onMockClicked(position: Int, view: View) {
         selectedPosition = position
-        listener.onItemSelected(position)
+        listener.onPreviewModeChanged(position)
         // Redraws every row so the old selection returns to the unselected background.
         notifyDataSetChanged()
     }

@@ -11,13 +11,13 @@ import android.widget.ImageView
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import b1.a_2
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Glide
 import com.example.cricutstudio.activities.AllTemplatesActivity
 import com.example.cricutstudio.activities.EditorActivity
 import com.example.cricutstudio.activities.SaveActivity
 import com.graphic.design.space.print.sticker.R
-import app.billing.PriceUtils
+import billing.PriceUtils
 import app.categories.TemplateModel
 import app.download.FileDownloader
 import app.preview.LoadingDialog
@@ -41,11 +41,11 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
     private val items = array
     private val purchaseBottomSheet = PurchaseBottomSheet(context, lifecycle)
     private val mLoadingDialog = LoadingDialog(context)
-    private val circularProgressDrawable = a_2(context)
+    private val circularProgressDrawable = CircularProgressDrawable(context)
 
     init {
-        circularProgressDrawable.f(3f)
-        circularProgressDrawable.d(10f)
+        circularProgressDrawable.strokeWidth = 3f
+        circularProgressDrawable.centerRadius = 10f
         circularProgressDrawable.start()
         purchaseBottomSheet.setListener(object : PurchaseBottomSheet.SelectionListener {
             override fun customized(position: Int) {

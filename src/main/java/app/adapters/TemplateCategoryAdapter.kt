@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdError
+import com.google.android.gms.ads.AdError
 import app.ads.InterstitialAdManager
 import app.binding.SearchTypeItemBinding
 import app.categories.Category
-import app.utils.PriceUtils
+import billing.PriceUtils
 import com.example.cricutstudio.App
 import com.example.cricutstudio.activities.AllTemplatesActivity
 import java.util.ArrayList
@@ -50,7 +50,7 @@ class TemplateCategoryAdapter(
                             startTemplatesActivity(position)
                         }
 
-                        override fun onFailed(error: AdError?) {
+                        override fun onFailed(error: AdError) {
                             startTemplatesActivity(position)
                         }
 

@@ -12,9 +12,9 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.p_2
 import androidx.recyclerview.widget.RecyclerView
-import b1.a_2
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.ads.InterstitialAdManager
-import app.billing.PriceUtils
+import billing.PriceUtils
 import app.categories.Category
 import app.download.FileDownloader
 import app.listeners.ItemClickListener
@@ -29,7 +29,7 @@ import com.example.cricutstudio.MainActivity
 import com.example.cricutstudio.activities.EditorActivity
 import com.example.cricutstudio.activities.SaveActivity
 import com.graphic.design.space.print.sticker.R
-import f4.b_2
+import com.google.android.gms.ads.AdError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class TemplatesAdapter(private val category: Category,
     : RecyclerView.Adapter<TemplatesAdapter.TemplateViewHolder>() {
     private var itemPreviewer = PurchaseBottomSheet(context, lifecycle)
     private var loadingDialog = LoadingDialog(context)
-    private var spin = a_2(context)
+    private var spin = CircularProgressDrawable(context)
     class TemplateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val thumbnail: ImageView = itemView.findViewById(R.id.templatesAdapterRowImage)
         val freeLogo:ImageView=itemView.findViewById(R.id.freeLogoImg)
@@ -59,8 +59,8 @@ class TemplatesAdapter(private val category: Category,
 
     init {
         // Configured and started once here, then shared by every row's Glide load.
-        spin.f(3f)
-        spin.d(10f)
+        spin.strokeWidth = 3f
+        spin.centerRadius = 10f
         spin.start()
         itemPreviewer.setListener(object : PurchaseBottomSheet.SelectionListener{
             override fun onCustomizeConfirmed(position: Int) {
@@ -249,7 +249,7 @@ class TemplatesAdapter(private val category: Category,
                                     loadingDialog.dismiss()
                                 }
 
-                                override fun onFailed(error: b_2) {
+                                override fun onFailed(error: AdError) {
                                     AppUtils.lastFileName=file
                                     val intent = Intent(context, SaveActivity::class.java)
                                     context.startActivity(intent)
@@ -296,7 +296,7 @@ class TemplatesAdapter(private val category: Category,
 
                                 }
 
-                                override fun onFailed(error: b_2) {
+                                override fun onFailed(error: AdError) {
                                     val intent = Intent(context, EditorActivity::class.java)
                                     intent.putExtra("ImagePath", file)
                                     context.startActivity(intent)

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.PriceUtils
+import billing.PriceUtils
 import app.categories.Category
 import app.listeners.ItemClickListener
 import app.prefs.AppUtils
@@ -29,15 +29,15 @@ class ThumbnailAdapter(
     private val itemClickListener: ItemClickListener
 ) :
     RecyclerView.Adapter<ThumbnailAdapter.ThumbnailViewHolder>() {
-    private val loader: b1.a_2
+    private val loader: androidx.swiperefreshlayout.widget.CircularProgressDrawable
     private var selectedHolder: ThumbnailViewHolder? = null
 
     init {
         // Built and started once per adapter, then handed to every Glide request in
         // onBindViewHolder.
-        loader = b1.a_2(context)
-        loader.f(3f)
-        loader.d(10f)
+        loader = androidx.swiperefreshlayout.widget.CircularProgressDrawable(context)
+        loader.strokeWidth = 3f
+        loader.centerRadius = 10f
         loader.start()
     }
 

@@ -50,6 +50,26 @@ object InterstitialAdManager {
         fun onFailed(adError: AdError)
     }
 
+    /** The same listener under the names the editor uses. */
+    interface AdCallback : InterstitialListener {
+        fun onAdClosed()
+        fun onAdFailedToShow(error: AdError)
+        fun onAdShown()
+        override fun onDismissed() = onAdClosed()
+        override fun onShown() = onAdShown()
+        override fun onFailed(adError: AdError) = onAdFailedToShow(adError)
+    }
+
+    val instance: InterstitialAdManager get() = this
+
+    /** The property form some callers read; it starts a load when nothing is held, as isAdLoaded() does. */
+    val isAdLoaded: Boolean @JvmName("adLoaded") get() = isAdLoaded()
+
+    /** Starts loading now when asked; a shown ad is always followed by a new load. */
+    fun setAutoLoad(autoLoad: Boolean) {
+        if (autoLoad) loadAd()
+    }
+
     fun isAdLoaded(): Boolean {
         // This starts a load when nothing is held, but loading is asynchronous, so this call still
         // returns false; a later call sees the result.

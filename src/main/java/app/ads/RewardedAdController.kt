@@ -25,6 +25,8 @@ object RewardedAdController {
 
     private var listener: RewardedControllerListener? = null
 
+    val instance: RewardedAdController get() = this
+
     private fun fetchRewardedAd(activity: Activity, context: Context, adId: String,
                         autoLoad: Boolean, autoShow: Boolean) {
         // Loads only when no ad is held; with an ad held, autoLoad (the caller's showNow) shows it

@@ -3,7 +3,7 @@ package app.billing
 import android.util.Log
 import app.ui.percentOff
 import app.ui.roundTo
-import app.utils.PriceUtils
+import billing.PriceUtils
 import com.android.billingclient.api.SkuDetails
 import com.example.cricutstudio.App
 import com.graphic.design.space.print.sticker.R
@@ -19,7 +19,7 @@ class SkuPlan(private val skuDetails: SkuDetails)   {
     private val app: App = App.instance
 
     init {
-        baseWeeklyPrice = PriceUtils.parsePrice(skuDetails.c()).toFloat()
+        baseWeeklyPrice = PriceUtils.parsePrice(skuDetails.priceAmountMicros).toFloat()
         weeklyPrice = baseWeeklyPrice
         computeTrialText()
     }

@@ -21,7 +21,7 @@ import com.example.cricutstudio.editor.LogoControlsView;
 import com.graphic.design.space.print.sticker.R;
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 import io.github.florent37.shapeofview.shapes.RoundRectView;
 
 /**

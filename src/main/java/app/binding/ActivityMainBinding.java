@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.graphic.design.space.print.sticker.R;
 import com.skyfishjy.library.RippleBackground;
 
-import f1.ViewFinder;
+import views.ViewFinder;
 import io.github.florent37.shapeofview.shapes.RoundRectView;
 
 /**

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.graphic.design.space.print.sticker.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references to the children of add_text_bottom_sheet_layout.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.graphic.design.space.print.sticker.R;
 
-import f1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of the all-templates layout. Every public field is non-null once bind returns.

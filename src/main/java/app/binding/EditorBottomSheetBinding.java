@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.graphic.design.space.print.sticker.R;
 
-import f1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of an editor bottom sheet layout, created only through bind. Every public field

@@ -21,7 +21,7 @@ import com.renlaria.thumbnail.maker.CustomLayouts.TextControl.RulerView;
 import com.example.cricutstudio.customViews.CustomPaletteView;
 import com.graphic.design.space.print.sticker.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the children of view_logo_controls, all looked up once in bind. Every

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.graphic.design.space.print.sticker.R;
 import com.skyfishjy.library.RippleBackground;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds direct references to the views of activity_new_year_sale, so callers need no lookups of

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.graphic.design.space.print.sticker.R;
 import com.skyfishjy.library.RippleBackground;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of activity_offer. Besides regular widgets, it keeps three Guideline references

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.graphic.design.space.print.sticker.R;
 
-import f1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed holder for the id-bearing views of R.layout.preview_bottom_sheet. Every field is required:

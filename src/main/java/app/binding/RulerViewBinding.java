@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.graphic.design.space.print.sticker.R;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the four required views of ruler_view_layout. All of them are non-null once bind returns.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.graphic.design.space.print.sticker.R;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of the save-options layout, including a nested SaveQualityBinding for the

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.graphic.design.space.print.sticker.R;
 
-import f1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds one item row; searchTypeItemTv is non-null once bind returns.

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.graphic.design.space.print.sticker.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references to the children of activity_settings, found once in bind. All fields are final

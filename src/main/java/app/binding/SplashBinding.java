@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.graphic.design.space.print.sticker.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references to the children of activity_splash. All three guidelines are checked even

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.graphic.design.space.print.sticker.R;
 
-import f1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of one inflated layout, and it is created only through bind. Every public field

@@ -27,7 +27,7 @@ import com.graphic.design.space.print.sticker.R;
 
 import java.io.File;
 
-import app.helpers.Constants;
+import app.ui.BitmapKt;
 import app.prefs.AppUtils;
 
 /**
@@ -346,7 +346,7 @@ public class ClipArtView extends RelativeLayout {
      */
     static public Bitmap flipBitmap(Bitmap source, float angle) {
         if (source != null) {
-            return Constants.scaleBitmap(source, -1, 1, (float) source.getWidth() / 2,
+            return BitmapKt.scaleBitmap(source, -1, 1, (float) source.getWidth() / 2,
                     (float) source.getHeight() / 2);
         }
         return null;

@@ -57,7 +57,7 @@ class ConfirmDialog(private val hideCancel: Boolean, private val activity: Activ
 
         // Does not dismiss; what happens next is left to the callback.
         updateBinding.updateText.setOnClickListener {
-            callback?.onPositiveClick()
+            callback?.onStoreClick()
         }
 
         updateBinding.cancelTv.setOnClickListener {

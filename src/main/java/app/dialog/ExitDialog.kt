@@ -11,7 +11,7 @@ import android.view.WindowManager
 import app.ads.NativeAdLoader
 import app.binding.ExitDialogBinding
 import app.callback.RatingCallback
-import app.utils.PriceUtils
+import billing.PriceUtils
 import com.example.cricutstudio.App
 
 class ExitDialog(private val activity: Activity) : Dialog(activity) {
@@ -83,7 +83,7 @@ class ExitDialog(private val activity: Activity) : Dialog(activity) {
         )
 
         exitDialogBinding.rateUsText.setOnClickListener {
-            callback?.onPositiveClick()
+            callback?.onStoreClick()
             dismissIfShowing()
 
         }
@@ -92,7 +92,7 @@ class ExitDialog(private val activity: Activity) : Dialog(activity) {
         }
         // Yes leaves the dialog open; closing it is up to the callback.
         exitDialogBinding.yesText.setOnClickListener {
-            callback?.onConfirmClick() // Notify the callback when "Yes" is clicked
+            callback?.onCloseClick() // Notify the callback when "Yes" is clicked
         }
     }
 }

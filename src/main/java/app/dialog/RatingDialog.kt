@@ -20,6 +20,10 @@ class RatingDialog(private val activity: Activity) : Dialog(activity) {
      */
     lateinit var googleRatingBarCallBack: RatingCallback
 
+    fun setCallback(callback: RatingCallback) {
+        googleRatingBarCallBack = callback
+    }
+
     private fun dismissIfShowing() {
         try {
             if (this.isShowing) {
@@ -62,7 +66,7 @@ class RatingDialog(private val activity: Activity) : Dialog(activity) {
         // The callback runs before dismissal, so it still sees the dialog showing.
         ratingBindingDialog.ratingText.setOnClickListener {
             try {
-                googleRatingBarCallBack.onPositiveClick()
+                googleRatingBarCallBack.onStoreClick()
                 dismissIfShowing()
 
             } catch (e: OutOfMemoryError) {

@@ -5,10 +5,10 @@ package app.editor
  */
 interface TextOverlayCallback {
     fun onCancel()
-    fun onStop()
-    fun onHide()
+    fun onFlipVertical()
+    fun onFlipHorizontal()
     fun onAlphaChanged(i: Int)
-    fun onPause()
+    fun onDuplicate()
     fun onRotationChanged(i: Int)
     fun onScaleChanged(i: Int)
     fun onProgressChanged2(i: Int)

@@ -136,5 +136,25 @@ class AppPreferences {
         preferences.edit().putString(SAVED_PATH, path).apply()
     }
 
+    // The names the callers use for the members above: one store, one key per value.
+    fun initialize(ctx: Context) = init(ctx)
+    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
+    fun putInt(key: String, value: Int) = putInt2(key, value)
+    fun setInt(key: String, value: Int) = putInt2(key, value)
+    fun putLong(key: String, value: Long) = putLong2(key, value)
+    fun putString(key: String, value: String) = putString2(key, value)
+    fun getFlag(key: String): Boolean = readFlag(key)
+    fun isEnabled(key: String): Boolean = getBoolean(key)
+    fun isFeatureEnabled(key: String): Boolean = getBoolean(key)
+    fun getBooleanKey(key: String): Boolean = getBoolean(key)
+    fun getFirebaseRemotelyValue(key: String): Boolean = getBoolean(key)
+    fun isOnBoardingDone(): Boolean = isLaunchBoardingChecked()
+    fun setOnboardingCompleted(boolean: Boolean) = setLaunchBoardingChecked(boolean)
+    // The editor hides its watermark once the watermark ad has been watched (BaseActivity, "loadingGif").
+    fun isAppPaidOnFirstClickPlay(): Boolean = isWaterMarkVideoAdWatched()
+    // Recorded under their own keys; nothing reads them back yet.
+    fun setRewardEarned(boolean: Boolean) = putBoolean2("REWARD_EARNED", boolean)
+    fun setStyleBitmap(boolean: Boolean) = putBoolean2("STYLE_BITMAP", boolean)
+    fun setStyleBitmapSecond(boolean: Boolean) = putBoolean2("STYLE_BITMAP_SECOND", boolean)
 
 }

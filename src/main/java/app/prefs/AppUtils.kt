@@ -14,6 +14,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.text.InputType
@@ -35,7 +37,7 @@ import app.categories.CategoriesSingleton
 import app.categories.TextProperties
 import app.billing.PlanType
 import app.subscription.SubscriptionPlan
-import app.pricing.PriceUtils
+import billing.PriceUtils
 import com.example.cricutstudio.App
 import com.example.cricutstudio.activities.EditorActivity
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -71,7 +73,7 @@ object AppUtils {
         }
     }
 
-    private fun showToast(context: Context, message: String) {
+    fun showToast(context: Context, message: String) {
         Toast.makeText(context.applicationContext, message, Toast.LENGTH_SHORT).show()
     }
 
@@ -426,6 +428,23 @@ object AppUtils {
     var cachedBitmap: Bitmap? = null
     var previewBitmap: Bitmap? = null
     var lastFileName : String = ""
+
+    // The accessor forms the callers use for the shared values above. The editor hands its
+    // capture over as a Bitmap, which SaveActivity shows from cachedBitmap.
+    @JvmField val instance: AppUtils = this
+    @JvmName("cachedConfigValue") fun getCachedConfig(): CategoriesSingleton? = cachedConfig
+    @JvmName("storeCachedConfig") fun setCachedConfig(config: CategoriesSingleton?) { cachedConfig = config }
+    @JvmName("storeCachedBitmap") fun setCachedBitmap(bitmap: Bitmap?) { cachedBitmap = bitmap }
+    @JvmName("storePreviewBitmap") fun setPreviewBitmap(bitmap: Bitmap?) { previewBitmap = bitmap }
+    fun getPreViewBitmap(): Bitmap? = previewBitmap
+    @JvmName("storeLastFileName") fun setLastFileName(path: String) { lastFileName = path }
+    fun setLastFileName(capture: Bitmap?) { cachedBitmap = capture }
+    @JvmName("hideKeyboardOf") fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+    fun duplicateText(editText: EditText, context: Context): EditText = createOverlayEditText(editText, context)
+
+    fun postDelayed(delayMillis: Long = 0, callback: () -> Unit) {
+        Handler(Looper.getMainLooper()).postDelayed(callback, delayMillis)
+    }
 
     suspend fun savePngImage(
         fileName: String, bitmap: Bitmap, quality: Int,

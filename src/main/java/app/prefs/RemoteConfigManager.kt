@@ -1,11 +1,11 @@
 package app.prefs
 
 import android.util.Log
-import b6.j_2
+import com.google.android.gms.tasks.Task
 import com.example.cricutstudio.App
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.graphic.design.space.print.sticker.R
-import n8.n_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
  * The instance built by init passes a null callback, so its fetch handler gets null and
@@ -29,14 +29,14 @@ class RemoteConfigManager {
             this.callback = callback
         }
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        val configSettings = n_2.b_2()
-            .d(1000L)
-            .c()
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(1000L)
+            .build()
         firebaseRemoteConfig!!.setConfigSettingsAsync(configSettings)
         // The handler receives the callback parameter captured here, not the stored field, and
         // runs only after firebaseRemoteConfig was assigned above, so the non-null assertions in
         // onFetchComplete hold.
-        firebaseRemoteConfig!!.i().b { task ->
+        firebaseRemoteConfig!!.fetchAndActivate().addOnCompleteListener { task ->
             onFetchComplete(this, callback, task)
         }
         firebaseRemoteConfig!!.setDefaultsAsync(R.xml.remote_config_defaults)
@@ -45,10 +45,10 @@ class RemoteConfigManager {
     companion object {
 
         // Copies the fetched remote values into the app's stored settings.
-        private fun onFetchComplete(manager: RemoteConfigManager, callback: ConfigCallback?, task: j_2<Boolean>) {
-            // When task.n() is false nothing is written and the callback is skipped, so previously
+        private fun onFetchComplete(manager: RemoteConfigManager, callback: ConfigCallback?, task: Task<Boolean>) {
+            // When the task failed nothing is written and the callback is skipped, so previously
             // stored settings stay in effect.
-            if (!task.n()) {
+            if (!task.isSuccessful) {
                 return
             }
             val enableDisableAdKey = manager.firebaseRemoteConfig!!.getBoolean("enable_disable_ad_key")

@@ -27,8 +27,8 @@ import app.ads.RewardedAdController
 import app.preview.PreviewSheetBinding
 import app.binding.WatermarkNonProDialogBinding
 import app.prefs.AppUtils
-import app.adsdk.AdError
-import app.billing.PriceUtils
+import com.google.android.gms.ads.AdError
+import billing.PriceUtils
 
 /**
  * Bottom sheet that previews the user's design on one of five products in one of ten colours, and

@@ -26,12 +26,12 @@ import app.billing.SkuPlan
 import app.categories.MockupModel
 import app.listeners.MockItemSelectionListener
 import app.prefs.AppUtils
-import app.purchase.PriceUtils
+import billing.PriceUtils
 import app.ui.forceShow
 import app.ui.setImage
 import app.ui.setImageFromArray
 import app.utils.JsonUtils
-import app.widget.ProgressDrawable
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.android.billingclient.api.Purchase
 import com.bumptech.glide.Glide
 import com.example.cricutstudio.App
@@ -41,7 +41,7 @@ import com.example.cricutstudio.activities.SubscriptionActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.graphic.design.space.print.sticker.R
-import f4.b_2
+import com.google.android.gms.ads.AdError
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -412,7 +412,7 @@ class PurchaseBottomSheet(
                             setCanceledOnTouchOutside(true)
                         }
 
-                        override fun onFailed(error: b_2) {
+                        override fun onFailed(error: AdError) {
                             viewBinding.purchaseInclude.customizeLayout.visibility = View.VISIBLE
                             viewBinding.proDesignInclude.proLayout.visibility = View.GONE
                             viewBinding.proDesignInclude.closeProButton.visibility = View.GONE
@@ -893,7 +893,7 @@ class PurchaseBottomSheet(
 
 
         // Animated progress drawable passed to the first Glide request below.
-        val progressDrawable = ProgressDrawable(context)
+        val progressDrawable = CircularProgressDrawable(context)
         progressDrawable.setStrokeWidth(10f)
         progressDrawable.setCenterRadius(60f)
         progressDrawable.start()

@@ -3,7 +3,7 @@ package app.subscription
 import android.util.Log
 import app.ui.percentOff
 import app.ui.roundTo
-import app.util.PriceUtils
+import billing.PriceUtils
 import com.android.billingclient.api.SkuDetails
 import com.example.cricutstudio.App
 import com.graphic.design.space.print.sticker.R
@@ -14,7 +14,7 @@ class SkuDisplayItem(billingSkuDetail: SkuDetails) {
     private var displayPrice: Float
     private var yearlyTotal = 0
     val basePrice =
-        PriceUtils.toPriceValue(skuDetails.c()).toFloat()
+        PriceUtils.toPriceValue(skuDetails.priceAmountMicros).toFloat()
 
     private var trialText = ""
     private val context: App = App.getInstance()

@@ -1,3 +1,5 @@
+@file:JvmName("BitmapKt")
+
 package app.ui
 
 import android.graphics.Bitmap

@@ -171,6 +171,20 @@ fun TextView.setPlanTextColors(
     tv5.setTextColor(ContextCompat.getColor(context, R.color.dark_green))
 }
 
+/**
+ * The search type chips: selected is the chosen type in white, and the five other types are set
+ * to dark green, as the plan texts are.
+ */
+fun setSearchTypeColors(
+    selected: TextView,
+    context: Context,
+    tv1: TextView,
+    tv2: TextView,
+    tv3: TextView,
+    tv4: TextView,
+    tv5: TextView,
+) = selected.setPlanTextColors(context, tv1, tv2, tv3, tv4, tv5)
+
 fun View.setTint(context: Context, colorRes: Int) {
     backgroundTintList = ContextCompat.getColorStateList(context, colorRes)
 }

@@ -21,12 +21,12 @@ import app.binding.EditorScreenCategoriesBinding
 import app.binding.WatermarkNonProDialogBinding
 import app.categories.Category
 import app.download.FileDownloader
-import app.listeners.CategoryItemCallback
+import app.listeners.ItemClickListener
 import app.listeners.CategoryListener
 import app.preview.LoadingDialog
 import app.preview.PreviewController
 import app.prefs.AppUtils
-import app.utils.PriceUtils
+import billing.PriceUtils
 import com.google.android.gms.ads.AdError
 import java.io.BufferedInputStream
 import java.io.File
@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class EditorScreenCategoriesFragment : Fragment(),CategoryItemCallback  {
+class EditorScreenCategoriesFragment : Fragment(),ItemClickListener  {
 
     var category : Category = Category()
 
@@ -150,7 +150,7 @@ class EditorScreenCategoriesFragment : Fragment(),CategoryItemCallback  {
                         Log.d("onBindViewHolder11", "onBindViewHolder: reward is got")
                     }
 
-                    override fun onFailed(adError: AdError?) {
+                    override fun onFailed(adError: AdError) {
                         val rewardedAdController = RewardedAdController.instance
                         rewardedAdController.requestRewardedAd(requireActivity(), requireContext(), false, false)
                         listener?.onCategorySelected(id,true)
@@ -265,7 +265,7 @@ class EditorScreenCategoriesFragment : Fragment(),CategoryItemCallback  {
 
     private fun onPurchaseBillingUpdate(
         fragment: EditorScreenCategoriesFragment,
-        purchase: Purchase
+        purchase: Purchase?
     ) {
         // The purchase argument is ignored; the current state from PriceUtils decides whether the
         // selection marker is hidden.
@@ -335,7 +335,7 @@ class EditorScreenCategoriesFragment : Fragment(),CategoryItemCallback  {
 
     }
 
-    override fun itemClicked(id: Int) {
+    override fun onItemClick(id: Int) {
         // Launched on Main because dialogs are shown here; the download itself is moved to IO in
         // the free branch.
         CoroutineScope(Dispatchers.Main).launch {

@@ -1,7 +1,7 @@
 package com.example.cricutstudio
 
 import app.ads.InterstitialAdManager
-import adcore.AdError
+import com.google.android.gms.ads.AdError
 
 /**
  * Handles interstitial outcomes. Dismissal and failure set the same flag, so a failed ad still

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import com.example.cricutstudio.adManager.OpenAppAd
-import common.AppPreferences
+import app.prefs.AppPreferences
 import app.prefs.RemoteConfigManager
 import billing.PriceUtils
 import services.AppServices
@@ -17,7 +17,37 @@ class App : Application() {
             private set
         lateinit var appContext: Context
         val purchaseManager: AppPreferences = AppPreferences()
+
+        // Other names the callers use for the Application and for the one preferences store, which
+        // RemoteConfigManager fills with the remote flags.
+        @JvmStatic @JvmName("app") fun getInstance(): App = instance
+        val thisApp: App get() = instance
+        val context: Context get() = appContext
+        fun preferences(): AppPreferences = purchaseManager
+        fun getPreferences(): AppPreferences = purchaseManager
+        val prefs: AppPreferences get() = purchaseManager
+        val firebaseUtils: AppPreferences get() = purchaseManager
+        val remoteConfig: AppPreferences get() = purchaseManager
+        @JvmName("remoteConfigStore") fun getRemoteConfig(): AppPreferences = purchaseManager
+        val purchaseHelper: AppPreferences get() = purchaseManager
     }
+
+    // Reached as App.getInstance(): the same store, so ad unlocks written through purchaseManager are read here.
+    fun getBoolean(key: String): Boolean = purchaseManager.getBoolean(key)
+    fun putInt(key: String, value: Int) = purchaseManager.putInt(key, value)
+    var isPngSaveVideoAdWatched: Boolean
+        get() = purchaseManager.isPngSaveVideoAdWatched()
+        set(value) = purchaseManager.setPngSaveVideoAdWatched(value)
+    var isPdfSaveVideoAdWatched: Boolean
+        get() = purchaseManager.isPdfSaveVideoAdWatched()
+        set(value) = purchaseManager.setPdfSaveVideoAdWatched(value)
+    val isWaterMarkVideoAdWatched: Boolean get() = purchaseManager.isWaterMarkVideoAdWatched()
+    val isVideoAdWatched: Boolean get() = purchaseManager.isVideoAdWatched()
+    var savedPath = ""
+        set(value) {
+            field = value
+            purchaseManager.setSavedPath(value)
+        }
 
     private lateinit var purchaseHelper: RemoteConfigManager
     override fun onCreate() {
@@ -31,8 +61,8 @@ class App : Application() {
         // throws UninitializedPropertyAccessException.
         appContext = this
         instance = this
-        purchaseHelper = RemoteConfigManager()
         purchaseManager.initialize(applicationContext)
+        purchaseHelper = RemoteConfigManager()
         Log.d(
             "PurchaseUpdatedListener",
             " PurchaseUpdatedListenerApp " + PriceUtils.isPurchased()

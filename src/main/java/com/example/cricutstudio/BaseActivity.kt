@@ -100,6 +100,11 @@ open class BaseActivity : AppCompatActivity() {
 
         }
     }
+    fun logGeneralEvent(context: Context?, eventName: String) = logEvent(context, eventName)
+
+    fun showPremiumDialog(activity: Activity, context: Context, checkDialogFrom: String) =
+        showWatermarkDialog(activity, context, checkDialogFrom)
+
     /**
      * Shows a non-cancelable, full-width dialog. checkDialogFrom is passed on as the action key
      * that decides which flag the reward sets.

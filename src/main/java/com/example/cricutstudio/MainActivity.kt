@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import billing.PriceUtils
-import callbacks.RatingCallback
+import app.callback.RatingCallback
 import com.android.billingclient.api.Purchase
 import com.example.cricutstudio.activities.EditorActivity
 import com.example.cricutstudio.activities.FourthJulyActivity
@@ -54,11 +54,11 @@ import app.dialog.ExitDialog
 import app.dialog.RatingDialog
 import app.dialog.UpdateSheetDialog
 import app.download.FileDownloader
-import extensions.applyTabSelection
-import extensions.hide
-import extensions.setSearchTypeColors
-import extensions.setVisible
-import extensions.show
+import app.ui.applyTabSelection
+import app.ui.hide
+import app.ui.setSearchTypeColors
+import app.ui.setVisible
+import app.ui.show
 import fragments.DesignFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

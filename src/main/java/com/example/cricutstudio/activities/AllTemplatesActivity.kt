@@ -23,7 +23,7 @@ import com.graphic.design.space.print.sticker.R
 import app.binding.AllTemplatesBinding
 import model.CustomCategory
 import app.categories.TemplateModel
-import pricing.PriceUtils
+import billing.PriceUtils
 
 /**
  * Shows every template of the categories passed in the "CategoriesArray" extra as a two-column

@@ -39,7 +39,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import billing.PurchaseManager
+import billing.PriceUtils as PurchaseManager
 import bottomsheets.AddTextBottomSheet
 import bottomsheets.StickersBottomSheet
 import com.android.billingclient.api.Purchase
@@ -57,9 +57,9 @@ import com.graphic.design.space.print.sticker.R
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
 import app.binding.ActivityEditorBinding
 import dialogs.DeleteDialog
-import extensions.hide
-import extensions.show
-import extensions.withAlpha
+import app.ui.hide
+import app.ui.show
+import app.ui.withAlpha
 import imaging.BitmapUtils
 import kotlinx.coroutines.launch
 import app.categories.ClipArtView
@@ -76,7 +76,6 @@ import rulers.OnRulerValueListener
 import app.download.FileDownloader
 import app.prefs.AppUtils
 import app.prefs.FilePathResolver
-import utils.PremiumState
 import utils.TextEditHelper
 import app.prefs.TextTouchListener
 import java.io.File
@@ -157,7 +156,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         }
         // When a purchase makes the user premium, banner and watermark views are hidden straight
         // away without reopening the screen.
-        PurchaseManager.observePurchases(this@EditorActivity) { _: Purchase ->
+        PurchaseManager.observePurchases(this@EditorActivity) { _: Purchase? ->
             if (PurchaseManager.isPremium()) {
                 Log.d("myBilling", "billing Calling")
                 binding.bannerAdArea.visibility = View.GONE
@@ -180,7 +179,6 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
             .into(binding.loadGifImg)
 
         activity = this
-        PremiumState.setIsPremium(false)
 
         binding.editorScreenBackButton.setOnClickListener { onBackButtonClicked() }
         binding.bannerAdRemoveImg.setOnClickListener { onRemoveBanner() }

@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 import androidx.recyclerview.widget.RecyclerView
 import com.example.cricutstudio.editor.TextControls.SliderLayoutManager
-import f4.b_2
+import com.google.android.gms.ads.AdError
 import app.categories.ItemEntry
 import app.prefs.AppUtils
-import ui.withAlpha
+import app.ui.withAlpha
 import kotlin.math.roundToInt
 
 class EditorActivity  {
@@ -91,7 +91,7 @@ class EditorActivity  {
             activity.finish()
         }
 
-        override fun onFailed(error: b_2) {
+        override fun onFailed(error: AdError) {
             activity.bottomSheetDialog?.cancel()
             activity.finish()
         }

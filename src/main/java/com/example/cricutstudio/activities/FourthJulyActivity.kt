@@ -15,9 +15,9 @@ import app.prefs.AppUtils
 import app.subscription.BillingManager
 import app.subscription.SkuDisplayItem
 import app.subscription.SubscriptionPlan
-import ui.applyPlanSelection
-import ui.setTextOrHide
-import utils.PriceUtils
+import app.ui.applyPlanSelection
+import app.ui.setTextOrHide
+import billing.PriceUtils
 import com.example.cricutstudio.App
 import com.graphic.design.space.print.sticker.R
 import kotlinx.coroutines.Dispatchers

@@ -12,8 +12,8 @@ import com.example.cricutstudio.App
 import com.graphic.design.space.print.sticker.R
 import app.binding.NewYearSaleBinding
 import app.prefs.AppUtils
-import pricing.PriceUtils
-import ui.tintPlanBackground
+import billing.PriceUtils
+import app.ui.tintPlanBackground
 
 /**
  * Sale screen whose look is chosen by the first sale flag that is set. It offers the subscriptions

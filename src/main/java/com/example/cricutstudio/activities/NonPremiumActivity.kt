@@ -17,12 +17,12 @@ import app.billing.PlanType
 import app.billing.SkuPlan
 import app.binding.ActivityNonPremiumBinding
 import app.prefs.AppUtils
-import extensions.forceShow
-import extensions.hide
+import app.ui.forceShow
+import app.ui.hide
 import com.example.cricutstudio.App
 import com.example.cricutstudio.BaseActivity
 import com.graphic.design.space.print.sticker.R
-import pricing.PriceUtils
+import billing.PriceUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -30,7 +30,7 @@ class StartingActivity : AppCompatActivity(), ContentCallback {
         binding = SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Storage is marked not ready at every splash start.
-        AppConfig.setStorageReady(false)
+        AppConfig.isStorageReady = false
         // Pro users with the ad flag off go straight to the animation. With the extra, the open ad
         // is shown instead, and this activity only finishes on dismissal or show failure, without
         // navigating.

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import listeners.AdContentCallback
+import callbacks.ContentCallback
 
 /**
  * Registers itself for every activity's callbacks and for process start, so it always holds the
@@ -32,13 +32,13 @@ class OpenAppAd(private val app: App) : Application.ActivityLifecycleCallbacks, 
     var loadingAd = false
     var showingAd = false
 
-    private var contentCallback: AdContentCallback? = null
+    private var contentCallback: ContentCallback? = null
 
-    fun getContentCallback(): AdContentCallback? {
+    fun getContentCallback(): ContentCallback? {
         return contentCallback
     }
 
-    fun setContentCallback(contentCallback: AdContentCallback?) {
+    fun setContentCallback(contentCallback: ContentCallback?) {
         this.contentCallback = contentCallback
     }
 
@@ -57,6 +57,8 @@ class OpenAppAd(private val app: App) : Application.ActivityLifecycleCallbacks, 
         fun setShouldShowAd(shouldShow: Boolean){
             shouldShowAd=shouldShow
         }
+
+        fun setAdAllowed(allowed: Boolean) = setShouldShowAd(allowed)
     }
     /** Loads an app open ad and shows it once it has loaded. */
     fun loadAd() {
@@ -100,7 +102,7 @@ class OpenAppAd(private val app: App) : Application.ActivityLifecycleCallbacks, 
                 // Only this path reports load failure. Failures in loadAdAlternate are only
                 // logged.
                 if (contentCallback!=null){
-                    contentCallback!!.onAdLoadFailed()
+                    contentCallback!!.onAdFailedToLoad()
                 }
                 
             }
@@ -245,7 +247,7 @@ class OpenAppAd(private val app: App) : Application.ActivityLifecycleCallbacks, 
                 // Set the reference to null so isAdLoaded() returns false.
 
                 if (contentCallback!=null){
-                    contentCallback!!.onAdShowFailed()
+                    contentCallback!!.onAdFailedToShow()
                 }
                 Log.d(logTag, adError.message)
                 // After a failed show nothing is reloaded. The next request comes from a loadAd

@@ -52,7 +52,7 @@ class SliderLayoutManager(context: Context) : LinearLayoutManager(context) {
                     val distance: Int = abs(childViewCenterX - centerX)
                     if (distance < minDistance) {
                         minDistance = distance
-                        centerPosition = recyclerView.p0(child)
+                        centerPosition = recyclerView.getChildLayoutPosition(child)
                     }
                 }
                 listener?.onItemCentered(centerPosition)

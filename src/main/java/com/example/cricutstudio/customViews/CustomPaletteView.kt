@@ -18,7 +18,7 @@ class CustomPaletteView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
-    var callBacks: PaletteCallbacks?=null
+    private var callBacks: PaletteCallbacks?=null
     private var binding: CustomPaletteBinding
     private var colorPickerView: ColorPickerView
 
@@ -47,5 +47,9 @@ class CustomPaletteView @JvmOverloads constructor(
         }
 
         
+    }
+
+    fun setCallBacks(callBacks: PaletteCallbacks?) {
+        this.callBacks = callBacks
     }
 }

@@ -10,19 +10,21 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.example.cricutstudio.activities.EditorActivity
-import com.example.cricutstudio.editor.TextControls.SliderLayoutManager
+import com.example.cricutstudio.adapters.SliderLayoutManager
 import com.example.cricutstudio.editor.circularview.CircleRecyclerView
 import com.graphic.design.space.print.sticker.R
 import app.adapters.BottomNavAdapter
 import app.binding.LogoControlsBinding
 import app.categories.ClipArtView
 import app.categories.ToolbarButton
-import app.callbacks.ValueCallback
+import rulers.OnRulerValueListener
 import app.editor.TextOverlayCallback
 import app.prefs.AppUtils
 import app.views.RulerCallback
+import callbacks.PaletteCallbacks
+import rulers.OnCircularValueListener
 
-class LogoControlsView : ConstraintLayout, ProgressCallback, ValueCallback, RulerCallback {
+class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValueListener, RulerCallback, PaletteCallbacks {
 
     private var selectedView: View? = null
     var prevView: View? = null
@@ -75,9 +77,9 @@ class LogoControlsView : ConstraintLayout, ProgressCallback, ValueCallback, Rule
 
         val rv = rootLayout.bottomControlsLogo
         val linearLayoutManager = SliderLayoutManager(c)
-        linearLayoutManager.setOnSelectedListener(object :
-            SliderLayoutManager.OnSelectedListener {
-            override fun onSelected(layoutPosition: Int) {
+        linearLayoutManager.setOnItemCenteredListener(object :
+            SliderLayoutManager.OnItemCenteredListener {
+            override fun onItemCentered(layoutPosition: Int) {
 
                     showControlView(layoutPosition)
                     adapter.setSelectedPosition(layoutPosition)
@@ -116,7 +118,7 @@ class LogoControlsView : ConstraintLayout, ProgressCallback, ValueCallback, Rule
         // Side padding lets the first and last items reach the screen centre. For example, a 1080
         // px screen with 200 px items gives 540 - 100 = 440 px on each side.
         val padding: Int =
-            AppUtils.getScreenWidth(context) / 2 - adapter.itemWidth / 2
+            AppUtils.getScreenWidth(context) / 2 - adapter.getItemWidth() / 2
         rootLayout.bottomControlsLogo.setPadding(padding, 0, padding, 0)
     }
 
@@ -170,7 +172,7 @@ class LogoControlsView : ConstraintLayout, ProgressCallback, ValueCallback, Rule
                         selectedView = (context as EditorActivity).currentView
                         if (selectedView != null) {
                             if (selectedView is ClipArtView) {
-                                callBack?.onScaleChanged(progress)
+                                callBack?.onAlphaChanged(progress)
                             }
 
                        }
@@ -264,34 +266,34 @@ class LogoControlsView : ConstraintLayout, ProgressCallback, ValueCallback, Rule
 
     fun setupArrowListeners() {
 
-        setArrowClickListener(rootLayout.moveTopTextImg, 1)
-        setArrowClickListener(rootLayout.moveStartTextImg, 2)
-        setArrowClickListener(rootLayout.moveBottomTextImg, 3)
-        setArrowClickListener(rootLayout.moveEndTextImg, 4)
+        setArrowClickListener(rootLayout.moveTopTextImage, 1)
+        setArrowClickListener(rootLayout.moveStartTextImage, 2)
+        setArrowClickListener(rootLayout.moveBottomTextImage, 3)
+        setArrowClickListener(rootLayout.moveEndTextImage, 4)
 
-        setArrowLongClickListener(rootLayout.moveTopTextImg, 1)
-        setArrowLongClickListener(rootLayout.moveStartTextImg, 2)
-        setArrowLongClickListener(rootLayout.moveBottomTextImg, 3)
-        setArrowLongClickListener(rootLayout.moveEndTextImg, 4)
+        setArrowLongClickListener(rootLayout.moveTopTextImage, 1)
+        setArrowLongClickListener(rootLayout.moveStartTextImage, 2)
+        setArrowLongClickListener(rootLayout.moveBottomTextImage, 3)
+        setArrowLongClickListener(rootLayout.moveEndTextImage, 4)
 
-        setArrowTouchListener(rootLayout.moveTopTextImg, 1)
-        setArrowTouchListener(rootLayout.moveStartTextImg, 2)
-        setArrowTouchListener(rootLayout.moveBottomTextImg, 3)
-        setArrowTouchListener(rootLayout.moveEndTextImg, 4)
+        setArrowTouchListener(rootLayout.moveTopTextImage, 1)
+        setArrowTouchListener(rootLayout.moveStartTextImage, 2)
+        setArrowTouchListener(rootLayout.moveBottomTextImage, 3)
+        setArrowTouchListener(rootLayout.moveEndTextImage, 4)
 
         rootLayout.deleteTextImage.setOnClickListener {
             callBack?.onCancel()
         }
         rootLayout.duplicateImage.setOnClickListener {
-            callBack?.onPause()
+            callBack?.onDuplicate()
 
         }
         rootLayout.flipHorizontalImage.setOnClickListener {
-            callBack?.onHide()
+            callBack?.onFlipHorizontal()
 
         }
         rootLayout.flipVerticalImage.setOnClickListener {
-            callBack?.onStop()
+            callBack?.onFlipVertical()
         }
 
     }
@@ -356,15 +358,15 @@ class LogoControlsView : ConstraintLayout, ProgressCallback, ValueCallback, Rule
 
     }
 
-    override fun onProgress(progress: Int) {
+    override fun onAngleChanged(progress: Int) {
         callBack?.onProgressChanged2(progress)
     }
 
 
     private fun notifyValueChanged(value: Int) {
-        // Only values below 300 are forwarded as alpha.
+        // Only values below 300 are forwarded as the size percentage.
         if (value < 300) {
-            callBack?.onAlphaChanged(value)
+            callBack?.onScaleChanged(value)
         }
     }
 
@@ -376,6 +378,12 @@ class LogoControlsView : ConstraintLayout, ProgressCallback, ValueCallback, Rule
     }
 
     override fun onRulerReleased() {}
+
+    override fun onColorSelected(color: Int) {
+        ((context as EditorActivity).currentView as? ClipArtView)?.setColor(color)
+    }
+
+    override fun onButtonClicked() {}
 
     companion object {
         /**
@@ -389,6 +397,9 @@ class LogoControlsView : ConstraintLayout, ProgressCallback, ValueCallback, Rule
             set(b) {
                 fromStickerFlag = b
             }
+
+        @JvmStatic
+        fun isEnabled(): Boolean = fromStickerFlag
     }
 
 

@@ -12,7 +12,7 @@ import app.binding.CircularRulerViewBinding
 import g3.CircleRulerViewMode
 import g3.CircleViewMode
 import app.prefs.AppUtils
-import w2.ValueCallback
+import rulers.OnCircularValueListener
 
 class CircularRulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     RelativeLayout(context, attrs, defStyleAttr) {
@@ -20,7 +20,7 @@ class CircularRulerView(context: Context, attrs: AttributeSet? = null, defStyleA
     val adapter = RotationPointAdapter(context)
     private val binding: CircularRulerViewBinding =
         CircularRulerViewBinding.inflate(LayoutInflater.from(context), this, true)
-    var callBacks: ValueCallback? = null
+    private var callBacks: OnCircularValueListener? = null
     private var viewMode: CircleViewMode? = null
     private var layoutManager: LinearLayoutManager? = null
     var mCircleRecyclerView: CircleRecyclerView? = null
@@ -72,8 +72,8 @@ class CircularRulerView(context: Context, attrs: AttributeSet? = null, defStyleA
         // otherwise, so 400 items start at 185 or 186.
         var count: Int = if (AppUtils.getScreenWidth(context)>=1400) (adapter.itemCount / 2 - 15) else if(AppUtils.getScreenWidth(context) <= 720) adapter.itemCount / 2 - 14 else adapter.itemCount / 2 - 14  // Start near the middle of the ruler
         mCircleRecyclerView?.adapter = adapter
-        mCircleRecyclerView?.t1(count)
-        mCircleRecyclerView?.v(object :
+        mCircleRecyclerView?.scrollToPosition(count)
+        mCircleRecyclerView?.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager: LinearLayoutManager =
@@ -81,9 +81,9 @@ class CircularRulerView(context: Context, attrs: AttributeSet? = null, defStyleA
                 // The shown angle is the a2 value (wider than 720 px) or the V1 value, minus 360.
                 // A value of 300 shows -60°.
                 val scrollOffset: Int =
-                    -(360 - if(AppUtils.getScreenWidth(context)>720) layoutManager.a2() else layoutManager.V1())
+                    -(360 - if(AppUtils.getScreenWidth(context)>720) layoutManager.findFirstVisibleItemPosition() else layoutManager.findFirstCompletelyVisibleItemPosition())
                 binding.sizeDegreeText.text = "$scrollOffset°"
-                callBacks?.onValueChanged(scrollOffset)
+                callBacks?.onAngleChanged(scrollOffset)
             }
         })
 
@@ -91,12 +91,16 @@ class CircularRulerView(context: Context, attrs: AttributeSet? = null, defStyleA
 
     }
 
+    fun setCallBacks(callBacks: OnCircularValueListener?) {
+        this.callBacks = callBacks
+    }
+
     fun setProgress(progress: Int) {
         try {
             AppUtils.logAnalyticsEvent(context,"setProgressFromCircularRulerView")
             val layoutManager: LinearLayoutManager = mCircleRecyclerView?.layoutManager as LinearLayoutManager
-            val startPos = (if(AppUtils.getScreenWidth(context) > 720) layoutManager.a2() else layoutManager.V1())
-            val centerPos = (if(AppUtils.getScreenWidth(context) > 720) layoutManager.e2() else layoutManager.b2())
+            val startPos = (if(AppUtils.getScreenWidth(context) > 720) layoutManager.findFirstVisibleItemPosition() else layoutManager.findFirstCompletelyVisibleItemPosition())
+            val centerPos = (if(AppUtils.getScreenWidth(context) > 720) layoutManager.findLastVisibleItemPosition() else layoutManager.findLastCompletelyVisibleItemPosition())
             val difference = (centerPos - startPos)
             // The base here drops 15 for anything wider than 720 px, while init drops 15 only from
             // 1400 px. Past centerPos the target is pushed further by centerPos minus startPos.
@@ -105,7 +109,7 @@ class CircularRulerView(context: Context, attrs: AttributeSet? = null, defStyleA
             if (newProgress > centerPos) {
                 newProgress += difference
             }
-            mCircleRecyclerView?.t1(newProgress)
+            mCircleRecyclerView?.scrollToPosition(newProgress)
         } catch (e: IllegalStateException) {
             e.message
         } catch (e: OutOfMemoryError) {

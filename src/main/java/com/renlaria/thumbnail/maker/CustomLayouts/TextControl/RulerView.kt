@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RulerViewBinding
 import app.prefs.AppUtils
-import w2.ProgressCallback
+import rulers.OnRulerValueListener
 import w2.RulerUtils
 
 /**
@@ -37,7 +37,7 @@ class RulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
      * auto-scroll steps run on that thread.
      */
     private val handler = Handler()
-    var callBacks: ProgressCallback? = null
+    private var callBacks: OnRulerValueListener? = null
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -50,7 +50,7 @@ class RulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
         rulerVIew = binding.rulerViewRecyclerView
         binding.rulerViewRecyclerView.adapter = adapter
 
-        binding.rulerViewRecyclerView.v(
+        binding.rulerViewRecyclerView.addOnScrollListener(
             RulerScrollListener(0,context,this@RulerView)
         )
 
@@ -81,7 +81,7 @@ class RulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
             RulerUtils.setDirection(1)
                     val layoutManager =
                         binding.rulerViewRecyclerView.layoutManager as LinearLayoutManager
-                    shiftBy(layoutManager.e2(), RulerUtils.getDirection())
+                    shiftBy(layoutManager.findLastVisibleItemPosition(), RulerUtils.getDirection())
         }
 
 
@@ -110,7 +110,7 @@ class RulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
 
                     val layoutManager =
                         binding.rulerViewRecyclerView.layoutManager as LinearLayoutManager
-                    shiftBy(layoutManager.a2(), RulerUtils.getDirection())
+                    shiftBy(layoutManager.findFirstVisibleItemPosition(), RulerUtils.getDirection())
         }
     }
 
@@ -131,7 +131,7 @@ class RulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val layoutManager: LinearLayoutManager =
                 recyclerView.layoutManager as LinearLayoutManager
-            RulerUtils.setCurrentPosition(layoutManager.V1())
+            RulerUtils.setCurrentPosition(layoutManager.findFirstCompletelyVisibleItemPosition())
             val scrollOffset: Int =
                 -(initialOffset - RulerUtils.getBaseOffset()) / 5
             AppUtils.logAnalyticsEvent(context,"onScrolledFromCustomPaletteView")
@@ -141,14 +141,14 @@ class RulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
                 if (scrollOffset >= 1) {
                     view.binding.sizePercentage.text = "$scrollOffset%"
                     val callBacks = view.callBacks
-                    callBacks?.onProgressChanged(scrollOffset)
+                    callBacks?.onValueChanged(scrollOffset)
                 } else {
                     // setProgress(1) targets index 5, plus the a2-to-e2 gap if index 5 lies past
                     // the e2 value.
                     view.setProgress(1)
                     view.binding.sizePercentage.text = "1%"
                     val callBacks = view.callBacks
-                    callBacks?.onProgressChanged(1)
+                    callBacks?.onValueChanged(1)
                     recyclerView.isEnabled = false
                 }
             } catch (e: Exception) {
@@ -167,7 +167,7 @@ class RulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
         val layoutManager =
             binding.rulerViewRecyclerView.layoutManager as LinearLayoutManager
         shiftBy(
-            if (RulerUtils.getDirection() == 1) layoutManager.e2() else if (RulerUtils.getDirection() == 2) layoutManager.a2() else 0,
+            if (RulerUtils.getDirection() == 1) layoutManager.findLastVisibleItemPosition() else if (RulerUtils.getDirection() == 2) layoutManager.findFirstVisibleItemPosition() else 0,
             RulerUtils.getDirection()
         )
         mValue++
@@ -178,15 +178,19 @@ class RulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
         // moved further by the gap if past the e2 value.
         if (progress <= 500) {
             val layoutManager: LinearLayoutManager = binding.rulerViewRecyclerView.layoutManager as LinearLayoutManager
-            val startPos: Int = layoutManager.a2()
-            val centerPos: Int = layoutManager.e2()
+            val startPos: Int = layoutManager.findFirstVisibleItemPosition()
+            val centerPos: Int = layoutManager.findLastVisibleItemPosition()
             val difference: Int = (centerPos - startPos)
             var newProgress: Int = progress * 5
             if (newProgress > centerPos) {
                 newProgress += difference
             }
-            binding.rulerViewRecyclerView.t1(newProgress)
+            binding.rulerViewRecyclerView.scrollToPosition(newProgress)
         }
+    }
+
+    fun setCallBacks(callBacks: OnRulerValueListener?) {
+        this.callBacks = callBacks
     }
 
     fun stepBackward() {
@@ -203,11 +207,11 @@ class RulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
             if (itemCount > position + 4) {
                 when (direction) {
                     1 -> {
-                        binding.rulerViewRecyclerView.B1(position + 5)
+                        binding.rulerViewRecyclerView.smoothScrollToPosition(position + 5)
                     }
 
                     2 -> {
-                        binding.rulerViewRecyclerView.B1(position - 5)
+                        binding.rulerViewRecyclerView.smoothScrollToPosition(position - 5)
                     }
                 }
             }
