@@ -49,9 +49,9 @@ class CategoryHeadAdapter(
     }
 
     override fun onBindViewHolder(holder: CategoryHeadViewHolder, position: Int) {
-        val name: String = array[position].getDisplayName()
+        val name: String = array[position].displayName
         // getCategoryType() must be non-null, or !! throws before the row is bound.
-        val type: String = array[position].getCategoryType()!!
+        val type: String = array[position].categoryType!!
         Log.d("checkDataNew", "$name $type")
         // Every bind creates a new layout manager and TemplatesAdapter, so a row never keeps the
         // inner adapter of a previous bind.
@@ -74,10 +74,10 @@ class CategoryHeadAdapter(
                     itemClickListener
                 )
             }
-            holder.categoryName.text = array[position].getDisplayName()
+            holder.categoryName.text = array[position].displayName
             Log.d(
                 "SeeAllFromTemplatesHeadAdapter",
-                "onBindViewHolder: " + array[position].getDisplayName()
+                "onBindViewHolder: " + array[position].displayName
             )
             holder.seeAll.setOnClickListener { view ->
                 try {
@@ -143,9 +143,9 @@ class CategoryHeadAdapter(
         )
         Log.d(
             "getCustomCategorySeeAll12",
-            "Arry name: " + array[position].getDisplayName()
+            "Arry name: " + array[position].displayName
         )
-        intent.putExtra("DisplayName", array[position].getDisplayName())
+        intent.putExtra("DisplayName", array[position].displayName)
         // NEW_TASK lets this start when context is not an Activity. setFlags replaces any flags
         // already on the intent.
         context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

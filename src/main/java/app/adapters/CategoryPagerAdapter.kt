@@ -24,7 +24,7 @@ class CategoryPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return  EditorScreenCategoriesFragment.newInstance(
-            headCategory.key,
+            headCategory.keyValue,
             fragmentList[position]
 
         )

@@ -75,7 +75,7 @@ class IconGridAdapter(
         holder.text.text = items[position]!!.displayName
         holder.icon.setImageResource(items[position]!!.iconResId)
         holder.itemView.setOnClickListener { view ->
-            if (items[position]!!.key != selectedName) {
+            if (items[position]!!.keyValue != selectedName) {
                 // The listener runs before the highlight moves and the rows are rebound.
                 modelInterface.onItemSelected(items[position])
                 selectedPosition = position

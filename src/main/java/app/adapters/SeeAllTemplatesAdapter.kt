@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val context: Context, private val lifecycle: androidx.lifecycle.p_2, private val activity: AllTemplatesActivity) :
+class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val context: Context, private val lifecycle: androidx.lifecycle.LifecycleOwner, private val activity: AllTemplatesActivity) :
     RecyclerView.Adapter<SeeAllTemplatesAdapter.RowViewHolder>() {
     private val items = array
     private val purchaseBottomSheet = PurchaseBottomSheet(context, lifecycle)
@@ -48,7 +48,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
         circularProgressDrawable.centerRadius = 10f
         circularProgressDrawable.start()
         purchaseBottomSheet.setListener(object : PurchaseBottomSheet.SelectionListener {
-            override fun customized(position: Int) {
+            override fun onCustomizeConfirmed(position: Int) {
                 CoroutineScope(Dispatchers.IO).launch {
                     // The dialog is shown on the main thread before the download starts on IO, so
                     // it stays visible for the whole download.
@@ -60,7 +60,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
                 }
             }
 
-            override fun save(position: Int) {
+            override fun onCustomizeDeclined(position: Int) {
                 CoroutineScope(Dispatchers.IO).launch {
                     withContext(Dispatchers.Main) {
                         mLoadingDialog.showSaveProgress()
@@ -125,7 +125,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
                 // The thumbnail name is the adapter position, so position 3 loads
                 // ".../Thumbnails/3.png". When no config is cached, the path stays empty and a
                 // click passes an empty path.
-                mStickerImagePath = "https://cdn.templates.example/icons/"+config.getCategoryNameForTag(items[position].parentKey)+"/"+items[position].categoryKey+"/Thumbnails/"+position+".png"
+                mStickerImagePath = System.getProperty("content.base.url", "https://cdn.templates.example/") + "icons/"+config.getCategoryNameForTag(items[position].parentKey)+"/"+items[position].categoryKey+"/Thumbnails/"+position+".png"
                 Glide.with(context).load(mStickerImagePath)
                     .placeholder(circularProgressDrawable)
                     .into(holder.thumbnailView)
@@ -195,7 +195,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
 
         if (AppUtils.isNetworkAvailable(context)) {
             FileDownloader.fetchFile(zipPath,context, object : FileDownloader.DownloadCallback {
-                override fun onCompleted(file: File) {
+                override fun onDownloaded(file: File) {
                     if (AppUtils.getCachedConfig() != null) {
                         (context as AllTemplatesActivity).lifecycleScope.launch(Dispatchers.IO) {
                             // getExternalFilesDir can return null when external storage is
@@ -206,7 +206,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
                     }
                 }
 
-                override fun fileAlreadyDownloaded(file: File) {
+                override fun onFileAvailable(file: File) {
                     Log.d("fileAlreadyDownloaded", "fileAlreadyDownloaded: ")
                     if (AppUtils.getCachedConfig() != null) {
                         (context as AllTemplatesActivity).lifecycleScope.launch(Dispatchers.IO) {
@@ -299,7 +299,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
         var result = true
         // Stops at the first permission that is not granted.
         for (permission in AppConfig.requiredPermissions) {
-            if (androidx.core.content.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 result = false
                 break
             }

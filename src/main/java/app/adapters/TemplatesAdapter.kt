@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.ads.InterstitialAdManager
@@ -44,7 +44,7 @@ import java.util.zip.ZipInputStream
 class TemplatesAdapter(private val category: Category,
                        private val headCategory: String,
                        private val context: Context,
-                       private var lifecycle: p_2,
+                       private var lifecycle: LifecycleOwner,
                        var activity: Activity,
                        private var itemClickListener: ItemClickListener)
     : RecyclerView.Adapter<TemplatesAdapter.TemplateViewHolder>() {
@@ -114,8 +114,8 @@ class TemplatesAdapter(private val category: Category,
         // it is kept out of reuse.
         holder.setIsRecyclable(false)
         AppUtils.cachedConfig?.let { config ->
-                  onlinePath="https://assets.example/icons/${config.getCategoryNameForTag(headCategory)}/${category.key}/Thumbnails/${position}.png"
-                    Glide.with(App.instance.applicationContext).load(onlinePath).Z(spin).into(holder.thumbnail)
+                  onlinePath="${System.getProperty("content.base.url", "https://assets.example/")}icons/${config.getCategoryNameForTag(headCategory)}/${category.key}/Thumbnails/${position}.png"
+                    Glide.with(App.instance.applicationContext).load(onlinePath).placeholder(spin).into(holder.thumbnail)
                 }
         holder.thumbnail.setOnClickListener {
             try {
@@ -157,7 +157,7 @@ class TemplatesAdapter(private val category: Category,
     private fun hasPermissions(): Boolean {
         // Stops at the first permission not granted; an empty list counts as granted.
         AppConfig.requiredPermissions.forEach { perm ->
-            if (androidx.core.content.a_2.a(context, perm) != PackageManager.PERMISSION_GRANTED) return false
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) return false
         }
         return true
     }

@@ -77,10 +77,10 @@ class ThumbnailAdapter(
                 val chk = config!!.getCategoryNameForTag(headCategory)
                 // Built from the category name for headCategory, the category key and the
                 // position. Position 3 ends in "/Thumbnails/3.png".
-                val path = "https://cdn.example/icons/" + chk + "/" + category!!.key  + "/Thumbnails/" + position + ".png"
+                val path = System.getProperty("content.base.url", "https://cdn.example/") + "icons/" + chk + "/" + category!!.key  + "/Thumbnails/" + position + ".png"
                 Log.d("ThumbnailPaths", path)
                 Glide.with(context).load(path)
-                    .Z(loader).into(holder.thumbnail)
+                    .placeholder(loader).into(holder.thumbnail)
             }
         } catch (e: Exception) {
             // A failed load is only printed, and the click and logo setup below still run.
@@ -104,6 +104,6 @@ class ThumbnailAdapter(
     }
 
     override fun getItemCount(): Int {
-        return category!!.getCount()
+        return category!!.count
     }
 }

@@ -26,7 +26,7 @@ public final class EditorBottomSheetBinding {
 
   public final Guideline designGl;
 
-  public final ImageView designImg;
+  public final ImageView previewDesignImg;
 
   public final ImageView itemProRemove;
 
@@ -38,7 +38,7 @@ public final class EditorBottomSheetBinding {
 
   public final ImageView previewMainSheetImg;
 
-  public final ConstraintLayout purchasedCl;
+  public final ConstraintLayout customizeLayout;
 
   private EditorBottomSheetBinding(ConstraintLayout rootView,
       LinearLayout bottomDialogCustomize, LinearLayout bottomDialogSave,
@@ -50,13 +50,13 @@ public final class EditorBottomSheetBinding {
     this.bottomDialogCustomize = bottomDialogCustomize;
     this.bottomDialogSave = bottomDialogSave;
     this.designGl = designGl;
-    this.designImg = designImg;
+    this.previewDesignImg = designImg;
     this.itemProRemove = itemProRemove;
     this.mockColorImg = mockColorImg;
     this.mockViewRv = mockViewRv;
     this.optionsTv = optionsTv;
     this.previewMainSheetImg = previewMainSheetImg;
-    this.purchasedCl = purchasedCl;
+    this.customizeLayout = purchasedCl;
   }
 
   /**

@@ -24,18 +24,18 @@ public final class OpenCutFileBinding {
   public final ConstraintLayout containerLayout;
 
   @NonNull
-  public final SubscriptionSheetBinding proDesign;
+  public final SubscriptionSheetBinding proDesignInclude;
 
   @NonNull
-  public final EditorBottomSheetBinding purchase;
+  public final EditorBottomSheetBinding purchaseInclude;
 
   private OpenCutFileBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout containerLayout, @NonNull SubscriptionSheetBinding proDesign,
       @NonNull EditorBottomSheetBinding purchase) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
-    this.proDesign = proDesign;
-    this.purchase = purchase;
+    this.proDesignInclude = proDesign;
+    this.purchaseInclude = purchase;
   }
 
   @NonNull

@@ -38,7 +38,7 @@ public final class PreviewBottomSheetBinding {
 
   public final ImageView bottleIconImg;
 
-  public final ImageView bottleProIcon;
+  public final ImageView bottelProIcon;
 
   public final RelativeLayout bottleLayout;
 
@@ -68,7 +68,7 @@ public final class PreviewBottomSheetBinding {
 
   public final HorizontalScrollView colorScroll;
 
-  public final ConstraintLayout imgPreviewLayout;
+  public final ConstraintLayout imgPreviewRl;
 
   public final ImageView mainPreviewBgImg;
 
@@ -122,7 +122,7 @@ public final class PreviewBottomSheetBinding {
     this.blackView500 = blackView500;
     this.blueView = blueView;
     this.bottleIconImg = bottleIconImg;
-    this.bottleProIcon = bottleProIcon;
+    this.bottelProIcon = bottleProIcon;
     this.bottleLayout = bottleLayout;
     this.brownView100 = brownView100;
     this.brownView300 = brownView300;
@@ -135,7 +135,7 @@ public final class PreviewBottomSheetBinding {
     this.cupProIcon = cupProIcon;
     this.greenView = greenView;
     this.colorScroll = colorScroll;
-    this.imgPreviewLayout = imgPreviewLayout;
+    this.imgPreviewRl = imgPreviewLayout;
     this.mainPreviewBgImg = mainPreviewBgImg;
     this.mockUpColorText = mockUpColorText;
     this.mockUpOptionScroll = mockUpOptionScroll;

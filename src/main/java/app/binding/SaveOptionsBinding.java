@@ -17,16 +17,16 @@ import views.ViewFinder;
  */
 public final class SaveOptionsBinding {
    private final ConstraintLayout rootView;
-   public final SaveQualityBinding SizeOptions;
+   public final SaveQualityBinding qualityOptions;
    public final TextView howToImportImg;
-   public final ImageView jpgSelectionImg;
+   public final ImageView jpgImg;
    public final LinearLayout jpgTypeLl;
    public final TextView jpgTypeTv;
    public final LinearLayout linearLayout;
-   public final ImageView pdfProIconImg;
+   public final ImageView pdfImg;
    public final LinearLayout pdfTypeLl;
    public final TextView pdfTypeTv;
-   public final ImageView pngProIconImg;
+   public final ImageView pngImg;
    public final LinearLayout pngTypeLl;
    public final TextView pngTypeTv;
    public final ImageView saveProImg;
@@ -44,16 +44,16 @@ public final class SaveOptionsBinding {
       ConstraintLayout saveToGalleryButton, LinearLayout saveToggleButtonGroup, TextView textView12,
       TextView textView13, TextView textView14, TextView textView15) {
      this.rootView = rootView;
-     this.SizeOptions = SizeOptions;
+     this.qualityOptions = SizeOptions;
      this.howToImportImg = howToImportImg;
-     this.jpgSelectionImg = jpgSelectionImg;
+     this.jpgImg = jpgSelectionImg;
      this.jpgTypeLl = jpgTypeLl;
      this.jpgTypeTv = jpgTypeTv;
      this.linearLayout = linearLayout;
-     this.pdfProIconImg = pdfProIconImg;
+     this.pdfImg = pdfProIconImg;
      this.pdfTypeLl = pdfTypeLl;
      this.pdfTypeTv = pdfTypeTv;
-     this.pngProIconImg = pngProIconImg;
+     this.pngImg = pngProIconImg;
      this.pngTypeLl = pngTypeLl;
      this.pngTypeTv = pngTypeTv;
      this.saveProImg = saveProImg;

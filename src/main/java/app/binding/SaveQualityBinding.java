@@ -18,15 +18,15 @@ import views.ViewFinder;
 public final class SaveQualityBinding {
   private final ConstraintLayout rootView;
 
-  public final ImageView highProIcon;
+  public final ImageView highImg;
 
   public final TextView jpgTypeText;
 
   public final LinearLayout linearLayout;
 
-  public final ImageView lowSelectionIcon;
+  public final ImageView lowImg;
 
-  public final ImageView mediumProIcon;
+  public final ImageView mediumImg;
 
   public final TextView pdfTypeText;
 
@@ -48,11 +48,11 @@ public final class SaveQualityBinding {
       LinearLayout saveLowButton, LinearLayout saveMediumButton,
       LinearLayout saveToggleButtonGroup) {
     this.rootView = rootView;
-    this.highProIcon = highProIcon;
+    this.highImg = highProIcon;
     this.jpgTypeText = jpgTypeText;
     this.linearLayout = linearLayout;
-    this.lowSelectionIcon = lowSelectionIcon;
-    this.mediumProIcon = mediumProIcon;
+    this.lowImg = lowSelectionIcon;
+    this.mediumImg = mediumProIcon;
     this.pdfTypeText = pdfTypeText;
     this.pngTypeText = pngTypeText;
     this.saveHighButton = saveHighButton;

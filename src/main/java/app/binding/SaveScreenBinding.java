@@ -31,7 +31,7 @@ public final class SaveScreenBinding {
 
   public final ImageView bannerAdRemoveImg;
 
-  public final RelativeLayout bannerAdLayout;
+  public final RelativeLayout bannerAdRl;
 
   public final SaveOptionsBinding bottomMenu;
 
@@ -45,7 +45,7 @@ public final class SaveScreenBinding {
 
   public final RippleBackground invoicesRipple;
 
-  public final ImageView loadGif;
+  public final ImageView loadGifImg;
 
   public final RelativeLayout previewLayout;
 
@@ -55,11 +55,11 @@ public final class SaveScreenBinding {
 
   public final ImageButton backButton;
 
-  public final ConstraintLayout mainLayout;
+  public final ConstraintLayout saveScreenMainCL;
 
   public final ImageView mainImage;
 
-  public final ImageView resultImage;
+  public final ImageView saveScreenResultImage;
 
   public final ImageButton shareButton;
 
@@ -82,21 +82,21 @@ public final class SaveScreenBinding {
     this.crossImg = crossImg;
     this.adLayout = adLayout;
     this.bannerAdRemoveImg = bannerAdRemoveImg;
-    this.bannerAdLayout = bannerAdLayout;
+    this.bannerAdRl = bannerAdLayout;
     this.bottomMenu = bottomMenu;
     this.layout17 = layout17;
     this.layout2 = layout2;
     this.continueText = continueText;
     this.nestedScrollGuide = nestedScrollGuide;
     this.invoicesRipple = invoicesRipple;
-    this.loadGif = loadGif;
+    this.loadGifImg = loadGif;
     this.previewLayout = previewLayout;
     this.printImg = printImg;
     this.roundRectView = roundRectView;
     this.backButton = backButton;
-    this.mainLayout = mainLayout;
+    this.saveScreenMainCL = mainLayout;
     this.mainImage = mainImage;
-    this.resultImage = resultImage;
+    this.saveScreenResultImage = resultImage;
     this.shareButton = shareButton;
     this.infoText = infoText;
     this.waterGuide = waterGuide;

@@ -22,9 +22,9 @@ public final class SubscriptionSheetBinding {
 
   public final TextView bottomDialogTitle;
 
-  public final TextView buyProTv;
+  public final TextView buyNonProTv;
 
-  public final TextView contiPremiumCountryTv;
+  public final TextView startTrialButton;
 
   public final TextView descDialogTv;
 
@@ -32,17 +32,17 @@ public final class SubscriptionSheetBinding {
 
   public final LinearLayout descLL2;
 
-  public final ImageView itemProRemove;
+  public final ImageView closeProButton;
 
   public final TextView monthlyPriceTv;
 
-  public final ConstraintLayout notPurchasedCl;
+  public final ConstraintLayout proLayout;
 
   public final RelativeLayout priceForPurchaseRl;
 
   public final TextView proTemplate;
 
-  public final View purchaseView;
+  public final View continueButton;
 
   public final TextView seeAllPlans;
 
@@ -82,7 +82,7 @@ public final class SubscriptionSheetBinding {
 
   public final ImageView thumbnailImg;
 
-  public final TextView watchVideoTv;
+  public final TextView watchVideoButton;
 
   private SubscriptionSheetBinding(ConstraintLayout rootView,
       TextView bottomDialogTitle, TextView buyProTv,
@@ -107,17 +107,17 @@ public final class SubscriptionSheetBinding {
     // Values are stored without checks; bind has already rejected every null lookup.
     this.rootView = rootView;
     this.bottomDialogTitle = bottomDialogTitle;
-    this.buyProTv = buyProTv;
-    this.contiPremiumCountryTv = contiPremiumCountryTv;
+    this.buyNonProTv = buyProTv;
+    this.startTrialButton = contiPremiumCountryTv;
     this.descDialogTv = descDialogTv;
     this.descLL1 = descLL1;
     this.descLL2 = descLL2;
-    this.itemProRemove = itemProRemove;
+    this.closeProButton = itemProRemove;
     this.monthlyPriceTv = monthlyPriceTv;
-    this.notPurchasedCl = notPurchasedCl;
+    this.proLayout = notPurchasedCl;
     this.priceForPurchaseRl = priceForPurchaseRl;
     this.proTemplate = proTemplate;
-    this.purchaseView = purchaseView;
+    this.continueButton = purchaseView;
     this.seeAllPlans = seeAllPlans;
     this.subScreenBottomPolicyText1 = subScreenBottomPolicyText1;
     this.subScreenBottomPolicyText2 = subScreenBottomPolicyText2;
@@ -137,7 +137,7 @@ public final class SubscriptionSheetBinding {
     this.subScreenBottomPolicyTextLayout8 = subScreenBottomPolicyTextLayout8;
     this.thumbnailGuide = thumbnailGuide;
     this.thumbnailImg = thumbnailImg;
-    this.watchVideoTv = watchVideoTv;
+    this.watchVideoButton = watchVideoTv;
   }
 
   /**

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 data class Category(
     @Expose
     @SerializedName("name")
-    val keyValue: String = "",
+    val key: String = "",
     @Expose
     @SerializedName("displayName")
     val displayName: String = "",
@@ -38,7 +38,7 @@ data class Category(
      * "1", "2"]. A count of zero or below gives an empty list.
      */
     fun createCustomCategory(parentKey: String): CustomCategory {
-        val customCategory = CustomCategory(keyValue, parentKey, ArrayList())
+        val customCategory = CustomCategory(key, parentKey, ArrayList())
         Log.d("parentKeyCheck", "$parentKey ${customCategory.parentKey}")
         for (categoryNumber in 0 until count) {
             customCategory.listOfNumberTemplates.add(categoryNumber.toString())

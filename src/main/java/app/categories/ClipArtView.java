@@ -33,8 +33,7 @@ import app.prefs.AppUtils;
 /**
  * Sticker view with its own drag, rotate, resize, flip, lock and delete handles. Its position is
  * the layout margins set by dragging and resizing plus the translation set through setX and setY
- * by the percentage methods. Casts to EditorActivity assume the context, and App.appContext for
- * scaling and applySize, is that activity.
+ * by the percentage methods. Casts to EditorActivity assume the context is that activity.
  */
 public class ClipArtView extends RelativeLayout {
     public LayoutInflater inflater;
@@ -50,14 +49,16 @@ public class ClipArtView extends RelativeLayout {
     int touchOffsetX, touchOffsetY, centerX, centerY;
     int startHeight, startWidth; // size when resizing starts
     int startTopMargin, startLeftMargin;
-    public ActionCallback callback;
-    public interface ActionCallback {
-        void onAction();
+    public Callback callback;
+    public interface Callback {
+        void refreshControls();
     }
 
     float startRotation;
     public String caption = "";
     public int percentage = 100; // for caliculating size for new comming logo
+    public String imagePath = "";
+    public String stickerCategory = "";
     int imageId;
     ColorMatrixColorFilter colorFilter;
     Context context;
@@ -73,8 +74,8 @@ public class ClipArtView extends RelativeLayout {
     float scaleFactor = 1.0f;
     final float[] originX = {0};
     final float[] originY = {0};
-    final float[] lastX = {0};
-    final float[] lastY = {0};
+    public final float[] lastX = {0};
+    public final float[] lastY = {0};
     final Boolean[] pendingMove = {false};
     private final ScaleGestureDetector scaleDetector;
 
@@ -120,7 +121,7 @@ public class ClipArtView extends RelativeLayout {
         if (context instanceof EditorActivity) {
             EditorActivity editorActivity = (EditorActivity) context;
             editorActivity.setCurrentView(this);
-            editorActivity.bindClipArtListener();
+            editorActivity.attachClipArtCallback();
         }
 
         //inflate the clip art layout
@@ -186,7 +187,7 @@ public class ClipArtView extends RelativeLayout {
                             ((EditorActivity) context).disableTextEditing();
                             ((EditorActivity) context).setCurrentView(container);
                             ((EditorActivity) context).setClipArtTemplateView(ClipArtView.this);
-                            if (((EditorActivity) context).isEditing()) {
+                            if (((EditorActivity) context).getEditing()) {
                                 ((EditorActivity) context).refreshControls();
                             }
 
@@ -197,7 +198,7 @@ public class ClipArtView extends RelativeLayout {
                             ((EditorActivity) context).showTooltip();
                             ((EditorActivity) context).hideTooltipAndResetStickers();
                             ((EditorActivity) context).disableTextEditing();
-                            if (!((EditorActivity) context).isEditing()) {
+                            if (!((EditorActivity) context).getEditing()) {
                                 showFrame();
                             }
 
@@ -250,16 +251,16 @@ public class ClipArtView extends RelativeLayout {
                             }
 
                             ((EditorActivity) context).showTooltip();
-                            if (!((EditorActivity) context).isEditing()) {
+                            if (!((EditorActivity) context).getEditing()) {
                                 ((EditorActivity) context).refreshControls();
                             } else {
-                                // callback must be set by the owner before a touch ends while the
-                                // activity is editing; this class never assigns it.
-                                callback.onAction();
+                                // callback is the activity, set through attachClipArtCallback when
+                                // this view is built.
+                                callback.refreshControls();
                             }
 
                             showFrame();
-                            if (!((EditorActivity) context).isEditing()) {
+                            if (!((EditorActivity) context).getEditing()) {
                                 showFrame();
                             }
 
@@ -644,7 +645,7 @@ public class ClipArtView extends RelativeLayout {
                 deleteButton.setVisibility(GONE);
                 scaleButton.setVisibility(GONE);
             }
-            if (((EditorActivity) App.appContext).isLogoControlsVisible()) {
+            if (((EditorActivity) context).isLogoControlsVisible()) {
                 deleteButton.setVisibility(GONE);
                 scaleButton.setVisibility(GONE);
             }
@@ -792,10 +793,10 @@ public class ClipArtView extends RelativeLayout {
     }
 
     /**
-     * Deletes whatever view the activity holds as currentSelectedView, not necessarily this one.
+     * Asks the activity to delete this view, which it does after its confirm dialog.
      */
     public void deleteView2() {
-        ((EditorActivity) context).deleteView(((EditorActivity) context).currentSelectedView);
+        ((EditorActivity) context).deleteView(this);
     }
 
     //setters and getters
@@ -828,7 +829,7 @@ public class ClipArtView extends RelativeLayout {
     }
 
     public void setEditorControlsVisibility(Context context, int visible) {
-        ((EditorActivity) context).getTooltipLayout().setVisibility(visible);
+        ((EditorActivity) context).getRelativeLayoutTooltip().setVisibility(visible);
     }
 
     public void setExactBitmap(Bitmap bmp) {
@@ -855,7 +856,7 @@ public class ClipArtView extends RelativeLayout {
 
         @Override
         public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
-            if (!((EditorActivity) App.appContext).isSelectionLocked() && scalable && !frozen && !disabled) {
+            if (!((EditorActivity) context).isSelectionLocked() && scalable && !frozen && !disabled) {
                 if (mode != lockedMode) {
                     // The gesture factor multiplies the running percentage, which is then clamped
                     // to 74..249.
@@ -874,7 +875,7 @@ public class ClipArtView extends RelativeLayout {
                             }
                             previousScale = scaleValue;
                             if(scaleValue > 74 && scaleValue < 250){
-                                ((EditorActivity) App.appContext).onAlphaChanged((Math.round(scaleValue)));
+                                ((EditorActivity) context).onAlphaChanged((Math.round(scaleValue)));
                                 setWidthHeightLogoByPercentage(Math.round(scaleValue));
                                 previousScale = scaleValue;
                             }
@@ -887,10 +888,10 @@ public class ClipArtView extends RelativeLayout {
 
         @Override
         public boolean onScaleBegin(ScaleGestureDetector detector) {
-            ((EditorActivity) App.appContext).onAlphaChanged((Math.round(scaleValue)));
+            ((EditorActivity) context).onAlphaChanged((Math.round(scaleValue)));
             if (mode != lockedMode) {
                 container.invalidate();
-                if (!((EditorActivity) App.appContext).isSelectionLocked()) {
+                if (!((EditorActivity) context).isSelectionLocked()) {
                     // Scaling takes effect only in scaleMode, which is entered here and left in
                     // onScaleEnd. lockedMode blocks both.
                     mode = scaleMode;
@@ -905,7 +906,7 @@ public class ClipArtView extends RelativeLayout {
 
         @Override
         public void onScaleEnd(ScaleGestureDetector detector) {
-            if (!((EditorActivity) App.appContext).isSelectionLocked()) {
+            if (!((EditorActivity) context).isSelectionLocked()) {
                 mode = defaultMode;
                 Log.d("scale", "end");
             }

@@ -6,7 +6,7 @@ import java.io.Serializable
  * listOfNumberTemplates is filled after construction, as createCustomCategory does.
  */
 data class CustomCategory(
-    val keyValue: String,
+    val key: String,
     val parentKey: String,
     val listOfNumberTemplates: ArrayList<String>
 ) : Serializable

@@ -1,9 +1,9 @@
 package app.categories
 
 /**
- * label is nullable, so callers must handle null.
+ * label is an empty string when there is none.
  */
 class LabelInfo {
-    val label: String? = null
+    val label: String = ""
     val count = 0
 }

@@ -53,14 +53,14 @@ class ConfirmDialog(private val hideCancel: Boolean, private val activity: Activ
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.WRAP_CONTENT
         )
-        updateBinding.cancelTv.visibility = if (hideCancel) View.GONE else View.VISIBLE
+        updateBinding.cancelText.visibility = if (hideCancel) View.GONE else View.VISIBLE
 
         // Does not dismiss; what happens next is left to the callback.
         updateBinding.updateText.setOnClickListener {
             callback?.onStoreClick()
         }
 
-        updateBinding.cancelTv.setOnClickListener {
+        updateBinding.cancelText.setOnClickListener {
             dismissIfShowing() // Dismiss the dialog
         }
     }

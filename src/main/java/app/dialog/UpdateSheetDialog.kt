@@ -71,8 +71,8 @@ class UpdateSheetDialog(context: Context, private val activity: Activity) :
             val screenWidth = displayMetrics.widthPixels
 
             // Pass the screen height and width to the bottom sheet behavior
-            BottomSheetBehavior.from(bottomSheet).D0(screenHeight * 1)
-            BottomSheetBehavior.from(bottomSheet).C0(screenWidth * 1)
+            BottomSheetBehavior.from(bottomSheet).setPeekHeight(screenHeight * 1)
+            // Material 1.2.1 sets no maximum sheet width, so screenWidth needs no call.
 
         }
         this.window?.setBackgroundDrawableResource(android.R.color.transparent)

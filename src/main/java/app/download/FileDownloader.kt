@@ -18,7 +18,8 @@ import java.util.concurrent.Executors
 
 object FileDownloader {
 
-    private val BASE_URL = "https://cdn.example/"
+    // The system property "content.base.url" points every content URL at a stand-in server.
+    private val BASE_URL get() = System.getProperty("content.base.url", "https://cdn.example/")
 
     /**
      * Each download blocks in OkHttp's execute(), so it runs on a worker thread from this pool and
@@ -314,7 +315,7 @@ object FileDownloader {
      * download. onError carries no cause.
      */
     public interface DownloadCallback {
-        fun onFileAvailable(file: File?)
+        fun onFileAvailable(file: File)
         fun onError()
         fun onDownloaded(file: File)
     }

@@ -59,7 +59,7 @@ class EditorTextAdder {
         editText.setTag(R.id.font_position, 0)
         editText.setTag(R.id.shadowOpacity, 255)
 
-        activity.isEditingEnabled = true
+        activity.editing = true
         val typeface = ResourcesCompat.getFont(context, R.font.poppins_regular)
         editText.typeface = typeface
         Log.d("checkShadowDuplicate", "added B")
@@ -79,7 +79,7 @@ class EditorTextAdder {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         editText.layoutParams = textParams
-        activity.currentEditText = editText
+        activity.editTextTemp = editText
         Log.d("checkShadowDuplicate", "added C")
 
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -94,7 +94,7 @@ class EditorTextAdder {
             TypedValue.COMPLEX_UNIT_PX, ClipArtView.dpToPx(
                 30f,
                 context
-            )
+            ).toFloat()
         )
         editText.x = 0.0f
         editText.y = 0.0f
@@ -105,12 +105,12 @@ class EditorTextAdder {
         val textTouchListener = TextTouchListener(
             context, editText, activity
         )
-        textTouchListener.setRefreshable(activity)
+        textTouchListener.listener = activity
         editText.setOnTouchListener(textTouchListener)
         Log.d("checkShadowDuplicate", "added E")
 
 
-        activity.binding.editorLayout.addView(editText, textParams)
+        activity.binding.customLayout.addView(editText, textParams)
         // Runs on the next layout pass and re-applies the setup there.
         editText.viewTreeObserver.addOnGlobalLayoutListener(
             TextLayoutListener(editText, context, activity)
@@ -132,23 +132,23 @@ class EditorTextAdder {
         )
         Log.d("checkShadowDuplicate", "added G")
 
-        activity.shadowModels.add(activity.shadowModel!!)
+        activity.shadowModelList.add(activity.shadowModel!!)
         try {
             // Selects the font whose count matches this view's id, adding ".ttf" when missing,
             // e.g. "Sans" becomes "Sans.ttf".
-            for (i in 0 until activity.fontItems.size) {
-                if ((activity.fontItems[i] as LabelInfo).count == activity.currentEditText!!.id) {
-                    if ((activity.fontItems[i] as LabelInfo).label
+            for (i in 0 until activity.fonts.size) {
+                if ((activity.fonts[i] as LabelInfo).count == activity.editTextTemp!!.id) {
+                    if ((activity.fonts[i] as LabelInfo).label
                             .endsWith(".ttf")
                     ) {
                         activity.fontAdapter.selectFont(
-                            (activity.fontItems[i] as LabelInfo).label,
-                            activity.binding.textFontsRecycler
+                            (activity.fonts[i] as LabelInfo).label,
+                            activity.binding.mainActivityTextFontsRecycler
                         )
                     } else {
                         activity.fontAdapter.selectFont(
-                            (activity.fontItems[i] as LabelInfo).label + ".ttf",
-                            activity.binding.textFontsRecycler
+                            (activity.fonts[i] as LabelInfo).label + ".ttf",
+                            activity.binding.mainActivityTextFontsRecycler
                         )
                     }
                 }
@@ -156,9 +156,9 @@ class EditorTextAdder {
             activity.currentView = editText
             // The rulers are synced to the new view; the pixel text size, letter spacing and
             // rotation are truncated to Int.
-            activity.binding.textSizeRuler.progress = activity.currentEditText!!.textSize.toInt()
-            activity.binding.letterSpacingSeekBar.progress = activity.currentEditText!!.letterSpacing.toInt()
-            activity.binding.rotationRuler.progress = activity.currentEditText!!.rotation.toInt()
+            activity.binding.textRulerView.setProgress(activity.editTextTemp!!.textSize.toInt())
+            activity.binding.spaceingSeekbar.progress = activity.editTextTemp!!.letterSpacing.toInt()
+            activity.binding.rotationCircle.setProgress(activity.editTextTemp!!.rotation.toInt())
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

@@ -31,10 +31,10 @@ class TextLayoutListener(
             context, editText, editorActivity
         )
         editText.setOnTouchListener(textTouchListener)
-        editorActivity.currentView = editorActivity.currentEditText
+        editorActivity.currentView = editorActivity.editTextTemp
 
 
-        textTouchListener.setRefreshable(editorActivity)
+        textTouchListener.listener = editorActivity
 
         editText.imeOptions = EditorInfo.IME_FLAG_NO_ENTER_ACTION or EditorInfo.IME_ACTION_DONE
         editText.textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -45,7 +45,7 @@ class TextLayoutListener(
         )
         editText.layoutParams = textParams
         editText.gravity = Gravity.CENTER
-        editorActivity.currentEditText = editText
+        editorActivity.editTextTemp = editText
         editorActivity.currentView = editText
     }
 }

@@ -119,7 +119,7 @@ object AppUtils {
      */
     fun createOverlayEditText(editText: EditText, context: Context) :EditText{
         val overlayEditText = EditText(context)
-        (context as EditorActivity).binding.editorContainer.addView(overlayEditText)
+        (context as EditorActivity).binding.customLayout.addView(overlayEditText)
         copyTextViewStyle(overlayEditText, editText, context)
 
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -176,7 +176,7 @@ object AppUtils {
 
             if (context.shadowModel!==null )
             {
-                isVisble=context.shadowModel!!.isVisible
+                isVisble=context.shadowModel!!.getVisible()
             }
 
             context.shadowModel = TextProperties(
@@ -189,7 +189,7 @@ object AppUtils {
             )
             Log.d("checkShadowDuplicate", "added G")
             // Every overlay appends a new entry, so shadowModels grows by one per call.
-            context.shadowModels.add(context.shadowModel!!)
+            context.shadowModelList.add(context.shadowModel!!)
         }
         catch (e:Exception)
         {
@@ -221,19 +221,19 @@ object AppUtils {
                 )
                 targetTextView.setLayoutParams(params)
                 targetTextView.gravity = sourceTextView.gravity
-                context.currentEditText=targetTextView
+                context.editTextTemp=targetTextView
                 val touchListener = TextTouchListener(context, targetTextView,context)
                 targetTextView.setOnTouchListener(touchListener)
-                context.currentEditText!!.setOnTouchListener(touchListener)
-                touchListener.setRefreshable(context)
-                context.setCurrentView(context.currentEditText)
-                context.currentEditText!!.setLayoutParams(params)
-                context.currentEditText!!.inputType =
+                context.editTextTemp!!.setOnTouchListener(touchListener)
+                touchListener.listener = context
+                context.currentView = context.editTextTemp
+                context.editTextTemp!!.setLayoutParams(params)
+                context.editTextTemp!!.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 // IME_FLAG_NO_ENTER_ACTION lets Enter insert a newline in this multi-line field
                 // instead of firing the Done action.
-                context.currentEditText!!.imeOptions = EditorInfo.IME_FLAG_NO_ENTER_ACTION or EditorInfo.IME_ACTION_DONE
-                context.currentEditText!!.post(::doNothing)
+                context.editTextTemp!!.imeOptions = EditorInfo.IME_FLAG_NO_ENTER_ACTION or EditorInfo.IME_ACTION_DONE
+                context.editTextTemp!!.post(::doNothing)
             }
         })
     }

@@ -12,8 +12,7 @@ import app.ui.forceShow
 import app.ui.hide
 import com.example.cricutstudio.activities.EditorActivity
 import com.graphic.design.space.print.sticker.R
-import u9.a_2
-import x9.d_2
+import kotlin.math.roundToInt
 
 class TextTouchListener(var context: Context, mView: EditText, mActivity: Activity) : View.OnTouchListener {
     private var editText: EditText = mView
@@ -28,7 +27,7 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
     private val pendingMove = arrayOf(false)
     var forceEdit = false
     interface Refreshable {
-        fun refresh()
+        fun showTextControls()
     }
     var listener: Refreshable? = null
     private var textSize: Float = 100f
@@ -50,7 +49,7 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
         override fun onDown(e: MotionEvent): Boolean = true
         override fun onDoubleTap(e: MotionEvent): Boolean {
             if (context is EditorActivity) {
-                if (!(context as EditorActivity).isEditing) {
+                if (!(context as EditorActivity).editing) {
                     forceEdit = true
                 }
             }
@@ -76,7 +75,7 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
 
             // The factor compounds across callbacks. 100 scaled by 1.1 twice gives 121.
             textSize *= scaleGestureDetector.scaleFactor
-            textSize = d_2.b(49f, d_2.e(textSize, 299f))
+            textSize = textSize.coerceIn(49f, 299f)
             return true
         }
 
@@ -143,26 +142,26 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
                 // previous gesture.
                 scaleDetector = ScaleGestureDetector(context, ScaleListener())
 
-                (context as EditorActivity).binding.rulerPanel.rootLayout.circleRulerView.mCircleRecyclerView?.G1()
-                (context as EditorActivity).binding.rotationRuler.mCircleRecyclerView?.G1()
+                (context as EditorActivity).binding.logoControlsView.rootLayout.logoCircularRulerView.mCircleRecyclerView?.stopScroll()
+                (context as EditorActivity).binding.rotationCircle.mCircleRecyclerView?.stopScroll()
                 pendingMove[0] = false
                 if (context is EditorActivity) {
-                    (context as EditorActivity).deselectClipArt()
+                    (context as EditorActivity).hideBackgroundFrame()
                     (context as EditorActivity).disableTextEditing()
 
                     // This check reads currentView before it is reassigned below, so it reflects
                     // the previously selected view.
                     if ((context as EditorActivity).currentView is EditText) {
-                        (context as EditorActivity).deselectClipArt()
+                        (context as EditorActivity).hideBackgroundFrame()
                     } else {
                         (context as EditorActivity).disableTextEditing()
                     }
                     // isDirty is computed before currentView is reassigned. It is true only when a
                     // different view is touched than the one already current.
-                    if (!(context as EditorActivity).isSelectionLocked && !(context as EditorActivity).isEditing) {
+                    if (!(context as EditorActivity).isSelectionLocked && !(context as EditorActivity).editing) {
                         (context as EditorActivity).isDirty = editText != (context as EditorActivity).currentView
                         (context as EditorActivity).currentView = editText
-                        (context as EditorActivity).currentEditText = editText
+                        (context as EditorActivity).editTextTemp = editText
                         (context as EditorActivity).resetRuler()
                         Log.d("currentView", "editText")
                         // The position at touch-down is the baseline that the release position is
@@ -170,25 +169,25 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
                         downX[0] = (context as EditorActivity).currentView!!.x
                         downY[0] = (context as EditorActivity).currentView!!.y
                         if (listener != null) {
-                            a_2.a(editText.x+(editText.width/2-(context as EditorActivity).binding.tooltip.width/2))
+                            (editText.x+(editText.width/2-(context as EditorActivity).binding.toolTipLayoutText.width/2)).roundToInt()
                             (context as EditorActivity).showTextToolTip()
                             (context as EditorActivity).hideTooltipAndResetStickers()
-                            (context as EditorActivity).deselectClipArt()
+                            (context as EditorActivity).hideBackgroundFrame()
                             editText.setBackgroundResource(R.drawable.border)
                             (context as EditorActivity).resetRuler()
                             Log.d(
                                 "tooltip",
-                                editText.y.toString() + ", " + (context as EditorActivity).undoPreviousValue + ", " + (context as EditorActivity).binding.tooltip.y
+                                editText.y.toString() + ", " + (context as EditorActivity).tempValueForUndoRedo1 + ", " + (context as EditorActivity).binding.toolTipLayoutText.y
                             )
 
                         }
                     } else {
                         (context as EditorActivity).currentView = editText
-                        (context as EditorActivity).currentEditText = editText
+                        (context as EditorActivity).editTextTemp = editText
                         (context as EditorActivity).resetRuler()
-                        (context as EditorActivity).currentEditText?.let { edt ->
+                        (context as EditorActivity).editTextTemp?.let { edt ->
                             val rtn = edt.rotation.toInt()
-                            (context as EditorActivity).binding.rotationRuler.progress = rtn
+                            (context as EditorActivity).binding.rotationCircle.setProgress(rtn)
                         }
 
                     }
@@ -216,20 +215,20 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
                             setEditTextPosition(viewX[0], viewY[0], downX[0], downY[0], editText)
                             pendingMove[0] = false
                         }
-                        if ((context as EditorActivity).isEditing) {
+                        if ((context as EditorActivity).editing) {
                             Log.d("texttooltip", "in editing mode")
                             (context as EditorActivity).isDirty = editText != (context as EditorActivity).currentView
                             (context as EditorActivity).currentView = editText
-                            (context as EditorActivity).currentEditText = editText
+                            (context as EditorActivity).editTextTemp = editText
                             // listener must be set before an up event arrives here; the !! throws
                             // otherwise.
-                            listener!!.refresh()
+                            listener!!.showTextControls()
                             setTooltipVisibility(4)
 
                         } else {
                             Log.d("texttooltip", "not in editing mode")
                             (context as EditorActivity).showTextToolTip()
-                            listener!!.refresh()
+                            listener!!.showTextControls()
 
                         }
                         editText.setBackgroundResource(R.drawable.border)
@@ -279,7 +278,7 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
                 }
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
-                (context as EditorActivity).binding.rotationRuler.mCircleRecyclerView?.G1()
+                (context as EditorActivity).binding.rotationCircle.mCircleRecyclerView?.stopScroll()
                 touchMode = modeScale
                 if (context is EditorActivity) {
                     editText.isCursorVisible = false
@@ -290,7 +289,7 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
                             setEditTextPosition(viewX[0], viewY[0], downX[0], downY[0], editText)
                             pendingMove[0] = false
                         }
-                        if ((context as EditorActivity).isEditing) {
+                        if ((context as EditorActivity).editing) {
                             Log.d("texttooltip", "in editing mode")
                             if (pendingMove[0]) {
                                 viewX[0] = (context as EditorActivity).currentView!!.x
@@ -301,13 +300,13 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
                             (context as EditorActivity).isDirty =
                                 editText != (context as EditorActivity).currentView
                             (context as EditorActivity).currentView = editText
-                            (context as EditorActivity).currentEditText = editText
-                            listener!!.refresh()
+                            (context as EditorActivity).editTextTemp = editText
+                            listener!!.showTextControls()
 
                         } else {
                             Log.d("texttooltip", "not in editing mode")
                             (context as EditorActivity).showTextToolTip()
-                            listener!!.refresh()
+                            listener!!.showTextControls()
 
                         }
                         editText.setBackgroundResource(R.drawable.border)

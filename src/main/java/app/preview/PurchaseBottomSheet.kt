@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ColorAdapter
@@ -33,6 +33,7 @@ import app.ui.setImageFromArray
 import app.utils.JsonUtils
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
 import com.bumptech.glide.Glide
 import com.example.cricutstudio.App
 import com.example.cricutstudio.activities.FourthJulyActivity
@@ -50,7 +51,7 @@ import java.util.concurrent.TimeUnit
 class PurchaseBottomSheet(
 
     context: Context,
-    private val lifecycle: p_2
+    private val lifecycle: LifecycleOwner
 
 ) : BottomSheetDialog(context), MockItemSelectionListener {
     /**
@@ -135,8 +136,7 @@ class PurchaseBottomSheet(
             val displayMetrics = context.resources.displayMetrics
             val desiredHeight = displayMetrics.heightPixels * 1
             val desiredWidth = displayMetrics.widthPixels 
-            BottomSheetBehavior.from(sheetView).D0(desiredHeight)
-            BottomSheetBehavior.from(sheetView).C0(desiredWidth)
+            BottomSheetBehavior.from(sheetView).setPeekHeight(desiredHeight)
             // These sizes, like every margin and padding set from code in this class, are raw
             // pixels, so their physical size changes with screen density.
             viewBinding.purchaseInclude.previewDesignImg.layoutParams.height = 250
@@ -150,14 +150,14 @@ class PurchaseBottomSheet(
 
                 val displayMetrics = context.resources.displayMetrics
                 val desiredHeight = displayMetrics.heightPixels * 1
-                BottomSheetBehavior.from(sheetView).D0(desiredHeight)
+                BottomSheetBehavior.from(sheetView).setPeekHeight(desiredHeight)
 
             } else {
 
                 val displayMetrics = context.resources.displayMetrics
                 val desiredHeight = displayMetrics.heightPixels * 1
-                BottomSheetBehavior.from(sheetView).D0(desiredHeight)
-                val params = viewBinding.proDesignInclude.headerLayout.layoutParams as ViewGroup.MarginLayoutParams
+                BottomSheetBehavior.from(sheetView).setPeekHeight(desiredHeight)
+                val params = viewBinding.root.findViewById<View>(R.id.headerLayout)!!.layoutParams as ViewGroup.MarginLayoutParams
                 // Applies only to phones outside PREMIUM_COUNTRIES: the pro header is offset 15px
                 // from the left and 75px from the top.
                 params.setMargins(15, 75, 0, 0)
@@ -169,7 +169,7 @@ class PurchaseBottomSheet(
 
 
 
-        viewBinding.purchaseInclude.closeButton.setOnClickListener { onCloseClick(it) }
+        viewBinding.purchaseInclude.itemProRemove.setOnClickListener { onCloseClick(it) }
 
         setupSelectionButtons()
         bindClickListeners()
@@ -209,8 +209,8 @@ class PurchaseBottomSheet(
 
         val adapterMock = MockAdapter(listMock, this)
         // Span count 1 with HORIZONTAL orientation lays the items out in a single scrolling row.
-        viewBinding.purchaseInclude.mockupRecycler.layoutManager = GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false)
-        viewBinding.purchaseInclude.mockupRecycler.adapter = adapterMock
+        viewBinding.purchaseInclude.mockViewRv.layoutManager = GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false)
+        viewBinding.purchaseInclude.mockViewRv.adapter = adapterMock
 
         listColor.add(MockupModel(R.drawable.shape_mockup_option_bg))
         listColor.add(MockupModel(R.drawable.shape_mockup_option_bg))
@@ -224,8 +224,8 @@ class PurchaseBottomSheet(
         listColor.add(MockupModel(R.drawable.shape_mockup_option_bg))
 
         val adapterMockColor = ColorAdapter(context, listColor, this)
-        viewBinding.purchaseInclude.colorRecycler.layoutManager = GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false)
-        viewBinding.purchaseInclude.colorRecycler.adapter = adapterMockColor
+        viewBinding.purchaseInclude.mockColorImg.layoutManager = GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false)
+        viewBinding.purchaseInclude.mockColorImg.adapter = adapterMockColor
 
         // The initial margins match preview mode 0 (shirt), the default previewMode.
         if (isTablet) {
@@ -243,13 +243,13 @@ class PurchaseBottomSheet(
 
         // Dismisses before notifying the listener. CHECK_CUSTOMIZE is written even when no
         // listener is set.
-        viewBinding.purchaseInclude.yesButton.setOnClickListener {
+        viewBinding.purchaseInclude.bottomDialogCustomize.setOnClickListener {
             dismiss()
             listener?.onCustomizeConfirmed(selectedPosition)
             App.purchaseManager.putBoolean("CHECK_CUSTOMIZE", true)
         }
 
-        viewBinding.purchaseInclude.noButton.setOnClickListener {
+        viewBinding.purchaseInclude.bottomDialogSave.setOnClickListener {
             dismiss()
             // If the listener throws, the exception is only logged. CHECK_CUSTOMIZE then keeps its
             // previous value, since the write comes after the call.
@@ -532,11 +532,11 @@ class PurchaseBottomSheet(
     }
 
     private fun loadPlans() {
-        subscriptionViewModelBase.getSubscriptionIds()?.let { ids ->
+        subscriptionViewModelBase.subscriptionIds?.let { ids ->
             PriceUtils.fetchSkuDetails(ids, true, lifecycle) {onSubscriptionSkuLoaded(it)}
         }
     }
-    private fun onSubscriptionSkuLoaded(list: List<*>?) {
+    private fun onSubscriptionSkuLoaded(list: List<SkuDetails>?) {
         list?.let {
             subscriptionViewModelBase.onSubscriptionSkuDetails(it)
         }
@@ -583,26 +583,26 @@ class PurchaseBottomSheet(
         val endDateStr = formatter.format(Date(endDateMillis))
 
 
-        forceShow(viewBinding.proDesignInclude.bottomPolicyTextLayout3)
-        forceShow(viewBinding.proDesignInclude.bottomPolicyTextLayout4)
-        forceShow(viewBinding.proDesignInclude.bottomPolicyTextLayout5)
-        forceShow(viewBinding.proDesignInclude.bottomPolicyTextLayout6)
-        forceShow(viewBinding.proDesignInclude.bottomPolicyTextLayout7)
-        forceShow(viewBinding.proDesignInclude.bottomPolicyTextLayout8)
+        forceShow(viewBinding.proDesignInclude.subScreenBottomPolicyTextLayout3)
+        forceShow(viewBinding.proDesignInclude.subScreenBottomPolicyTextLayout4)
+        forceShow(viewBinding.proDesignInclude.subScreenBottomPolicyTextLayout5)
+        forceShow(viewBinding.proDesignInclude.subScreenBottomPolicyTextLayout6)
+        forceShow(viewBinding.proDesignInclude.subScreenBottomPolicyTextLayout7)
+        forceShow(viewBinding.proDesignInclude.subScreenBottomPolicyTextLayout8)
 
 
-        viewBinding.proDesignInclude.trialDatesTv.text = "${context.resources.getString(R.string.str_trial_starts_on)} $startDateStr ${context.resources.getString(R.string.str_trial_ends_on)} $endDateStr"
+        viewBinding.proDesignInclude.subScreenBottomPolicyText1.text = "${context.resources.getString(R.string.str_trial_starts_on)} $startDateStr ${context.resources.getString(R.string.str_trial_ends_on)} $endDateStr"
 
-        viewBinding.proDesignInclude.trialPolicyTv1.text =
+        viewBinding.proDesignInclude.subScreenBottomPolicyText2.text =
             "${context.resources.getString(R.string.trial_policy_1)} $currency ${context.resources.getString(R.string.zero_price)}"
 
-        viewBinding.proDesignInclude.trialPolicyTv2.text = "${context.resources.getString(R.string.trial_policy_2)}"
-        viewBinding.proDesignInclude.trialPolicyTv3.text = "${context.resources.getString(R.string.trial_policy_3)}"
-        viewBinding.proDesignInclude.trialPolicyTv4.text =
+        viewBinding.proDesignInclude.subScreenBottomPolicyText3.text = "${context.resources.getString(R.string.trial_policy_2)}"
+        viewBinding.proDesignInclude.subScreenBottomPolicyText4.text = "${context.resources.getString(R.string.trial_policy_3)}"
+        viewBinding.proDesignInclude.subScreenBottomPolicyText5.text =
             "${context.resources.getString(R.string.trial_policy_4)} $price ${context.resources.getString(R.string.str_every_month)}"
-        viewBinding.proDesignInclude.trialPolicyTv5.text = "${context.resources.getString(R.string.trial_policy_5)}"
-        viewBinding.proDesignInclude.trialPolicyTv6.text = "${context.resources.getString(R.string.trial_policy_6)}"
-        viewBinding.proDesignInclude.trialPolicyTv7.text = "${context.resources.getString(R.string.trial_policy_7)}"
+        viewBinding.proDesignInclude.subScreenBottomPolicyText6.text = "${context.resources.getString(R.string.trial_policy_5)}"
+        viewBinding.proDesignInclude.subScreenBottomPolicyText7.text = "${context.resources.getString(R.string.trial_policy_6)}"
+        viewBinding.proDesignInclude.subScreenBottomPolicyText8.text = "${context.resources.getString(R.string.trial_policy_7)}"
     }
 
     private fun onCloseClick(view: View) {
@@ -913,7 +913,7 @@ class PurchaseBottomSheet(
 
         // Glide is bound to the application context, so these loads are not tied to the sheet or
         // its activity.
-        Glide.with(App.thisApp.applicationContext).load(imgPath).Z(progressDrawable).into(viewBinding.proDesignInclude.proPreviewImg)
+        Glide.with(App.thisApp.applicationContext).load(imgPath).placeholder(progressDrawable).into(viewBinding.proDesignInclude.thumbnailImg)
         Glide.with(App.thisApp.applicationContext).load(imgPath).into(viewBinding.purchaseInclude.previewDesignImg)
 
         val countries = App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")
@@ -944,25 +944,25 @@ class PurchaseBottomSheet(
                     viewBinding.proDesignInclude.buyNonProTv.visibility = View.GONE
                     viewBinding.proDesignInclude.proLayout.visibility = View.VISIBLE
                     viewBinding.proDesignInclude.closeProButton.visibility = View.VISIBLE
-                    viewBinding.proDesignInclude.subscriptionLayout.visibility = View.VISIBLE
+                    viewBinding.proDesignInclude.priceForPurchaseRl.visibility = View.VISIBLE
                     viewBinding.proDesignInclude.seeAllPlans.visibility = if (App.purchaseManager.getBoolean("OPEN_PRO_FROM_MAIN")) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
                     viewBinding.proDesignInclude.continueButton.visibility = View.VISIBLE
-                    viewBinding.proDesignInclude.subscriptionInfoLayout.visibility = View.VISIBLE
-                    viewBinding.proDesignInclude.subscriptionPolicyLayout.visibility = View.VISIBLE
+                    viewBinding.proDesignInclude.descLL1.visibility = View.VISIBLE
+                    viewBinding.proDesignInclude.descLL2.visibility = View.VISIBLE
 
                 } else {
                     Log.d("showBottomSheet", "showBottomSheet: add is loaded so Pro screen is here")
 
                     viewBinding.purchaseInclude.customizeLayout.visibility = View.GONE
-                    viewBinding.proDesignInclude.subscriptionLayout.visibility = View.GONE
+                    viewBinding.proDesignInclude.priceForPurchaseRl.visibility = View.GONE
                     viewBinding.proDesignInclude.seeAllPlans.visibility = View.GONE
                     viewBinding.proDesignInclude.continueButton.visibility = View.GONE
-                    viewBinding.proDesignInclude.subscriptionInfoLayout.visibility = View.GONE
-                    viewBinding.proDesignInclude.subscriptionPolicyLayout.visibility = View.GONE
+                    viewBinding.proDesignInclude.descLL1.visibility = View.GONE
+                    viewBinding.proDesignInclude.descLL2.visibility = View.GONE
                     viewBinding.proDesignInclude.proLayout.visibility = View.VISIBLE
                     viewBinding.proDesignInclude.closeProButton.visibility = View.VISIBLE
                     viewBinding.proDesignInclude.watchVideoButton.visibility = View.VISIBLE

@@ -106,7 +106,7 @@ class SkuDisplayItem(billingSkuDetail: SkuDetails) {
     }
 
 
-    fun getRenewalText() = if (trialText.isEmpty()) {
+    val renewalText get() = if (trialText.isEmpty()) {
         ""
     } else {
         context.getString(R.string.str_then) + " " + skuDetails.price+" "+context.getString(
@@ -114,7 +114,7 @@ class SkuDisplayItem(billingSkuDetail: SkuDetails) {
         )
     }
 
-    fun getFreeTrialText() = if (trialText.isEmpty()) {
+    val freeTrialText get() = if (trialText.isEmpty()) {
         ""
     } else {
         trialText + "\n " + context.getString(R.string.str_free_trial)
@@ -127,7 +127,7 @@ class SkuDisplayItem(billingSkuDetail: SkuDetails) {
     }
 
 
-    fun getStartTrialText() =
+    val startTrialText get() =
         if (trialText.isEmpty()) {
             ""
         } else {
@@ -166,14 +166,14 @@ class SkuDisplayItem(billingSkuDetail: SkuDetails) {
         updateDisplayPrice()
     }
 
-    fun getPriceCurrencyCode(): String =skuDetails.priceCurrencyCode
+    val priceCurrencyCode: String get() =skuDetails.priceCurrencyCode
 
     fun getWeeklyPriceText() =
         skuDetails.priceCurrencyCode + displayPrice.roundTo() + "/" + context.resources.getString(
             R.string.week
         )
 
-    fun getPrice(): String =skuDetails.price
+    val price: String get() =skuDetails.price
 
     fun getSku(): String =skuDetails.sku
 }

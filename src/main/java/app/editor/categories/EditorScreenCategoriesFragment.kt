@@ -106,6 +106,7 @@ class EditorScreenCategoriesFragment : Fragment(),ItemClickListener  {
 
             override fun onError() {
                 Log.d("ExceptionDownload","onFailure")
+                dialog?.dismiss()
             }
         })
     }

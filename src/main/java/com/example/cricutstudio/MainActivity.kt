@@ -117,20 +117,20 @@ class MainActivity : AppCompatActivity() {
         } else {
             binding.halloweenBannerImg.visibility = View.GONE
         }
-        setVisible(binding.premium, !PriceUtils.isPremium())
+        setVisible(binding.premiumLayout, !PriceUtils.isPremium())
     }
 
     private fun onCutFileTypeClick(v: View) {
         // The chosen type view comes first, then the context, then the five other type views.
         // Every type handler follows this order.
         setSearchTypeColors(
-            binding.searchTypeCutFileTv,
+            binding.searchTypeCutFileText,
             this,
-            binding.searchTypeSublimationTv,
-            binding.monogramsTypeTv,
-            binding.waterColorTypeTv,
-            binding.stickerTypeTv,
-            binding.shapeTypeTv
+            binding.searchTypeSublimationText,
+            binding.monogramsTypeText,
+            binding.waterColorTypeText,
+            binding.stickerTypeText,
+            binding.shapeTypeText
         )
         setSelectedSearchItem(v)
         performSearch("CutFileAppConst", binding.mainActivitySearchView.text.toString())
@@ -138,13 +138,13 @@ class MainActivity : AppCompatActivity() {
 
     private fun onSublimationTypeClick(v: View) {
         setSearchTypeColors(
-            binding.searchTypeSublimationTv,
+            binding.searchTypeSublimationText,
             this,
-            binding.searchTypeCutFileTv,
-            binding.monogramsTypeTv,
-            binding.waterColorTypeTv,
-            binding.stickerTypeTv,
-            binding.shapeTypeTv
+            binding.searchTypeCutFileText,
+            binding.monogramsTypeText,
+            binding.waterColorTypeText,
+            binding.stickerTypeText,
+            binding.shapeTypeText
         )
         setSelectedSearchItem(v)
         performSearch("SublimationAppConst", binding.mainActivitySearchView.text.toString())
@@ -152,13 +152,13 @@ class MainActivity : AppCompatActivity() {
 
     private fun onMonogramTypeClick(v: View) {
         setSearchTypeColors(
-            binding.monogramsTypeTv,
+            binding.monogramsTypeText,
             this,
-            binding.searchTypeCutFileTv,
-            binding.searchTypeSublimationTv,
-            binding.waterColorTypeTv,
-            binding.stickerTypeTv,
-            binding.shapeTypeTv
+            binding.searchTypeCutFileText,
+            binding.searchTypeSublimationText,
+            binding.waterColorTypeText,
+            binding.stickerTypeText,
+            binding.shapeTypeText
         )
         setSelectedSearchItem(v)
         performSearch("MonogramAppConst", binding.mainActivitySearchView.text.toString())
@@ -166,13 +166,13 @@ class MainActivity : AppCompatActivity() {
 
     private fun onWatercolorTypeClick(v: View) {
         setSearchTypeColors(
-            binding.waterColorTypeTv,
+            binding.waterColorTypeText,
             this,
-            binding.searchTypeCutFileTv,
-            binding.searchTypeSublimationTv,
-            binding.monogramsTypeTv,
-            binding.stickerTypeTv,
-            binding.shapeTypeTv
+            binding.searchTypeCutFileText,
+            binding.searchTypeSublimationText,
+            binding.monogramsTypeText,
+            binding.stickerTypeText,
+            binding.shapeTypeText
         )
         setSelectedSearchItem(v)
         performSearch("WatercolorAppConst", binding.mainActivitySearchView.text.toString())
@@ -182,25 +182,25 @@ class MainActivity : AppCompatActivity() {
         setSelectedSearchItem(v)
         performSearch("StickersAppConst", binding.mainActivitySearchView.text.toString())
         setSearchTypeColors(
-            binding.stickerTypeTv,
+            binding.stickerTypeText,
             this,
-            binding.searchTypeCutFileTv,
-            binding.searchTypeSublimationTv,
-            binding.monogramsTypeTv,
-            binding.waterColorTypeTv,
-            binding.shapeTypeTv
+            binding.searchTypeCutFileText,
+            binding.searchTypeSublimationText,
+            binding.monogramsTypeText,
+            binding.waterColorTypeText,
+            binding.shapeTypeText
         )
     }
 
     private fun onShapeTypeClick(v: View) {
         setSearchTypeColors(
-            binding.shapeTypeTv,
+            binding.shapeTypeText,
             this,
-            binding.searchTypeCutFileTv,
-            binding.searchTypeSublimationTv,
-            binding.monogramsTypeTv,
-            binding.waterColorTypeTv,
-            binding.stickerTypeTv
+            binding.searchTypeCutFileText,
+            binding.searchTypeSublimationText,
+            binding.monogramsTypeText,
+            binding.waterColorTypeText,
+            binding.stickerTypeText
         )
         setSelectedSearchItem(v)
         performSearch("ShapeAppConst", binding.mainActivitySearchView.text.toString())
@@ -219,7 +219,7 @@ class MainActivity : AppCompatActivity() {
     private fun setSelectedSearchItem(view: View?) {
         // The cut-file type is not tracked as selectedSearchItemView at start, so its border is
         // always reset before the new selection is drawn.
-        binding.searchTypeCutFileTv.setBackgroundResource(R.drawable.shape_border_search_item)
+        binding.searchTypeCutFileText.setBackgroundResource(R.drawable.shape_border_search_item)
         selectedSearchItemView?.setBackgroundResource(R.drawable.shape_border_search_item)
         selectedSearchItemView = view
         view?.setBackgroundResource(R.drawable.shape_selected_search_item)
@@ -346,11 +346,7 @@ class MainActivity : AppCompatActivity() {
             // Shown 2.5 s after onCreate.
             mainHandler.postDelayed({
                 val ratingDialog = RatingDialog(this)
-                ratingDialog.setCallback(object : RatingCallback {
-                    override fun onStoreClick() {
-                        AppUtils.openPlayStore(this@MainActivity)
-                    }
-                })
+                ratingDialog.setCallback(RateUsCallback(this))
                 ratingDialog.showSafely()
             }, 2500)
         }
@@ -365,7 +361,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setupPremiumButtons() {
-        binding.premium.setOnClickListener(this::onPremiumBannerClick)
+        binding.premiumLayout.setOnClickListener(this::onPremiumBannerClick)
         binding.proCrownImg.setOnClickListener(this::onRemoveBannerAdClick)
     }
 
@@ -446,7 +442,7 @@ class MainActivity : AppCompatActivity() {
                         // Unzipping runs on the IO dispatcher, away from the thread that delivered
                         // the callback.
                         CoroutineScope(Dispatchers.IO).launch {
-                            unzipFile(file, File(filesDir, "fonts"))
+                            FileAlreadyDownloadedTask(this@MainActivity, file).run()
                         }
                     }
 
@@ -455,7 +451,7 @@ class MainActivity : AppCompatActivity() {
 
                     override fun onDownloaded(file: File) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            unzipFile(file, File(filesDir, "fonts"))
+                            OnCompletedJsonTask(this@MainActivity, file).run()
                         }
                     }
                 })
@@ -469,7 +465,7 @@ class MainActivity : AppCompatActivity() {
         for (i in searchList) {
             // Both sides are lowercased with Locale.ROOT, so matching does not follow
             // device-locale case rules. An empty query matches every category.
-            if (i.getDisplayName()
+            if (i.displayName
                     .lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))
             ) filteredList.add(i)
         }
@@ -527,27 +523,27 @@ class MainActivity : AppCompatActivity() {
                 brochureData.clear()
 
                 brochureData.add(DesignFragment.newInstance("CutFileAppConst"))
-                binding.designInclude.designViewPager.adapter =
+                binding.designInclude.viewPager.adapter =
                     DesignPagerAdapter(this@MainActivity, brochureData)
                 // Swiping is off, so the shown category changes only through the tab clicks below.
-                binding.designInclude.designViewPager.isUserInputEnabled = false
+                binding.designInclude.viewPager.isUserInputEnabled = false
 
-                binding.designInclude.cutFileTabLayout.setOnClickListener {
+                binding.designInclude.cutFilesLayout.setOnClickListener {
                     onCutFileTabClick(brochureData, it)
                 }
-                binding.designInclude.sublimationTabLayout.setOnClickListener {
+                binding.designInclude.sublimationLayout.setOnClickListener {
                     onSublimationTabClick(brochureData, it)
                 }
-                binding.designInclude.monogramsTabLayout.setOnClickListener {
+                binding.designInclude.monogramsLayout.setOnClickListener {
                     onMonogramTabClick(brochureData, it)
                 }
-                binding.designInclude.waterColorsTabLayout.setOnClickListener {
+                binding.designInclude.waterColorsLayout.setOnClickListener {
                     onWaterColorTabClick(brochureData, it)
                 }
-                binding.designInclude.stickersTabLayout.setOnClickListener {
+                binding.designInclude.stickersLayout.setOnClickListener {
                     onStickerTabClick(brochureData, it)
                 }
-                binding.designInclude.shapeTabLayout.setOnClickListener {
+                binding.designInclude.shapeLayout.setOnClickListener {
                     onShapeTabClick(brochureData, it)
                 }
 
@@ -566,7 +562,7 @@ class MainActivity : AppCompatActivity() {
         // The pager therefore never holds more than one page.
         brochureData.clear()
         brochureData.add(DesignFragment.newInstance("CutFileAppConst"))
-        binding.designInclude.designViewPager.adapter = DesignPagerAdapter(this, brochureData)
+        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
         binding.designInclude.iconTab.setColorFilter(
             ContextCompat.getColor(
                 this, R.color.white
@@ -577,15 +573,15 @@ class MainActivity : AppCompatActivity() {
         applyTabSelection(
             binding.designInclude.iconTab,
             binding.designInclude.text,
-            binding.designInclude.sublimationIconTab,
+            binding.designInclude.sublimationIcon,
             binding.designInclude.SublimationText,
-            binding.designInclude.monogramsIconTab,
+            binding.designInclude.monogramsIcon,
             binding.designInclude.monogramsText,
-            binding.designInclude.waterColorsIconTab,
+            binding.designInclude.waterColorsIcon,
             binding.designInclude.waterColorsText,
-            binding.designInclude.stickersIconTab,
+            binding.designInclude.stickersIcon,
             binding.designInclude.stickersText,
-            binding.designInclude.shapeIconTab,
+            binding.designInclude.shapeIcon,
             binding.designInclude.shapeText,
             this
         )
@@ -595,23 +591,23 @@ class MainActivity : AppCompatActivity() {
         AppUtils.logAnalyticsEvent(this, "SublimationIsSelectedFromMainActivity")
         brochureData.clear()
         brochureData.add(DesignFragment.newInstance("SublimationAppConst"))
-        binding.designInclude.designViewPager.adapter = DesignPagerAdapter(this, brochureData)
+        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
         setSelectedTab(view)
         // The cut-file tab is not tracked by setSelectedTab until it is clicked, so its background
         // is reset here by hand.
-        binding.designInclude.cutFileTabLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
+        binding.designInclude.cutFilesLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
         applyTabSelection(
-            binding.designInclude.sublimationIconTab,
+            binding.designInclude.sublimationIcon,
             binding.designInclude.SublimationText,
             binding.designInclude.iconTab,
             binding.designInclude.text,
-            binding.designInclude.monogramsIconTab,
+            binding.designInclude.monogramsIcon,
             binding.designInclude.monogramsText,
-            binding.designInclude.waterColorsIconTab,
+            binding.designInclude.waterColorsIcon,
             binding.designInclude.waterColorsText,
-            binding.designInclude.stickersIconTab,
+            binding.designInclude.stickersIcon,
             binding.designInclude.stickersText,
-            binding.designInclude.shapeIconTab,
+            binding.designInclude.shapeIcon,
             binding.designInclude.shapeText,
             this
         )
@@ -621,21 +617,21 @@ class MainActivity : AppCompatActivity() {
         AppUtils.logAnalyticsEvent(this, "MonogramIsSelectedFromMainActivity")
         brochureData.clear()
         brochureData.add(DesignFragment.newInstance("MonogramAppConst"))
-        binding.designInclude.designViewPager.adapter = DesignPagerAdapter(this, brochureData)
+        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
         setSelectedTab(view)
-        binding.designInclude.cutFileTabLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
+        binding.designInclude.cutFilesLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
         applyTabSelection(
-            binding.designInclude.monogramsIconTab,
+            binding.designInclude.monogramsIcon,
             binding.designInclude.monogramsText,
-            binding.designInclude.sublimationIconTab,
+            binding.designInclude.sublimationIcon,
             binding.designInclude.SublimationText,
             binding.designInclude.iconTab,
             binding.designInclude.text,
-            binding.designInclude.waterColorsIconTab,
+            binding.designInclude.waterColorsIcon,
             binding.designInclude.waterColorsText,
-            binding.designInclude.stickersIconTab,
+            binding.designInclude.stickersIcon,
             binding.designInclude.stickersText,
-            binding.designInclude.shapeIconTab,
+            binding.designInclude.shapeIcon,
             binding.designInclude.shapeText,
             this
         )
@@ -644,22 +640,22 @@ class MainActivity : AppCompatActivity() {
     private fun onWaterColorTabClick(brochureData: ArrayList<Fragment>, view: View) {
         brochureData.clear()
         brochureData.add(DesignFragment.newInstance("WatercolorAppConst"))
-        binding.designInclude.designViewPager.adapter = DesignPagerAdapter(this, brochureData)
+        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
         AppUtils.logAnalyticsEvent(this, "WaterColorIsSelectedFromMainActivity")
         setSelectedTab(view)
-        binding.designInclude.cutFileTabLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
+        binding.designInclude.cutFilesLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
         applyTabSelection(
-            binding.designInclude.waterColorsIconTab,
+            binding.designInclude.waterColorsIcon,
             binding.designInclude.waterColorsText,
-            binding.designInclude.monogramsIconTab,
+            binding.designInclude.monogramsIcon,
             binding.designInclude.monogramsText,
-            binding.designInclude.sublimationIconTab,
+            binding.designInclude.sublimationIcon,
             binding.designInclude.SublimationText,
             binding.designInclude.iconTab,
             binding.designInclude.text,
-            binding.designInclude.stickersIconTab,
+            binding.designInclude.stickersIcon,
             binding.designInclude.stickersText,
-            binding.designInclude.shapeIconTab,
+            binding.designInclude.shapeIcon,
             binding.designInclude.shapeText,
             this
         )
@@ -668,22 +664,22 @@ class MainActivity : AppCompatActivity() {
     private fun onStickerTabClick(brochureData: ArrayList<Fragment>, view: View) {
         brochureData.clear()
         brochureData.add(DesignFragment.newInstance("StickersAppConst"))
-        binding.designInclude.designViewPager.adapter = DesignPagerAdapter(this, brochureData)
+        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
         AppUtils.logAnalyticsEvent(this, "StickerIsSelectedFromMainActivity")
         setSelectedTab(view)
-        binding.designInclude.cutFileTabLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
+        binding.designInclude.cutFilesLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
         applyTabSelection(
-            binding.designInclude.stickersIconTab,
+            binding.designInclude.stickersIcon,
             binding.designInclude.stickersText,
-            binding.designInclude.monogramsIconTab,
+            binding.designInclude.monogramsIcon,
             binding.designInclude.monogramsText,
-            binding.designInclude.sublimationIconTab,
+            binding.designInclude.sublimationIcon,
             binding.designInclude.SublimationText,
             binding.designInclude.iconTab,
             binding.designInclude.text,
-            binding.designInclude.waterColorsIconTab,
+            binding.designInclude.waterColorsIcon,
             binding.designInclude.waterColorsText,
-            binding.designInclude.shapeIconTab,
+            binding.designInclude.shapeIcon,
             binding.designInclude.shapeText,
             this
         )
@@ -692,22 +688,22 @@ class MainActivity : AppCompatActivity() {
     private fun onShapeTabClick(brochureData: ArrayList<Fragment>, view: View) {
         brochureData.clear()
         brochureData.add(DesignFragment.newInstance("ShapeAppConst"))
-        binding.designInclude.designViewPager.adapter = DesignPagerAdapter(this, brochureData)
+        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
         AppUtils.logAnalyticsEvent(this, "ShapeIsSelectedFromMainActivity")
         setSelectedTab(view)
-        binding.designInclude.cutFileTabLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
+        binding.designInclude.cutFilesLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
         applyTabSelection(
-            binding.designInclude.shapeIconTab,
+            binding.designInclude.shapeIcon,
             binding.designInclude.shapeText,
-            binding.designInclude.monogramsIconTab,
+            binding.designInclude.monogramsIcon,
             binding.designInclude.monogramsText,
-            binding.designInclude.sublimationIconTab,
+            binding.designInclude.sublimationIcon,
             binding.designInclude.SublimationText,
             binding.designInclude.iconTab,
             binding.designInclude.text,
-            binding.designInclude.waterColorsIconTab,
+            binding.designInclude.waterColorsIcon,
             binding.designInclude.waterColorsText,
-            binding.designInclude.stickersIconTab,
+            binding.designInclude.stickersIcon,
             binding.designInclude.stickersText,
             this
         )
@@ -748,17 +744,17 @@ class MainActivity : AppCompatActivity() {
 
     private fun onSearchViewClick(v: View?) {
         show(binding.mainActivitySearchExtendedView)
-        show(binding.searchViewRv)
-        show(binding.searchItemTypeHS)
-        hide(binding.designInclude.designRootCl)
+        show(binding.searchViewList)
+        show(binding.searchItemTypeScroll)
+        hide(binding.designInclude.contentLayout)
     }
 
     private fun onSearchFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             show(binding.mainActivitySearchExtendedView)
-            show(binding.searchViewRv)
-            show(binding.searchItemTypeHS)
-            hide(binding.designInclude.designRootCl)
+            show(binding.searchViewList)
+            show(binding.searchItemTypeScroll)
+            hide(binding.designInclude.contentLayout)
         }
     }
 
@@ -793,7 +789,7 @@ class MainActivity : AppCompatActivity() {
         // Each purchase update is ignored until premium is active. From then on the upsell views
         // are hidden.
         if (PriceUtils.isPremium()) {
-            binding.premium.visibility = View.GONE
+            binding.premiumLayout.visibility = View.GONE
             binding.mainActivityBottomLayout.visibility = View.GONE
             binding.proCrownImg.visibility = View.GONE
         }
@@ -818,7 +814,7 @@ class MainActivity : AppCompatActivity() {
         searchList = ArrayList()
 
         initConsent()
-        binding.invoicesRipple.e()
+        binding.invoicesRipple.startRippleAnimation()
 
         binding.mainActivitySearchView.setOnClickListener(this::onSearchViewClick)
 
@@ -977,12 +973,12 @@ class MainActivity : AppCompatActivity() {
     private fun refreshOnResume() {}
 
     private fun setupSearch() {
-        binding.searchTypeCutFileTv.setOnClickListener(this::onCutFileTypeClick)
-        binding.searchTypeSublimationTv.setOnClickListener(this::onSublimationTypeClick)
-        binding.monogramsTypeTv.setOnClickListener(this::onMonogramTypeClick)
-        binding.waterColorTypeTv.setOnClickListener(this::onWatercolorTypeClick)
-        binding.stickerTypeTv.setOnClickListener(this::onStickerTypeClick)
-        binding.shapeTypeTv.setOnClickListener(this::onShapeTypeClick)
+        binding.searchTypeCutFileText.setOnClickListener(this::onCutFileTypeClick)
+        binding.searchTypeSublimationText.setOnClickListener(this::onSublimationTypeClick)
+        binding.monogramsTypeText.setOnClickListener(this::onMonogramTypeClick)
+        binding.waterColorTypeText.setOnClickListener(this::onWatercolorTypeClick)
+        binding.stickerTypeText.setOnClickListener(this::onStickerTypeClick)
+        binding.shapeTypeText.setOnClickListener(this::onShapeTypeClick)
         performSearch("CutFileAppConst", binding.mainActivitySearchView.text.toString())
         binding.mainActivitySearchView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -1017,14 +1013,14 @@ class MainActivity : AppCompatActivity() {
                 null
             }!!
 
-            binding.searchViewRv.layoutManager = LinearLayoutManager(this)
+            binding.searchViewList.layoutManager = LinearLayoutManager(this)
 
             try {
                 val configCheck = AppUtils.getCachedConfig()
                 val catsCheck = configCheck?.getCategoriesForTag(appConstKey)
 
                 if (catsCheck != null && AppUtils.getCachedConfig() != null) {
-                    binding.searchViewRv.adapter = searchAdapter
+                    binding.searchViewList.adapter = searchAdapter
                 }
 
                 val configFinal = AppUtils.getCachedConfig()
@@ -1046,7 +1042,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun unzipFile(zipFile: File, targetDirectory: File) {
+    fun unzipFile(zipFile: File, targetDirectory: File) {
         try {
             Log.d("localUnzipFolder", "12: $targetDirectory")
             val zipStream = ZipInputStream(BufferedInputStream(FileInputStream(zipFile)))
@@ -1117,9 +1113,9 @@ class MainActivity : AppCompatActivity() {
         if (binding.mainActivitySearchExtendedView.visibility == View.VISIBLE) {
             AppUtils.hideKeyboard(this)
             hide(binding.mainActivitySearchExtendedView)
-            hide(binding.searchViewRv)
-            hide(binding.searchItemTypeHS)
-            show(binding.designInclude.designRootCl)
+            hide(binding.searchViewList)
+            hide(binding.searchItemTypeScroll)
+            show(binding.designInclude.contentLayout)
             binding.mainActivitySearchView.clearFocus()
             try {
                 binding.mainActivitySearchView.setText("")

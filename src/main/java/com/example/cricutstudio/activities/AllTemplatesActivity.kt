@@ -225,7 +225,7 @@ class AllTemplatesActivity : BaseActivity() {
             if (PriceUtils.isPremiumUser || !App.purchaseManager.getBooleanKey("ENABLE_DISABLE_KEY")) {
                 binding.bannerAdRemoveImg.visibility = View.GONE
                 binding.bannerAdRl.visibility = View.GONE
-                binding.crossImgView.visibility = View.GONE
+                binding.CrossImgView.visibility = View.GONE
             }  else {
                 loadBannerAd()
             }

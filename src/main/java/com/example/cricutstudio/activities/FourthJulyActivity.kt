@@ -18,6 +18,7 @@ import app.subscription.SubscriptionPlan
 import app.ui.applyPlanSelection
 import app.ui.setTextOrHide
 import billing.PriceUtils
+import com.android.billingclient.api.SkuDetails
 import com.example.cricutstudio.App
 import com.graphic.design.space.print.sticker.R
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +39,7 @@ class FourthJulyActivity : AppCompatActivity() {
 
         // Without the extra, the value stays at 1111.
         openSubscriptionUsa = intent.getIntExtra("openSubscriptionUsa", 1111)
-        binding.invoicesRipple.start()
+        binding.invoicesRipple.startRippleAnimation()
 
         // The four subscription products and the lifetime product are kept in separate lists
         // because they are queried and bought through different calls.
@@ -49,7 +50,7 @@ class FourthJulyActivity : AppCompatActivity() {
                 SubscriptionPlan.YearlyNew.productId,
                 SubscriptionPlan.YearlyOfferNew.productId,
             ),
-            inappIds = arrayListOf(SubscriptionPlan.LifeTime.productId)
+            inAppIds = arrayListOf(SubscriptionPlan.LifeTime.productId)
         )
         setupClickListeners()
 
@@ -154,25 +155,25 @@ class FourthJulyActivity : AppCompatActivity() {
         })
     }
 
-    private fun handleSubscriptionList(skuList: List<SkuDisplayItem>?) {
+    private fun handleSubscriptionList(skuList: List<SkuDetails>?) {
         // A null list is skipped, and the billing manager keeps whatever it had before.
         skuList?.let {
             subscriptionViewModel.setSubscriptionSkuDetails(skuList)
         }
     }
 
-    private fun handleInAppList(skuList: List<SkuDisplayItem>?) {
+    private fun handleInAppList(skuList: List<SkuDetails>?) {
         skuList?.let {
             subscriptionViewModel.setInAppSkuDetails(skuList)
         }
     }
 
     private fun loadSkuDetails() {
-        subscriptionViewModel.subscriptionIds?.let { ids ->
+        subscriptionViewModel.getSubscriptionIds()?.let { ids ->
             PriceUtils.querySubscriptionSkus(ids, true, this) { handleSubscriptionList(it) }
         }
 
-        subscriptionViewModel.inAppIds?.let { ids ->
+        subscriptionViewModel.getInAppIds()?.let { ids ->
             PriceUtils.queryInAppSkus(ids, true, this) { handleInAppList(it) }
         }
         // Start animation after layout is laid out
@@ -219,14 +220,14 @@ class FourthJulyActivity : AppCompatActivity() {
     }
 
     private fun onLifetimeClick() {
-        subscriptionViewModel.selectSubscriptionPlan(SubscriptionPlan.LifeTime)
+        subscriptionViewModel.selectInAppPlan(SubscriptionPlan.LifeTime)
         selectLifetimeUi()
     }
 
     private fun onCountryClick() {
         AppUtils.logAnalyticsEvent(
             context = this,
-            event = "FourthJully_2024_Pro_Country_Click"
+            eventName = "FourthJully_2024_Pro_Country_Click"
         )
         subscribePlans()
     }
@@ -238,11 +239,11 @@ class FourthJulyActivity : AppCompatActivity() {
             // Connectivity is checked before any purchase flow starts; when offline only a toast
             // is shown.
             if (AppUtils.isNetworkAvailable(this)) {
-                Log.d("subscribePlans", "subscribePlans: " + subscriptionViewModel.selectedPlan?.productId)
+                Log.d("subscribePlans", "subscribePlans: " + subscriptionViewModel.getSelectedPlan()?.productId)
                 // A productId of "life_time_plan" goes through the in-app purchase flow and any
                 // other id through the subscription flow; with no selected plan, nothing is
                 // launched.
-                subscriptionViewModel.selectedPlan?.let { plan ->
+                subscriptionViewModel.getSelectedPlan()?.let { plan ->
                     if (plan.productId == "life_time_plan") PriceUtils.purchaseInApp(this, plan.productId)
                     else PriceUtils.purchaseSubscription(this, plan.productId)
                 }
@@ -259,7 +260,7 @@ class FourthJulyActivity : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     private fun updateWeeklyPrice(it: SkuDisplayItem) {
         binding.apply {
-            subscriptionWeeklyPlanBottomText.text = it.priceText
+            subscriptionWeeklyPlanBottomText.text = it.price
 
             // The strike-through flag is OR-ed in so the paint flags already set on the view are
             // kept.
@@ -280,7 +281,7 @@ class FourthJulyActivity : AppCompatActivity() {
             freeTrialMonthlyTv.text = (it.freeTrialText)
             subscriptionMonthlyPlanMiddleText.text =
                 "${(it.basePrice *2)} ${it.priceCurrencyCode}"
-            subscriptionMonthlyPlanBottomText.text = it.priceText
+            subscriptionMonthlyPlanBottomText.text = it.price
 
             subscriptionMonthlyPlanMiddleText.setPaintFlags(subscriptionMonthlyPlanMiddleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
         }
@@ -293,7 +294,7 @@ class FourthJulyActivity : AppCompatActivity() {
             yearlyTrialPeriodTv.setTextOrHide(it.freeTrialText)
 
             subscriptionYearlyPlanMiddleText.text = (it.basePrice * 2).toString() + " " + it.priceCurrencyCode
-            subscriptionYearlyPlanBottomText.text = it.priceText
+            subscriptionYearlyPlanBottomText.text = it.price
         }
     }
 
@@ -301,7 +302,7 @@ class FourthJulyActivity : AppCompatActivity() {
     private fun updateLifetimePrice(it: SkuDisplayItem) {
         binding.apply {
             yearlyTrialPeriodTv.setTextOrHide(it.freeTrialText)
-            subscriptionlifetimePlanBottomText.text = (it.priceText)
+            subscriptionlifetimePlanBottomText.text = (it.price)
             // Unlike the other plans, the lifetime crossed-out price puts the currency code before
             // the amount.
             actualPriceLifeTimeTv.text = "${it.priceCurrencyCode} ${(it.basePrice * 2)}"

@@ -187,7 +187,7 @@ class NewYearSaleActivity : AppCompatActivity() {
 
 
     fun setContinueLabel(skuDetailModel: SkuPlan) {
-        binding.newYearSubscriptionContinueTv.text = getString(R.string.continu)
+        binding.NewYearSubscriptionContinueTv.text = getString(R.string.continu)
     }
 
     private fun setSkuTitle(skuDetails: SkuPlan) {

@@ -31,7 +31,7 @@ import java.util.Locale
  * Paywall screen offering weekly, monthly and yearly subscriptions plus a one-time lifetime
  * purchase. Selecting a row updates the policy text and the continue button label.
  */
-class NonPremiumActivity : BaseActivity() {
+open class NonPremiumActivity : BaseActivity() {
 
     private lateinit var subscriptionViewModel: BillingManager
     lateinit var binding: ActivityNonPremiumBinding
@@ -41,7 +41,7 @@ class NonPremiumActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityNonPremiumBinding.inflate(layoutInflater)
+        binding = ActivityNonPremiumBinding.bind(inflateRoot())
         setContentView(binding.root)
         window.statusBarColor = ContextCompat.getColor(this, R.color.white_500)
         binding.invoicesRipple.startRippleAnimation()
@@ -55,7 +55,7 @@ class NonPremiumActivity : BaseActivity() {
         )
 
         setupClickListeners()
-        subscriptionViewModel.listener = object : BillingManager.BillingListener {
+        subscriptionViewModel.setListener(object : BillingManager.BillingListener {
             override fun onPlanSelected(customSkuDetailModel: SkuPlan) {
                 this@NonPremiumActivity.onSkuDetailsUpdated(customSkuDetailModel)
                 this@NonPremiumActivity.onPlanSelected(
@@ -110,7 +110,7 @@ class NonPremiumActivity : BaseActivity() {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
-        }
+        })
 
         // If billing is already ready, details are queried now. Otherwise the query waits until
         // the observer reports true, and null or false values are ignored.
@@ -133,6 +133,9 @@ class NonPremiumActivity : BaseActivity() {
         }
 
     }
+
+    /** The plans layout; SubscriptionActivity inflates its own, whose views carry the same ids. */
+    open fun inflateRoot(): View = ActivityNonPremiumBinding.inflate(layoutInflater).root
 
     private fun loadSkuDetails() {
         logEvent(this, "getSkuDetailsFromNonPremiumActivity")

@@ -18,6 +18,7 @@ import app.subscription.SkuDisplayItem
 import app.subscription.SubscriptionPlan
 import billing.PriceUtils
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
 import com.example.cricutstudio.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ class OfferActivity : AppCompatActivity() {
 
     private fun setupClickListeners() {
         AppUtils.logAnalyticsEvent(this, "openOfferScreen")
-        offerBinding.invoicesRipple.e()
+        offerBinding.invoicesRipple.startRippleAnimation()
         offerBinding.closeScreenTv.setOnClickListener {
             finish()
             AppUtils.logAnalyticsEvent(this, "closeOfferScreen")
@@ -44,7 +45,7 @@ class OfferActivity : AppCompatActivity() {
             AppUtils.logAnalyticsEvent(this, "subscribeOfferScreen")
         }
 
-        offerBinding.halloweenPremiumSubscribeView.setOnClickListener {
+        offerBinding.HalloweenPremiumSubscribeView.setOnClickListener {
             subscribeSelectedPlan()
             AppUtils.logAnalyticsEvent(this, "subscriptionHalloweenOfferScreen")
         }
@@ -67,7 +68,7 @@ class OfferActivity : AppCompatActivity() {
         offerBinding.closeScreenTv.setOnClickListener { finish() }
     }
 
-    private fun onProductDetailsLoaded(skuDetailsModelList: List<SkuDisplayItem>?) {
+    private fun onProductDetailsLoaded(skuDetailsModelList: List<SkuDetails>?) {
         // A null list is ignored, and any prices already shown stay unchanged.
         if (skuDetailsModelList != null) {
             subscriptionViewModel.setSubscriptionSkuDetails(skuDetailsModelList)
@@ -81,7 +82,7 @@ class OfferActivity : AppCompatActivity() {
     }
 
     private fun queryProductDetails() {
-        val subscriptionIds = subscriptionViewModel.subscriptionIds
+        val subscriptionIds = subscriptionViewModel.getSubscriptionIds()
         if (subscriptionIds != null) {
             PriceUtils.fetchSkuDetails(subscriptionIds, true, this) { details ->
                 onProductDetailsLoaded(details)
@@ -162,7 +163,7 @@ class OfferActivity : AppCompatActivity() {
     }
 
     private fun setupSubscriptionCallbacks() {
-        subscriptionViewModel.listener = object : BillingManager.BillingCallback {
+        subscriptionViewModel.setListener(object : BillingManager.BillingCallback {
             override fun onPlanSelected(customSkuDetailModel: SkuDisplayItem) {
 
                 // Launching on Main keeps the button text update on the UI thread.
@@ -203,7 +204,7 @@ class OfferActivity : AppCompatActivity() {
                     this@OfferActivity, "SubscribeFromHalloween"
                 )
             }
-        }
+        })
     }
 
     private fun onPurchaseUpdated(purchase: Purchase?) {
@@ -214,12 +215,12 @@ class OfferActivity : AppCompatActivity() {
     }
 
     private fun subscribeSelectedPlan() {
-        Log.d("itPlan123", "subscribePlans:${subscriptionViewModel.selectedPlan}")
+        Log.d("itPlan123", "subscribePlans:${subscriptionViewModel.getSelectedPlan()}")
         try {
             // With no network, only a toast is shown and no purchase flow starts. A null
             // selectedPlan also starts nothing.
             if (AppUtils.isNetworkAvailable(this)) {
-                subscriptionViewModel.selectedPlan?.let {
+                subscriptionViewModel.getSelectedPlan()?.let {
                     // The lifetime id uses the one-time purchase flow. Every other id uses the
                     // subscription flow.
                     if (it.productId == "life_time_plan") {

@@ -1057,7 +1057,7 @@ class SaveActivity : BaseActivity() {
                 }
             }
         }
-        binding.bottomMenu.saveButton.setOnClickListener {
+        binding.bottomMenu.saveToGalleryButton.setOnClickListener {
             pendingAction = 1
             if (fileExtension == ".jpeg") {
                 // The review prompt is requested alongside the save and does not wait for it.
@@ -1126,7 +1126,7 @@ class SaveActivity : BaseActivity() {
                 }
             }
         }
-        binding.bottomMenu.pngButton.setOnClickListener {
+        binding.bottomMenu.pngTypeLl.setOnClickListener {
             selectPngUi()
             fileExtension = ".png"
             selectedFormat = 1
@@ -1134,13 +1134,13 @@ class SaveActivity : BaseActivity() {
             // flow began.
             App.getInstance().putInt("CHECK_SALE_EVENT", 24)
         }
-        binding.bottomMenu.pdfButton.setOnClickListener {
+        binding.bottomMenu.pdfTypeLl.setOnClickListener {
             selectPdfUi()
             fileExtension = ".pdf"
             selectedFormat = 2
             App.getInstance().putInt("CHECK_SALE_EVENT", 25)
         }
-        binding.bottomMenu.jpgButton.setOnClickListener {
+        binding.bottomMenu.jpgTypeLl.setOnClickListener {
             selectJpegUi()
             fileExtension = ".jpeg"
         }
@@ -1199,7 +1199,7 @@ class SaveActivity : BaseActivity() {
     //setup Quality Buttons
     private fun setupQualityButtons() {
         // Low quality gives a 372x372 output with compress quality 50.
-        binding.bottomMenu.qualityOptions.lowButton.setOnClickListener {
+        binding.bottomMenu.qualityOptions.saveLowButton.setOnClickListener {
             compressQuality = 50
             outputWidth = 372
             outputHeight = 372
@@ -1207,7 +1207,7 @@ class SaveActivity : BaseActivity() {
             binding.bottomMenu.qualityOptions.mediumImg.setImageResource(R.drawable.unselected_img_type)
             binding.bottomMenu.qualityOptions.highImg.setImageResource(R.drawable.unselected_img_type)
         }
-        binding.bottomMenu.qualityOptions.mediumButton.setOnClickListener {
+        binding.bottomMenu.qualityOptions.saveMediumButton.setOnClickListener {
             compressQuality = 75
             outputWidth = 744
             outputHeight = 744
@@ -1215,7 +1215,7 @@ class SaveActivity : BaseActivity() {
             binding.bottomMenu.qualityOptions.mediumImg.setImageResource(R.drawable.selected_img_type)
             binding.bottomMenu.qualityOptions.highImg.setImageResource(R.drawable.unselected_img_type)
         }
-        binding.bottomMenu.qualityOptions.highButton.setOnClickListener {
+        binding.bottomMenu.qualityOptions.saveHighButton.setOnClickListener {
             compressQuality = 100
             outputWidth = 1116
             outputHeight = 1116

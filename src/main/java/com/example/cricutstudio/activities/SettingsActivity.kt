@@ -154,12 +154,12 @@ class SettingsActivity : BaseActivity() {
         binding.settingTermsOfUse.setOnClickListener(this::openTermsPage)
         binding.settingPrivacyPolicy.setOnClickListener(this::openPrivacyPolicy)
         binding.settingSupport.setOnClickListener(this::openSupport)
-        binding.bannerAdRemoveImg.setOnClickListener(this::openRemoveAds)
+        binding.bannerAdRemoveImage.setOnClickListener(this::openRemoveAds)
 
         // Initial visibility comes from pro status only. onResume can still hide both views when
         // the remote flag is off.
-        binding.bannerAdRemoveImg.visibility = if (!PriceUtils.isPro()) View.VISIBLE else View.GONE
-        binding.bannerAdRl.visibility = if (PriceUtils.isPro()) View.GONE else View.VISIBLE
+        binding.bannerAdRemoveImage.visibility = if (!PriceUtils.isPro()) View.VISIBLE else View.GONE
+        binding.bannerAdLayout.visibility = if (PriceUtils.isPro()) View.GONE else View.VISIBLE
     }
 
     override fun onDestroy() {
@@ -173,8 +173,8 @@ class SettingsActivity : BaseActivity() {
             // Runs on every resume, so pro status and the flag are re-checked after returning from
             // a purchase screen.
             if(PriceUtils.isPro() || !App.purchaseManager.isFeatureEnabled("ENABLE_DISABLE_KEY")){
-                binding.bannerAdRemoveImg.visibility = View.GONE
-                binding.bannerAdRl.visibility = View.GONE
+                binding.bannerAdRemoveImage.visibility = View.GONE
+                binding.bannerAdLayout.visibility = View.GONE
             }else{
                 loadBannerAd()
                 logEvent(this, "LoadBannerSettingsActivity")

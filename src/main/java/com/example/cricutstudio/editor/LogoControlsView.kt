@@ -398,7 +398,6 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
                 fromStickerFlag = b
             }
 
-        @JvmStatic
         fun isEnabled(): Boolean = fromStickerFlag
     }
 

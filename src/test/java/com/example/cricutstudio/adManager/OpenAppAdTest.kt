@@ -1,0 +1,42 @@
+package com.example.cricutstudio.adManager
+
+import android.os.Looper
+import com.example.cricutstudio.App
+import com.example.cricutstudio.activities.OnBoardingActivity
+import com.example.cricutstudio.activities.StartingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class OpenAppAdTest {
+
+    @Test
+    fun splashLoadsTheAppOpenAdWhichFailsAndGoesOnToTheNextScreen() {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        App.purchaseManager.putBoolean("ENABLE_DISABLE_KEY", true)
+        App.purchaseManager.putBoolean("PREMIUM_COUNTRIES", false)
+        val splash = Robolectric.buildActivity(StartingActivity::class.java).setup().get()
+        // The splash asked for an app-open ad (the unit alternates per request) ...
+        assertTrue(App.purchaseManager.getBoolean("openAdIdShift"))
+        looper.idle()
+        // ... which the stand-in never fills, so there is nothing to show on returning to the foreground.
+        val openAppAd = App.openAppAd!!
+        assertFalse(openAppAd.isLoading())
+        assertFalse(openAppAd.isAdLoaded())
+        openAppAd.onMoveToForeground()
+        assertNull(shadowOf(splash).nextStartedActivity)
+
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals(OnBoardingActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+    }
+}
