@@ -1,10 +1,14 @@
 package app.preview
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import billing.PriceUtils
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.example.cricutstudio.App
 import com.example.cricutstudio.activities.FourthJulyActivity
 import com.example.cricutstudio.activities.NonPremiumActivity
@@ -37,6 +41,13 @@ class PurchaseBottomSheetTest {
 
     private fun pro(id: Int): View = sheet.findViewById<View>(R.id.proDesignInclude)!!.findViewById(id)
     private fun customize(): View = sheet.findViewById<View>(R.id.purchaseInclude)!!.findViewById(R.id.purchasedCl)
+    private fun item(parent: View, list: Int, position: Int, id: Int): View {
+        val rv = parent.findViewById<RecyclerView>(list)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 2000, 200)
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+    }
+
     private fun started() = shadowOf(host).nextStartedActivity
 
     @Test
@@ -63,6 +74,11 @@ class PurchaseBottomSheetTest {
         open("PREMIUM_COUNTRIES" to true, "OPEN_PRO_FROM_MAIN" to true, "GET_OFFER_SCREEN" to true)
         pro(R.id.seeAllPlans).performClick()
         assertEquals(FourthJulyActivity::class.java.name, started().component!!.className)
+
+        PriceUtils.purchasesUpdatedListener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
+            listOf(Purchase("{\"productId\":\"monthly_sub_new\",\"purchaseState\":1,\"purchaseToken\":\"t\"}", "sig")))
+        assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
+        assertFalse(sheet.isShowing)
     }
 
     @Test
@@ -73,9 +89,9 @@ class PurchaseBottomSheetTest {
         assertEquals(View.GONE, pro(R.id.purchaseView).visibility)
         val purchase = sheet.findViewById<View>(R.id.purchaseInclude)!!
         val preview = purchase.findViewById<ImageView>(R.id.previewMainSheetImg)
-        purchase.findViewById<RecyclerView>(R.id.mockViewRv).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.mockItemImg).performClick()
+        item(purchase, R.id.mockViewRv, 1, R.id.mockItemImg).performClick()
         assertEquals(R.drawable.preview_bag_white, shadowOf(preview.drawable).createdFromResId)
-        purchase.findViewById<RecyclerView>(R.id.mockColorImg).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.mockItemColorView).performClick()
+        item(purchase, R.id.mockColorImg, 2, R.id.mockItemColorView).performClick()
         assertEquals(R.drawable.preview_bag_red, shadowOf(preview.drawable).createdFromResId)
 
         pro(R.id.buyProTv).performClick()

@@ -222,7 +222,7 @@ class MainActivityTest {
         val main = start()
         idle(2500)
         val rating = ShadowDialog.getLatestDialog() as RatingDialog
-        rating.findViewById<View>(R.id.ratingTvId).performClick()
+        rating.findViewById<View>(R.id.ratingTvId)!!.performClick()
         assertEquals("market://details?id=${main.packageName}", main.started().dataString)
         assertTrue(prefs.getFlag("CHECK_VISIT_STORE"))
         assertFalse(rating.isShowing)
@@ -244,12 +244,12 @@ class MainActivityTest {
 
         main.click(R.id.infoAboutImportImg)
         val help = ShadowDialog.getLatestDialog() as UpdateSheetDialog
-        help.findViewById<View>(R.id.okButton).performClick()
+        help.findViewById<View>(R.id.okButton)!!.performClick()
         assertFalse(help.isShowing)
 
         main.onBackPressed()
         val exit = ShadowDialog.getLatestDialog() as ExitDialog
-        exit.findViewById<View>(R.id.rateUsTv).performClick()
+        exit.findViewById<View>(R.id.rateUsTv)!!.performClick()
         assertEquals("market://details?id=${main.packageName}", main.started().dataString)
         assertFalse(exit.isShowing)
     }

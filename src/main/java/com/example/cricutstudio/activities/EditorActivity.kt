@@ -170,13 +170,6 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                 premiumContentAdapter?.hideSelectedView()
             }
         }
-        if (intent != null) {
-            imagePath = intent.getStringExtra("ImagePath")
-            if (imagePath != null) {
-                loadSticker(imagePath!!)
-            }
-            Log.d("imagePath123", "onCreate: $imagePath")
-        }
         App.firebaseUtils.setStyleBitmap(false)
         App.firebaseUtils.setStyleBitmapSecond(false)
 
@@ -335,6 +328,13 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         textInputSelected(MenuOption())
         binding.loadGifImg.setOnClickListener { onWatermarkClicked() }
         binding.editorActivityExportButton.setOnClickListener { saveClicked() }
+        if (intent != null) {
+            imagePath = intent.getStringExtra("ImagePath")
+            if (imagePath != null) {
+                loadSticker(imagePath!!)
+            }
+            Log.d("imagePath123", "onCreate: $imagePath")
+        }
     }
 
     private fun showRewardAdOnStart() {

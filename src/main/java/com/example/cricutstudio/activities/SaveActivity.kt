@@ -636,7 +636,7 @@ class SaveActivity : BaseActivity() {
         val contentValues = ContentValues()
         contentValues.apply {
             put(MediaStore.Images.ImageColumns.DISPLAY_NAME, "cricut-$dataModified$fileExtension")
-            put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/$fileExtension")
+            put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/${format.name.lowercase()}")
             put(MediaStore.Images.ImageColumns.DATE_ADDED, dataModified)
             put(MediaStore.Images.ImageColumns.DATE_MODIFIED, dataModified)
             put(MediaStore.Images.ImageColumns.SIZE, bitmap.byteCount)

@@ -38,13 +38,13 @@ class AllTemplatesActivityTest {
 
         cell(2, R.id.seeAllAdapterRowImage).performClick()
         val sheet = ShadowDialog.getLatestDialog() as PurchaseBottomSheet
-        assertEquals(View.GONE, sheet.findViewById<View>(R.id.purchasedCl).visibility)
-        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.notPurchasedCl).visibility)
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.purchasedCl)!!.visibility)
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.notPurchasedCl)!!.visibility)
         sheet.dismiss()
 
         fun open(n: Int, button: Int): Intent {
             cell(n, R.id.seeAllAdapterRowImage).performClick()
-            sheet.findViewById<View>(button).performClick()
+            sheet.findViewById<View>(button)!!.performClick()
             waitFor { shadowOf(all).peekNextStartedActivity() != null }
             return shadowOf(all).nextStartedActivity
         }

@@ -3,7 +3,9 @@ package com.example.cricutstudio.activities
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.pdf.PdfDocument
 import android.net.Uri
 import android.os.CancellationSignal
 import android.os.Environment
@@ -42,10 +44,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
+import java.io.OutputStream
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SaveActivityTest.NativelessPdfDocument::class, SaveActivityTest.CapturingPrintManager::class])
 class SaveActivityTest {
     private val design = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)
 
@@ -175,6 +182,25 @@ class SaveActivityTest {
         assertNotNull(a.contentResolver.openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM)!!))
     }
 
+    /** PdfDocument has no native side under Robolectric: pages draw on a plain canvas, the file gets a bare PDF. */
+    @Implements(PdfDocument::class)
+    class NativelessPdfDocument {
+        @Implementation
+        fun startPage(info: PdfDocument.PageInfo): PdfDocument.Page = ReflectionHelpers.callConstructor(
+            PdfDocument.Page::class.java, ClassParameter.from(Canvas::class.java, Canvas()),
+            ClassParameter.from(PdfDocument.PageInfo::class.java, info)
+        )
+
+        @Implementation
+        fun finishPage(page: PdfDocument.Page) {}
+
+        @Implementation
+        fun writeTo(out: OutputStream) = out.write("%PDF-1.4\n%%EOF\n".toByteArray())
+
+        @Implementation
+        fun close() {}
+    }
+
     @Implements(PrintManager::class)
     class CapturingPrintManager {
         @Implementation
@@ -189,7 +215,6 @@ class SaveActivityTest {
     }
 
     @Test
-    @Config(shadows = [CapturingPrintManager::class])
     fun printHandsThePdfToThePrintManagerWhichCopiesIt() {
         start().binding.printImg.performClick()
         val docs = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
@@ -248,6 +273,7 @@ class SaveActivityTest {
         val a = start()
         a.binding.bottomMenu.saveToGalleryButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").any { "not installed" in it.msg })
         assertNull(shadowOf(a).nextStartedActivity)
         assertTrue(!a.isFinishing && imageInserts(a).size == 1)
     }

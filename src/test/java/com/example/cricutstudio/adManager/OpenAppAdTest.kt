@@ -25,18 +25,17 @@ class OpenAppAdTest {
         App.purchaseManager.putBoolean("ENABLE_DISABLE_KEY", true)
         App.purchaseManager.putBoolean("PREMIUM_COUNTRIES", false)
         val splash = Robolectric.buildActivity(StartingActivity::class.java).setup().get()
-        // The splash asked for an app-open ad (the unit alternates per request) ...
+        // The splash asked for an app-open ad (the unit alternates per request), which the
+        // stand-in never fills: the splash goes on to the next screen.
         assertTrue(App.purchaseManager.getBoolean("openAdIdShift"))
-        looper.idle()
-        // ... which the stand-in never fills, so there is nothing to show on returning to the foreground.
+        looper.idleFor(Duration.ofSeconds(2))
         val openAppAd = App.openAppAd!!
         assertFalse(openAppAd.isLoading())
         assertFalse(openAppAd.isAdLoaded())
-        openAppAd.onMoveToForeground()
-        assertNull(shadowOf(splash).nextStartedActivity)
-
-        looper.idleFor(Duration.ofSeconds(2))
         assertEquals(OnBoardingActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+        // With no ad held, a return to the foreground starts no StartingActivity.
+        openAppAd.onMoveToForeground()
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 }
