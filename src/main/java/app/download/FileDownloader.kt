@@ -111,7 +111,9 @@ object FileDownloader {
                 .url(fileUrl)
                 .build()
             Log.d("myFile", "File is start to downloading")
-            val responseBody = client.newCall(request).execute().body
+            // An HTTP error answer is a failed download, not the file's content.
+            val response = client.newCall(request).execute()
+            val responseBody = if (response.isSuccessful) response.body else null
             val outputStream = FileOutputStream(File(sdCardPath))
             if (responseBody != null) {
                 val sink: BufferedSink = outputStream.sink().buffer()
@@ -213,7 +215,9 @@ object FileDownloader {
                 .url(fileUrl)
                 .build()
             Log.d("myFile", "File is start to downloading")
-            val responseBody = client.newCall(request).execute().body
+            // An HTTP error answer is a failed download, not the file's content.
+            val response = client.newCall(request).execute()
+            val responseBody = if (response.isSuccessful) response.body else null
             val outputStream = FileOutputStream(File(sdCardPath))
             if (responseBody != null) {
                 val sink: BufferedSink = outputStream.sink().buffer()

@@ -47,14 +47,16 @@ class FileDownloaderTest {
         server.enqueue(MockResponse().setBody("x".repeat(100_000))
             .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY))
         runBlocking { FileDownloader.fetchFile("jsons/categories.json", context, callback) }
-        waitFor { events.size == 1 }
+        server.enqueue(MockResponse().setResponseCode(404).setBody("not found"))
+        runBlocking { FileDownloader.fetchFile("icons/a/1.zip", context, callback) }
+        waitFor { events.size == 2 }
         server.shutdown()
         FileDownloader.fetchFileWithoutCheck("jsons/fonts.zip", context, callback)
         runBlocking { FileDownloader.fetchFile("../outside.zip", context, callback) }
-        waitFor { events.size == 3 }
-        assertEquals(listOf("error", "error", "error"), events)
+        waitFor { events.size == 4 }
+        assertEquals(listOf("error", "error", "error", "error"), events)
         val storage = context.getExternalFilesDir(null)!!
-        listOf("jsons/categories.json", "jsons/fonts.zip", "../outside.zip")
+        listOf("jsons/categories.json", "icons/a/1.zip", "jsons/fonts.zip", "../outside.zip")
             .forEach { assertFalse(it, File(storage, it).exists()) }
     }
 }

@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.categories.CustomCategory
 import app.dialog.ConfirmDialog
 import app.dialog.ExitDialog
 import app.dialog.RatingDialog
 import app.dialog.UpdateSheetDialog
+import app.preview.PurchaseBottomSheet
 import billing.PriceUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -47,6 +48,7 @@ import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    private val fontPath = "jsons/fonts/SimpleFonts/DejaVuSansMono.ttf" // where the editor reads fonts
     private val prefs = App.purchaseManager
     private var content: ContentServer? = null
 
@@ -58,14 +60,20 @@ class MainActivityTest {
         content?.server?.shutdown()
     }
 
-    /** Starts MainActivity with the flags set; with a server, waits for the tabs rebuilt from it. */
+    /**
+     * Starts MainActivity with the flags set and waits for its refresh from the content server:
+     * the font (the larger download) unzipped, so the catalogue's rebuild is posted by then.
+     */
     private fun start(vararg flags: String): MainActivity {
         flags.forEach { prefs.putBoolean(it, true) }
         if (content == null) content = ContentServer()
+        val font = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), fontPath)
+        font.delete()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val pager = main.findViewById<ViewPager2>(R.id.mainActivityViewPager)
-        val bundled = pager.adapter
-        waitFor { pager.adapter !== bundled }
+        val size = ZipFile("stubs/content/jsons/fonts.zip").use { it.getEntry(fontPath.removePrefix("jsons/")).size }
+        waitFor { font.length() == size }
+        Thread.sleep(100)
+        idle()
         return main
     }
 
@@ -94,7 +102,7 @@ class MainActivityTest {
     )
 
     @Test
-    fun sixTabsShowTheirCategoriesWithThumbnails() {
+    fun sixTabsShowTheirCategoriesWithTemplatesThatOpenInTheEditor() {
         val main = start()
         val firstRows = mapOf(
             R.id.cutFilesLL to "Birthday", R.id.sublimationLL to "Summer",
@@ -110,25 +118,28 @@ class MainActivityTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE),
             (0..2).map { templates.getChildAt(it).findViewById<View>(R.id.freeLogoImg).visibility })
         waitFor { "icons/Shapes/Basic/Thumbnails/0.png" in content!!.paths }
+
+        templates.getChildAt(0).findViewById<View>(R.id.templatesAdapterRowImage).performClick()
+        (ShadowDialog.getLatestDialog() as PurchaseBottomSheet).findViewById<View>(R.id.bottomDialogCustomize)!!.performClick()
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val image = main.started().getStringExtra("ImagePath")!!
+        assertTrue(image.endsWith("/Shapes/Basic/0/0.png") && File(image).isFile)
     }
 
     @Test
     fun refreshRebuildsTabsFromServedCatalogueAndUnzipsFontsForTheEditor() {
+        content = ContentServer().apply { server.shutdown() } // unreachable: the bundled catalogue
+        val offline = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Thread.sleep(300) // its refused downloads
+        assertEquals(3, offline.rows().adapter!!.itemCount)
+        assertFalse(File(offline.getExternalFilesDir(null), "jsons/categories.json").exists())
+
         val served = File("stubs/content/jsons/categories.json").readText()
             .replace("""{"name": "Christmas", "displayName": "Christmas", "count": 4, "categoryType": "CutFile"},""", "")
         content = ContentServer("jsons/categories.json" to served)
-        val main = start()
-        assertEquals(listOf("Birthday", "Quotes"), main.rows().texts(R.id.templatesAdapterCategoryName))
-        val font = File(main.getExternalFilesDir(null), "jsons/fonts/SimpleFonts/DejaVuSansMono.ttf")
-        val size = ZipFile("stubs/content/jsons/fonts.zip").use { it.entries().nextElement().size }
-        waitFor { font.length() == size }
-
-        // Unreachable server: the bundled catalogue stays and no half file is left.
-        content!!.server.shutdown()
-        val offline = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val catalogue = File(offline.getExternalFilesDir(null), "jsons/categories.json")
-        waitFor { !catalogue.exists() }
-        assertEquals(listOf("Birthday", "Christmas", "Quotes"), offline.rows().texts(R.id.templatesAdapterCategoryName))
+        val main = start() // waits for the font unzipped where the editor reads fonts
+        assertEquals(2, main.rows().adapter!!.itemCount) // Birthday and Quotes
+        assertEquals(served, File(main.getExternalFilesDir(null), "jsons/categories.json").readText())
     }
 
     @Test

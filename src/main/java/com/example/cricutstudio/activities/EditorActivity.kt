@@ -1759,11 +1759,11 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
     }
 
     private fun loadBannerAd() {
-        binding.bannerAdRl.visibility = View.VISIBLE
+        binding.adLayout.visibility = View.VISIBLE
         bannerAds = AdView(this)
         bannerAds!!.adUnitId = getBannerAdUnitId()
-        binding.bannerAdRl.removeAllViews()
-        binding.bannerAdRl.addView(bannerAds)
+        binding.adLayout.removeAllViews()
+        binding.adLayout.addView(bannerAds)
         val adSize: AdSize = getAdSize()
         bannerAds?.setAdSize(adSize)
         val adRequest: AdRequest = AdRequest.Builder().build()
@@ -1779,7 +1779,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
         val density = outMetrics.density
-        var adWidthPixels = binding.bannerAdRl.width.toFloat()
+        var adWidthPixels = binding.adLayout.width.toFloat()
         // Before layout the banner container reports width 0, so the screen width is used instead.
         if (adWidthPixels == 0f) {
             adWidthPixels = outMetrics.widthPixels.toFloat()
