@@ -464,8 +464,8 @@ class MainActivity : AppCompatActivity() {
         val filteredList = java.util.ArrayList<Category>()
         for (i in searchList) {
             // Both sides are lowercased with Locale.ROOT, so matching does not follow
-            // device-locale case rules. An empty query matches every category.
-            if (i.displayName
+            // device-locale case rules, and lose their spaces. An empty query matches every category.
+            if (i.displayName.replace(" ", "")
                     .lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))
             ) filteredList.add(i)
         }

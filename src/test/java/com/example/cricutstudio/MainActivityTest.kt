@@ -152,7 +152,7 @@ class MainActivityTest {
         val results = main.findViewById<RecyclerView>(R.id.searchViewRv)
         idle()
         assertEquals(listOf("Floral Monograms", "Classic Monograms"), results.texts(R.id.searchTypeItemTv))
-        main.findViewById<EditText>(R.id.mainActivitySearchView).setText("CLAS sic")
+        main.findViewById<EditText>(R.id.mainActivitySearchView).setText("CLAS sicmono")
         idle()
         assertEquals(listOf("Classic Monograms"), results.texts(R.id.searchTypeItemTv))
 
