@@ -48,10 +48,6 @@ class AddTextBottomSheet(context: Context, activity: Activity) : BottomSheetDial
 
     private fun onDone() {
         val text = binding.textInput.text.toString()
-        if (text.isBlank()) {
-            cancel()
-            return
-        }
         dismiss()
         if (mode == Modes.editMode) callBack?.onTextChanged(text) else callBack?.onTextAdded(text)
     }

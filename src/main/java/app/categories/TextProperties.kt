@@ -1,7 +1,8 @@
 package app.categories
 
 /**
- * visible is reached only through getVisible/setVisible. The other fields are public and mutable.
+ * visible is reached through getVisible/setVisible or shadowEnabled. The other fields are public
+ * and mutable.
  */
 class TextProperties(
     val index: Int, private var visible: Boolean, var rotation: Float,

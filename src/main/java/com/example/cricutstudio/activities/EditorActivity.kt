@@ -143,9 +143,6 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
     var shadowModel: TextProperties? = null
     private val imageRequestCode = 1
 
-    // Every id this screen looks up is in its own layout, so a lookup always finds its view.
-    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
-
     @SuppressLint("SuspiciousIndentation")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -1715,7 +1712,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         // A freshly created bitmap of the same size and config holds only transparent pixels, so
         // comparing against it tells whether anything was drawn.
         val transparentBitmap =
-            Bitmap.createBitmap(visibleBitmap.width, visibleBitmap.height, visibleBitmap.config!!)
+            Bitmap.createBitmap(visibleBitmap.width, visibleBitmap.height, visibleBitmap.config)
         // An empty canvas needs no confirmation before leaving.
         if (visibleBitmap.sameAs(transparentBitmap)) {
             finish()
