@@ -50,7 +50,7 @@ class CategoryHeadAdapter(
 
     override fun onBindViewHolder(holder: CategoryHeadViewHolder, position: Int) {
         val name: String = array[position].displayName
-        // getCategoryType() must be non-null, or !! throws before the row is bound.
+        // categoryType must be non-null, or !! throws before the row is bound.
         val type: String = array[position].categoryType!!
         Log.d("checkDataNew", "$name $type")
         // Every bind creates a new layout manager and TemplatesAdapter, so a row never keeps the

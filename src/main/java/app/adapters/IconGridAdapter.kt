@@ -60,7 +60,7 @@ class IconGridAdapter(
 
     /**
      * Moves the highlight without calling the selection listener, then passes the position to
-     * recyclerView.B1.
+     * recyclerView.smoothScrollToPosition.
      */
     public fun select(position: Int) {
         selectedPosition = position

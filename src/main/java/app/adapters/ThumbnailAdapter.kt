@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.graphic.design.space.print.sticker.R
 
 /**
- * Thumbnails for one category. The count comes from category.getCount(), and the image for
+ * Thumbnails for one category. The count comes from category.count, and the image for
  * position N is the file named N.png, numbered from 0.
  */
 class ThumbnailAdapter(

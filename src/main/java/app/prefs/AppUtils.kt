@@ -188,7 +188,7 @@ object AppUtils {
                 opacity
             )
             Log.d("checkShadowDuplicate", "added G")
-            // Every overlay appends a new entry, so shadowModels grows by one per call.
+            // Every overlay appends a new entry, so shadowModelList grows by one per call.
             context.shadowModelList.add(context.shadowModel!!)
         }
         catch (e:Exception)

@@ -687,7 +687,7 @@ class PreviewBottomSheet(
                 }
             } else {
 
-                // Purchased users skip both the eligibility check and the pro icons, and go
+                // Purchased users skip the pro icons and the ads, and go
                 // straight to saving.
                 AppUtils.logAnalyticsEvent(context, "SaveMockWithPreviewAfterPurchaseFromPreviewBottomSheet")
 

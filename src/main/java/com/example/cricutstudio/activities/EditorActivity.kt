@@ -1276,7 +1276,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         deleteDialog.show()
         deleteDialog.binding.noTextView.setOnClickListener { deleteDialog.dismiss() }
         deleteDialog.binding.yesTextView.setOnClickListener {
-            // Only ClipArtView layers are removed, and only while isSelectLayout is false. Other
+            // Only ClipArtView layers are removed, and only while isSelectionLocked is false. Other
             // views are left in place when the dialog closes.
             if (v is ClipArtView && !isSelectionLocked) {
                 binding.customLayout.removeView(v)
@@ -1455,7 +1455,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
             val centeredX = (x + (editTextTemp!!.width / 2 - binding.toolTipLayoutText.width / 2)).roundToInt()
             binding.toolTipLayoutText.x = centeredX.toFloat()
             // Places the text tooltip just above the text, converting from the text's position
-            // inside the editor area to the tooltip's coordinates by adding editorArea.y.
+            // inside the editor area to the tooltip's coordinates by adding roundRectView.y.
             binding.toolTipLayoutText.y = editTextTemp!!.y + binding.roundRectView.y - binding.toolTipLayoutText.height
             // When there is no room above, the tooltip flips below the text.
             if (binding.toolTipLayoutText.y < binding.roundRectView.y) {
@@ -2337,7 +2337,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                                 model.textSize = 0
                                 model.rotation = 0f
                                 model.spacing = 0f
-                                // The shadow is applied to currentEditText, not to the view that
+                                // The shadow is applied to editTextTemp, not to the view that
                                 // was checked above.
                                 if (activity.editTextTemp != null) {
                                     activity.applyShadowLayer(

@@ -78,7 +78,8 @@ class CircularRulerView(context: Context, attrs: AttributeSet? = null, defStyleA
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager: LinearLayoutManager =
                     recyclerView.layoutManager as LinearLayoutManager
-                // The shown angle is the a2 value (wider than 720 px) or the V1 value, minus 360.
+                // The shown angle is the first visible position (wider than 720 px) or the first
+                // completely visible one, minus 360.
                 // A value of 300 shows -60°.
                 val scrollOffset: Int =
                     -(360 - if(AppUtils.getScreenWidth(context)>720) layoutManager.findFirstVisibleItemPosition() else layoutManager.findFirstCompletelyVisibleItemPosition())

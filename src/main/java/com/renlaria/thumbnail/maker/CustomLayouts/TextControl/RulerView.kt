@@ -143,8 +143,8 @@ class RulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
                     val callBacks = view.callBacks
                     callBacks?.onValueChanged(scrollOffset)
                 } else {
-                    // setProgress(1) targets index 5, plus the a2-to-e2 gap if index 5 lies past
-                    // the e2 value.
+                    // setProgress(1) targets index 5, plus the first-to-last visible gap if index 5
+                    // lies past the last visible position.
                     view.setProgress(1)
                     view.binding.sizePercentage.text = "1%"
                     val callBacks = view.callBacks
@@ -175,7 +175,7 @@ class RulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
 
     fun setProgress(progress: Int) {
         // Progress above 500 is ignored. The target index is progress * 5, so 40 maps to 200,
-        // moved further by the gap if past the e2 value.
+        // moved further by the gap if past the last visible position.
         if (progress <= 500) {
             val layoutManager: LinearLayoutManager = binding.rulerViewRecyclerView.layoutManager as LinearLayoutManager
             val startPos: Int = layoutManager.findFirstVisibleItemPosition()
