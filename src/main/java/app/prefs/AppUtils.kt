@@ -438,7 +438,7 @@ object AppUtils {
     @JvmName("storePreviewBitmap") fun setPreviewBitmap(bitmap: Bitmap?) { previewBitmap = bitmap }
     fun getPreViewBitmap(): Bitmap? = previewBitmap
     @JvmName("storeLastFileName") fun setLastFileName(path: String) { lastFileName = path }
-    fun setLastFileName(capture: Bitmap?) { cachedBitmap = capture }
+    fun setLastFileName(capture: Bitmap?) = setCachedBitmap(capture)
     @JvmName("hideKeyboardOf") fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
     fun duplicateText(editText: EditText, context: Context): EditText = createOverlayEditText(editText, context)
 
