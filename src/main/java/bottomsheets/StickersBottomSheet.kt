@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.adapters.CategoryPagerAdapter
 import app.binding.StickerBottomSheetBinding
 import app.categories.MenuOption
+import app.editor.categories.EditorScreenCategoriesFragment
 import app.preview.PreviewController
 import app.prefs.AppUtils
 import com.example.cricutstudio.activities.EditorActivity
@@ -32,11 +33,20 @@ class StickersBottomSheet(private val editor: EditorActivity) : BottomSheetDialo
         val categories = AppUtils.cachedConfig?.getCategoriesForTag(key) ?: ArrayList()
         binding.titleText.text = head.displayName
         binding.viewPager.adapter = CategoryPagerAdapter(editor, categories, head)
+        // The pages live in the editor's FragmentManager and are dropped with the sheet (below):
+        // no saved pager state may bring them back into the next showing, which may be another tag.
+        binding.viewPager.isSaveEnabled = false
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = categories[position].displayName
         }.attach()
         PreviewController.open = this
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val pages = editor.supportFragmentManager.fragments.filterIsInstance<EditorScreenCategoriesFragment>()
+        editor.supportFragmentManager.beginTransaction().apply { pages.forEach { remove(it) } }.commitAllowingStateLoss()
     }
 
     override fun onPreviewComplete() {

@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.categories.CategoriesSingleton
 import app.categories.ClipArtView
 import app.prefs.AppUtils
@@ -459,21 +460,34 @@ class EditorActivityTest {
         AppUtils.cachedConfig = Gson().fromJson(File("stubs/content/jsons/categories.json").readText(), CategoriesSingleton::class.java)
         App.purchaseManager.putBoolean("ENABLE_DISABLE_KEY", true)
         val a = open()
-        a.binding.editorActivityRecyclerViewLayout.mainRecyclerView.clickItem(2)
-        val sheet = a.supportFragmentManager.findFragmentByTag("CutFileAppConst")!!
-        val thumbnails = sheet.requireView().findViewById<RecyclerView>(R.id.viewPagerCategoriesRecyclerView)
-        fun thumbnail(position: Int) {
-            thumbnails.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.mainClickableLayout).performClick()
+        /** Opens the bottom menu's category at index, shows its tab, and taps a thumbnail of that tab. */
+        fun category(index: Int, key: String, tab: Int = 0): (Int) -> Unit {
+            a.binding.editorActivityRecyclerViewLayout.mainRecyclerView.clickItem(index)
+            val pager = a.supportFragmentManager.findFragmentByTag(key)!!.requireView().findViewById<ViewPager2>(R.id.stickerBottomSheetViewPager)
+            pager.currentItem = tab
             looper.idle()
+            val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(tab)!!.itemView
+            val thumbnails = page.findViewById<RecyclerView>(R.id.viewPagerCategoriesRecyclerView)
+            return { position ->
+                thumbnails.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.mainClickableLayout).performClick()
+                looper.idle()
+            }
         }
-        thumbnail(2)
+        val quotes = category(2, "CutFileAppConst", tab = 2)
+        quotes(2)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.rewardAdTv).isShown)
         assertEquals(0, a.binding.customLayout.childCount)
+        ShadowDialog.getLatestDialog().dismiss()
+        a.bottomSheetDialogFragment!!.dismiss()
+        looper.idle()
 
-        thumbnail(0)
+        category(4, "WatercolorAppConst")(0)
         waitFor { a.binding.customLayout.childCount == 1 }
-        assertTrue(sticker(a).imagePath.endsWith("/CutFiles/Birthday/0/0.png"))
+        assertTrue(sticker(a).imagePath.endsWith("/Watercolor/Flowers/0/0.png"))
         assertNotNull(sticker(a).imageView.drawable)
+        category(2, "CutFileAppConst")(0)
+        waitFor { a.binding.customLayout.childCount == 2 }
+        assertTrue(sticker(a, 1).imagePath.endsWith("/CutFiles/Birthday/0/0.png"))
     }
 
     @Test
