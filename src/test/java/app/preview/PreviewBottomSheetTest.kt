@@ -7,13 +7,10 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import app.prefs.AppUtils
-import billing.PriceUtils
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
 import com.example.cricutstudio.App
 import com.example.cricutstudio.activities.NonPremiumActivity
 import com.example.cricutstudio.activities.SaveActivity
+import com.example.cricutstudio.purchase
 import com.graphic.design.space.print.sticker.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -92,10 +89,7 @@ class PreviewBottomSheetTest {
         assertEquals(NonPremiumActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(0, shadowOf(App.instance.contentResolver).insertStatements.size)
 
-        PriceUtils.purchasesUpdatedListener.onPurchasesUpdated(
-            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-            listOf(Purchase("{\"purchaseState\":1,\"purchaseToken\":\"t\"}", "sig"))
-        )
+        purchase()
         sheet = open(adsOn = true).second
         sheet.click(R.id.saveToGalleryButton)
         assertEquals(1, mockupSaves())

@@ -6,13 +6,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import billing.PriceUtils
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
 import com.example.cricutstudio.App
 import com.example.cricutstudio.activities.FourthJulyActivity
 import com.example.cricutstudio.activities.NonPremiumActivity
 import com.example.cricutstudio.activities.SubscriptionActivity
+import com.example.cricutstudio.purchase
 import com.graphic.design.space.print.sticker.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,8 +73,7 @@ class PurchaseBottomSheetTest {
         pro(R.id.seeAllPlans).performClick()
         assertEquals(FourthJulyActivity::class.java.name, started().component!!.className)
 
-        PriceUtils.purchasesUpdatedListener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
-            listOf(Purchase("{\"productId\":\"monthly_sub_new\",\"purchaseState\":1,\"purchaseToken\":\"t\"}", "sig")))
+        purchase("monthly_sub_new")
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
         assertFalse(sheet.isShowing)
     }

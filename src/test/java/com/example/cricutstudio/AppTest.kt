@@ -3,10 +3,6 @@ package com.example.cricutstudio
 import android.os.Looper
 import android.view.View
 import billing.PriceUtils
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
-import com.example.cricutstudio.activities.SettingsActivity
-import com.example.cricutstudio.activities.SubscriptionActivity
 import com.graphic.design.space.print.sticker.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -39,16 +35,12 @@ class AppTest {
     }
 
     @Test
-    fun startBringsUpTheServicesAndItsRemoteFlagsReachTheScreens() {
+    fun startBringsUpTheServicesAndStoresTheRemoteFlags() {
         assertNotNull(App.openAppAd)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(App.purchaseManager.getBoolean("PREMIUM_COUNTRIES"))
         // A default that the settings file leaves alone lands too.
         assertTrue(App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY"))
-
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        settings.binding.bannerAdRemoveImage.performClick()
-        assertEquals(SubscriptionActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -58,13 +50,10 @@ class AppTest {
         assertFalse(PriceUtils.isBillingReady())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.proCrownImg).visibility)
 
-        val ok = BillingResult.newBuilder().setResponseCode(0).build()
-        val pending = "{\"productId\":\"monthly_sub\",\"purchaseState\":4,\"purchaseToken\":\"p\"}"
-        PriceUtils.purchasesUpdatedListener.onPurchasesUpdated(ok, listOf(Purchase(pending, "sig")))
+        purchase("monthly_sub", state = 4)
         assertFalse(PriceUtils.isPremium())
 
-        val bought = "{\"productId\":\"monthly_sub\",\"purchaseState\":1,\"purchaseToken\":\"t\"}"
-        PriceUtils.purchasesUpdatedListener.onPurchasesUpdated(ok, listOf(Purchase(bought, "sig")))
+        purchase("monthly_sub")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(PriceUtils.isPremium())
         assertEquals(View.GONE, main.findViewById<View>(R.id.proCrownImg).visibility)

@@ -3,9 +3,6 @@ package com.example.cricutstudio
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
-import billing.PriceUtils
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
 import com.example.cricutstudio.activities.NonPremiumActivity
 import com.example.cricutstudio.activities.SaveActivity
 import com.graphic.design.space.print.sticker.R
@@ -75,8 +72,7 @@ class BaseActivityTest {
         assertFalse(App.getInstance().isPdfSaveVideoAdWatched)
 
         App.purchaseManager.putBoolean("ENABLE_DISABLE_KEY", true)
-        PriceUtils.purchasesUpdatedListener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
-            listOf(Purchase("{\"productId\":\"life_time_plan\",\"purchaseState\":1,\"purchaseToken\":\"t\"}", "sig")))
+        purchase("life_time_plan")
         save.showWatermarkDialog(save, save, ".pdf")
         click(R.id.rewardAdTv)
         assertFalse(App.getInstance().isPdfSaveVideoAdWatched)

@@ -13,10 +13,6 @@ import app.dialog.ExitDialog
 import app.dialog.RatingDialog
 import app.dialog.UpdateSheetDialog
 import app.preview.PurchaseBottomSheet
-import billing.PriceUtils
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
 import com.example.cricutstudio.activities.AllTemplatesActivity
 import com.example.cricutstudio.activities.EditorActivity
 import com.example.cricutstudio.activities.FourthJulyActivity
@@ -95,11 +91,6 @@ class MainActivityTest {
         val page = supportFragmentManager.fragments.filterIsInstance<DesignFragment>().last()
         return page.requireView().findViewById(R.id.fragmentCategoriesRecycler)
     }
-
-    private fun makePremium() = PriceUtils.purchasesUpdatedListener.onPurchasesUpdated(
-        BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-        listOf(Purchase("{\"purchaseState\":1,\"purchaseToken\":\"t\"}", "sig"))
-    )
 
     @Test
     fun sixTabsShowTheirCategoriesWithTemplatesThatOpenInTheEditor() {
@@ -217,7 +208,7 @@ class MainActivityTest {
         idle(1000)
         assertTrue(ads.findViewById<android.view.ViewGroup>(R.id.adLayout).getChildAt(0) is AdView)
 
-        makePremium()
+        purchase()
         val main = start("PREMIUM_COUNTRIES", "GET_HALLOWEEN_OFFER_SCREEN", "CHRISTMAS_NEW_YEAR_ON_LAUNCH")
         idle(1000)
         assertNull(main.started())

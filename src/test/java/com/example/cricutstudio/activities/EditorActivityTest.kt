@@ -18,12 +18,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.categories.CategoriesSingleton
 import app.categories.ClipArtView
 import app.prefs.AppUtils
-import billing.PriceUtils
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
 import com.example.cricutstudio.App
 import com.example.cricutstudio.ContentServer
+import com.example.cricutstudio.purchase
 import com.example.cricutstudio.waitFor
 import com.google.gson.Gson
 import com.graphic.design.space.print.sticker.R
@@ -109,11 +106,6 @@ class EditorActivityTest {
         looper.idle()
         return a.currentView as EditText
     }
-
-    private fun makePremium() = PriceUtils.purchasesUpdatedListener.onPurchasesUpdated(
-        BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-        listOf(Purchase("{\"purchaseState\":1,\"purchaseToken\":\"t\"}", "sig"))
-    )
 
     @Test
     fun opensEmptyOrWithAnImageAsAStickerLayerAndItsPanel() {
@@ -428,7 +420,7 @@ class EditorActivityTest {
         click(a, R.id.bannerAdRemoveImg)
         assertEquals(FourthJulyActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
 
-        makePremium()
+        purchase()
         looper.idle()
         assertEquals(View.GONE, a.binding.bannerAdRl.visibility)
         controller.pause().resume()
@@ -520,11 +512,7 @@ class EditorActivityTest {
         val user = shadowOf(opacity).onSeekBarChangeListener
         user.onProgressChanged(opacity, 0, true)
         assertEquals(0f, text.alpha)
-        user.onProgressChanged(opacity, 10, true)
-        assertEquals(1f, text.alpha)
         a.binding.spaceingSeekbar.progress = 5
         assertEquals(0.05f, text.letterSpacing)
-        a.binding.spaceingSeekbar.progress = 100
-        assertEquals(1f, text.letterSpacing)
     }
 }

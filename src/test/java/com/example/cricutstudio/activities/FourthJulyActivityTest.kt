@@ -3,8 +3,7 @@ package com.example.cricutstudio.activities
 import android.app.Activity
 import android.widget.RadioButton
 import billing.PriceUtils
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
+import com.example.cricutstudio.purchase
 import com.graphic.design.space.print.sticker.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,11 +16,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FourthJulyActivityTest {
-
-    private fun purchase(state: Int) = PriceUtils.purchasesUpdatedListener.onPurchasesUpdated(
-        BillingResult.newBuilder().setResponseCode(0).build(),
-        listOf(Purchase("{\"productId\":\"monthly_sub_new\",\"purchaseState\":$state,\"purchaseToken\":\"t\"}", "sig"))
-    )
 
     @Test
     fun fourPlansSelectSubscribeStaysUnpaidAndBackLeaves() {
@@ -43,9 +37,9 @@ class FourthJulyActivityTest {
     @Test
     fun onlyAPurchasedPurchaseClosesWithResultOk() {
         val activity = Robolectric.buildActivity(FourthJulyActivity::class.java).setup().get()
-        purchase(4) // pending
+        purchase("monthly_sub_new", state = 4) // pending
         assertFalse(activity.isFinishing)
-        purchase(1)
+        purchase("monthly_sub_new")
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
     }

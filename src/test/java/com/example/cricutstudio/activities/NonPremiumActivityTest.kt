@@ -4,8 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import billing.PriceUtils
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
+import com.example.cricutstudio.purchase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,10 +51,7 @@ class NonPremiumActivityTest {
             Intent().putExtra("openSubscriptionUsa", 11)).setup().get()
         activity.binding.subscriptionMonthlyLayout.performClick()
         assertTrue(activity.binding.subscriptionMonthlyPlanRadioButton.isChecked)
-        PriceUtils.purchasesUpdatedListener.onPurchasesUpdated(
-            BillingResult.newBuilder().setResponseCode(0).build(),
-            listOf(Purchase("{\"productId\":\"monthly_sub\",\"purchaseState\":1,\"purchaseToken\":\"t\"}", "sig"))
-        )
+        purchase("monthly_sub")
         assertTrue(PriceUtils.isPremium())
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)

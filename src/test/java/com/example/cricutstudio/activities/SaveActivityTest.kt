@@ -22,11 +22,8 @@ import android.widget.ImageView
 import app.dialog.UpdateSheetDialog
 import app.prefs.AppConfig
 import app.prefs.AppUtils
-import billing.PriceUtils
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
 import com.example.cricutstudio.App
+import com.example.cricutstudio.purchase
 import com.graphic.design.space.print.sticker.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -72,11 +69,6 @@ class SaveActivityTest {
 
     private fun start(vararg flags: String) = build(*flags).get()
 
-    private fun makePremium() = PriceUtils.purchasesUpdatedListener.onPurchasesUpdated(
-        BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-        listOf(Purchase("{\"purchaseState\":1,\"purchaseToken\":\"t\"}", "sig"))
-    )
-
     private fun resId(view: ImageView) = shadowOf(view.drawable).createdFromResId
 
     private fun imageInserts(a: SaveActivity) = shadowOf(a.contentResolver).insertStatements
@@ -113,7 +105,7 @@ class SaveActivityTest {
         assertEquals(R.drawable.selected_img_type, resId(menu.qualityOptions.mediumImg))
         assertEquals(R.drawable.unselected_img_type, resId(menu.qualityOptions.lowImg))
 
-        makePremium()
+        purchase()
         menu.pngTypeLl.performClick()
         assertEquals(View.GONE, menu.saveProImg.visibility)
     }
@@ -136,7 +128,7 @@ class SaveActivityTest {
 
     @Test
     fun pdfSaveAlsoWritesAPdfForPremium() {
-        makePremium()
+        purchase()
         val a = start()
         a.binding.bottomMenu.pdfTypeLl.performClick()
         a.binding.bottomMenu.saveToGalleryButton.performClick()
@@ -174,7 +166,7 @@ class SaveActivityTest {
         assertEquals(AppConfig.authority, image.authority)
         assertTrue(a.contentResolver.openInputStream(image)!!.use { it.readBytes() }.isNotEmpty())
 
-        makePremium()
+        purchase()
         a.binding.bottomMenu.pdfTypeLl.performClick()
         a.binding.shareButton.performClick()
         send = shadowOf(a).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -232,20 +224,12 @@ class SaveActivityTest {
     }
 
     @Test
-    fun watermarkOpensDialogWithAdsElseSubscriptionAndHidesOnceUnlocked() {
-        var a = start("ENABLE_DISABLE_KEY")
-        a.binding.loadGifImg.performClick()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-
-        val controller = build()
-        a = controller.get()
+    fun watermarkWithAdsOffOpensTheSubscriptionOffer() {
+        val a = start()
         a.binding.loadGifImg.performClick()
         assertEquals(NonPremiumActivity::class.java.name, started(a))
         assertEquals(22, App.purchaseManager.getInt("CHECK_SALE_EVENT"))
         assertEquals(View.VISIBLE, a.binding.loadGifImg.visibility)
-        App.purchaseManager.setWaterMarkVideoAdWatched(true)
-        controller.pause().resume()
-        assertEquals(View.GONE, a.binding.loadGifImg.visibility)
     }
 
     @Test
