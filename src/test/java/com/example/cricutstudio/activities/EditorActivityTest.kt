@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.categories.CategoriesSingleton
 import app.categories.ClipArtView
+import app.editor.categories.EditorScreenCategoriesFragment
 import app.prefs.AppUtils
 import com.example.cricutstudio.App
 import com.example.cricutstudio.ContentServer
@@ -472,6 +473,7 @@ class EditorActivityTest {
         ShadowDialog.getLatestDialog().dismiss()
         a.bottomSheetDialogFragment!!.dismiss()
         looper.idle()
+        assertTrue(a.supportFragmentManager.fragments.none { it is EditorScreenCategoriesFragment })
 
         category(4, "WatercolorAppConst")(0)
         waitFor { a.binding.customLayout.childCount == 1 }
