@@ -49,6 +49,7 @@ class BottomNavAdapter(mContext: Context, arrayList: ArrayList<ToolbarButton>) :
     override fun onBindViewHolder(holder: BottomNavViewHolder, position: Int) {
         try {
             if (items[position].imageRes != null) {
+                holder.icon.visibility = View.VISIBLE
                 holder.icon.setImageResource(items[position].imageRes!!)
             } else {
                 // Without an image resource the icon is removed from layout, and only the label

@@ -171,6 +171,8 @@ public class ClipArtView extends RelativeLayout {
                     return true;
                 }
                 hideSiblingControls();
+                // Two fingers scale the sticker through ScaleListener.
+                scaleDetector.onTouchEvent(event);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         pendingMove[0] = false;
@@ -435,7 +437,7 @@ public class ClipArtView extends RelativeLayout {
                     // The touch delta is turned into the view's own axes by subtracting the view's
                     // rotation, so dragging along a rotated edge follows that edge.
                     int x = (int) (Math.sqrt(diffX * diffX + diffY * diffY) * Math.cos(Math.toRadians(rawangle - container.getRotation())));
-                    int y = (int) (Math.sqrt(x * x + diffY * diffY) * Math.sin(Math.toRadians(rawangle - container.getRotation())));
+                    int y = (int) (Math.sqrt(diffX * diffX + diffY * diffY) * Math.sin(Math.toRadians(rawangle - container.getRotation())));
                     // Each side grows by twice the delta while the margin moves back by the delta,
                     // which keeps the centre fixed. Example: width 300, dragged 40 px right at 0°,
                     // gives width 380 and leftMargin 40 lower.
@@ -566,8 +568,8 @@ public class ClipArtView extends RelativeLayout {
                 setImageBitmap(flipBitmap(getImageBitmap(), 90));
             }
 
-            // Rebuilt from the displayed drawable each time, not from the previous exactBitmap.
-            Bitmap tempExact = getDrawableBitmap();
+            // The previous exactBitmap is mirrored again, so a second flip restores the original.
+            Bitmap tempExact = getExactBitmap();
             if (tempExact != null) {
                 Bitmap fl = flipBitmap(tempExact, 90);
                 setExactBitmap(fl);
@@ -821,7 +823,7 @@ public class ClipArtView extends RelativeLayout {
     }
 
     public float getOpacity() {
-        return clipArtImage.getAlpha();
+        return clipArtImage.getImageAlpha();
     }
 
     public int getTopPositionOfLogo() {
@@ -875,7 +877,7 @@ public class ClipArtView extends RelativeLayout {
                             }
                             previousScale = scaleValue;
                             if(scaleValue > 74 && scaleValue < 250){
-                                ((EditorActivity) context).onAlphaChanged((Math.round(scaleValue)));
+                                ((EditorActivity) context).onScaleChanged((Math.round(scaleValue)));
                                 setWidthHeightLogoByPercentage(Math.round(scaleValue));
                                 previousScale = scaleValue;
                             }
@@ -888,7 +890,7 @@ public class ClipArtView extends RelativeLayout {
 
         @Override
         public boolean onScaleBegin(ScaleGestureDetector detector) {
-            ((EditorActivity) context).onAlphaChanged((Math.round(scaleValue)));
+            ((EditorActivity) context).onScaleChanged((Math.round(scaleValue)));
             if (mode != lockedMode) {
                 container.invalidate();
                 if (!((EditorActivity) context).isSelectionLocked()) {

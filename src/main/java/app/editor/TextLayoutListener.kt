@@ -38,11 +38,13 @@ class TextLayoutListener(
 
         editText.imeOptions = EditorInfo.IME_FLAG_NO_ENTER_ACTION or EditorInfo.IME_ACTION_DONE
         editText.textAlignment = View.TEXT_ALIGNMENT_CENTER
-        // The new params carry no centring rules, replacing those set when the view was added.
+        // The new params keep the centring rules set when the view was added.
         val textParams = RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
+        textParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
+        textParams.addRule(RelativeLayout.CENTER_VERTICAL)
         editText.layoutParams = textParams
         editText.gravity = Gravity.CENTER
         editorActivity.editTextTemp = editText

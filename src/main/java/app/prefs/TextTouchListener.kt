@@ -3,6 +3,7 @@ package app.prefs
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import android.util.TypedValue
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
@@ -76,10 +77,13 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
             // The factor compounds across callbacks. 100 scaled by 1.1 twice gives 121.
             textSize *= scaleGestureDetector.scaleFactor
             textSize = textSize.coerceIn(49f, 299f)
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             return true
         }
 
         override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
+            // Starts from the size the text has now, which the size ruler may have changed.
+            textSize = editText.textSize
             touchMode = modeScale
             return true
         }
@@ -134,7 +138,7 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
         scaleDetector.onTouchEvent(event)
 
 
-        when (event.action) {
+        when (event.actionMasked) {
 
             MotionEvent.ACTION_DOWN -> {
                 touchMode = modeDrag

@@ -76,7 +76,8 @@ class SliderLayoutManager(context: Context) : LinearLayoutManager(context) {
     }
 
     private fun getCenterX(): Int {
-        return recyclerView.left + (recyclerView.right - recyclerView.left) / 2
+        // In the RecyclerView's own coordinates, the same ones getDecoratedLeft and Right use.
+        return recyclerView.width / 2
     }
 
     fun setOnItemCenteredListener(listener: OnItemCenteredListener?) {

@@ -93,6 +93,22 @@ class EditorActivityTest {
         touch(MotionEvent.ACTION_UP, toX, toY)
     }
 
+    /** Two fingers about (x, y) spreading from one distance apart to another, then lifting. */
+    private fun View.pinch(x: Float, y: Float, from: Float, to: Float) {
+        fun event(action: Int, spread: Float, fingers: Int = 2): MotionEvent {
+            val properties = Array(fingers) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coords = Array(fingers) { MotionEvent.PointerCoords().apply { this.x = x + (it - 0.5f) * spread; this.y = y } }
+            return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, fingers, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        }
+        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, from, 1))
+        dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN or second, from))
+        (1..5).forEach { dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, from + (to - from) * it / 5)) }
+        dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP or second, to))
+        dispatchTouchEvent(event(MotionEvent.ACTION_UP, to, 1))
+        looper.idle()
+    }
+
     private fun click(a: Activity, id: Int) {
         a.findViewById<View>(id).performClick()
         looper.idle()
@@ -175,6 +191,10 @@ class EditorActivityTest {
         val cy = at[1] + sticker.y + sticker.height / 2
         sticker.findViewById<View>(R.id.rotate).drag(cx + 100, cy, cx, cy + 100)
         assertEquals(90f, sticker.rotation)
+        // Turned a quarter, a drag of (-40, -30) is (-30, 40) along the sticker's own sides.
+        val height = sticker.layoutParams.height
+        sticker.findViewById<View>(R.id.sacle).drag(540f, 530f, 500f, 500f)
+        assertEquals(height + 80f, sticker.layoutParams.height.toFloat(), 2f)
 
         // The panel's tabs: Size (1), Opacity (2) and Rotation (3).
         val panel = a.binding.logoControlsView.rootLayout
@@ -193,6 +213,11 @@ class EditorActivityTest {
         assertNotEquals(90f, sticker.rotation)
         tab(2)
         panel.seekBarOpacity.progress = 100
+        assertEquals(100, sticker.imageView.imageAlpha)
+        // Two fingers spreading apart enlarge the sticker and leave its opacity alone.
+        val pinched = sticker.layoutParams.width
+        sticker.pinch(sticker.width / 2f, sticker.height / 2f, 200f, 400f)
+        assertTrue(sticker.layoutParams.width > pinched)
         assertEquals(100, sticker.imageView.imageAlpha)
     }
 
@@ -247,6 +272,7 @@ class EditorActivityTest {
         val text = addText(a, "Hi")
         assertEquals(" Hi ", text.text.toString())
         assertSame(a.binding.customLayout, text.parent)
+        assertEquals(a.binding.customLayout.width / 2f, text.x + text.width / 2f, 1f)
         assertEquals(View.VISIBLE, a.binding.controlTextCl.visibility)
         assertEquals(text.id, a.shadowModelList.single().id)
 
@@ -350,6 +376,9 @@ class EditorActivityTest {
         text.drag(100f, 100f, 130f, 90f)
         assertEquals(x + 35, text.x)
         assertSame(text, a.currentView)
+        val size = text.textSize
+        text.pinch(text.width / 2f, text.height / 2f, 200f, 400f)
+        assertTrue(text.textSize > size)
         a.binding.flipHorizentalImg.performClick()
         a.binding.flipVerticalImg.performClick()
         assertEquals(180f, text.rotationY)
