@@ -289,7 +289,9 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
             // "5" that is ".../5/5.png".
             openNextScreen(toSave, "${createNewDirectory.path}/$imageName/$imageName.png")
         } catch (e: Exception) {
-            // Any failure while extracting only closes the dialog, and no screen is opened.
+            // Any failure while extracting only closes the archive and the dialog, and no screen
+            // is opened.
+            zipInputStream.close()
             mLoadingDialog.dismiss()
         }
     }

@@ -369,6 +369,7 @@ class TemplatesAdapter(private val category: Category,
             // image, e.g. position 3 opens "<destinationDir>/3/3.png".
             jumpToEditorScreen(destinationDir.path + "/" + position + "/" +position+".png",toSave)
         }catch (e:Exception){
+            zipInputStream.close()
             loadingDialog.dismiss()
 
         }

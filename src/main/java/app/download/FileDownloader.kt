@@ -117,12 +117,14 @@ object FileDownloader {
             val outputStream = FileOutputStream(File(sdCardPath))
             if (responseBody != null) {
                 val sink: BufferedSink = outputStream.sink().buffer()
-                sink.writeAll(responseBody.source())
-                sink.close()
+                // Both close even when the read fails midway.
+                sink.use { responseBody.use { body -> it.writeAll(body.source()) } }
                 mainHandler.post {
                     notifyDownloaded(callback, sdCardPath)
                 }
             } else {
+                outputStream.close()
+                response.close()
                 // The empty file is removed so that a later fetchFile call does not report it as
                 // cached.
                 if (File(sdCardPath).exists()) {
@@ -221,12 +223,14 @@ object FileDownloader {
             val outputStream = FileOutputStream(File(sdCardPath))
             if (responseBody != null) {
                 val sink: BufferedSink = outputStream.sink().buffer()
-                sink.writeAll(responseBody.source())
-                sink.close()
+                // Both close even when the read fails midway.
+                sink.use { responseBody.use { body -> it.writeAll(body.source()) } }
                 mainHandler.post {
                     notifyDownloadedUnchecked(callback, sdCardPath)
                 }
             } else {
+                outputStream.close()
+                response.close()
                 if (File(sdCardPath).exists()) {
                     File(sdCardPath).delete()
                 }

@@ -108,10 +108,12 @@ class AppPreferences {
 
 
     fun putBoolean2(key: String, value: Boolean) {
+        if (!init) return
         preferences.edit().putBoolean(key, value).apply()
     }
 
     fun storeBoolean(key: String, value: Boolean) {
+        if (!init) return
         preferences.edit().putBoolean(key, value).apply()
     }
 

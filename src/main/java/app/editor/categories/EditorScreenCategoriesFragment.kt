@@ -66,6 +66,7 @@ class EditorScreenCategoriesFragment : Fragment(),ItemClickListener  {
             // The category is stored in the arguments and also set on the field so it is usable
             // before onCreateView.
             args.putSerializable("Categories_Object", categoryObject)
+            args.putString("Parent_Key", parentKey)
             fragment.arguments = args
             fragment.parentKey = parentKey
             fragment.category = categoryObject
@@ -90,10 +91,11 @@ class EditorScreenCategoriesFragment : Fragment(),ItemClickListener  {
         Log.d("ExceptionDownloadB",zipPath)
         Log.d("ExceptionDownloadC","$zipFolderPath/$id/$id.png")
         FileDownloader.fetchFile(downloadURL,requireContext(),object : FileDownloader.DownloadCallback {
-            // An existing file is taken to be already extracted, so this goes straight to the
-            // image path without unzipping.
+            // An existing file whose image is there was extracted before, so this goes straight
+            // to the image path; otherwise it is extracted again.
             override fun onFileAvailable(file: File) {
                 Log.d("ExceptionDownload","already Present")
+                if (!File("$zipFolderPath/$id/$id.png").exists()) return unzipToFolder(file, File(zipFolderPath), id)
                 notifyCallback("$zipFolderPath/$id/$id.png")
                 dialog?.dismiss()
             }
@@ -107,6 +109,8 @@ class EditorScreenCategoriesFragment : Fragment(),ItemClickListener  {
             override fun onError() {
                 Log.d("ExceptionDownload","onFailure")
                 dialog?.dismiss()
+                // The sheet, and this page with it, has usually closed by now.
+                AppUtils.showToast(App.appContext, "Network Problem. Please try again later")
             }
         })
     }
@@ -115,7 +119,7 @@ class EditorScreenCategoriesFragment : Fragment(),ItemClickListener  {
         val rewardedAdController = RewardedAdController.instance
         // When prepareRewardedAd returns false, the item is unlocked at once and the interstitial
         // path runs instead of the reward flow.
-        if (rewardedAdController.prepareRewardedAd(Activity(), context, false)) {
+        if (rewardedAdController.prepareRewardedAd(activity, context, false)) {
             // Callbacks are registered before the request so the reward outcome reaches this
             // fragment.
             registerRewardedAdCallbacks(id,activity,context)
@@ -416,6 +420,11 @@ class EditorScreenCategoriesFragment : Fragment(),ItemClickListener  {
         savedInstanceState: Bundle?
     ): View? {
         binding = EditorScreenCategoriesBinding.inflate(inflater, container, false)
+        // Read back from the arguments, which survive the fragment being recreated.
+        arguments?.let {
+            category = it.getSerializable("Categories_Object") as Category
+            parentKey = it.getString("Parent_Key", "")
+        }
         try {
             AppUtils.logAnalyticsEvent(context,"OpenEditorScreenCategoriesFragmentBinding")
 

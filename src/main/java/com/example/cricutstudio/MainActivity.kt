@@ -65,6 +65,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.categories.CategoriesSingleton
 import app.categories.Category
+import org.json.JSONException
 import org.json.JSONObject
 import app.prefs.AppConfig
 import app.prefs.AppUtils
@@ -504,11 +505,12 @@ class MainActivity : AppCompatActivity() {
                 null
             }
 
-            // Prefer the downloaded copy, fall back to the bundled raw resource
+            // Prefer the downloaded copy, fall back to the bundled raw resource, also when the
+            // copy is partial or malformed.
             val rawObject =
-                if (localJsonString != null && !TextUtils.isEmpty(localJsonString)) JSONObject(
+                if (localJsonString != null && !TextUtils.isEmpty(localJsonString)) try { JSONObject(
                     localJsonString
-                )
+                ) } catch (e: JSONException) { JSONObject(rawJson) }
                 else JSONObject(rawJson)
 
             // The chosen JSON is serialized again and mapped by Gson into the cached config that
@@ -1038,6 +1040,9 @@ class MainActivity : AppCompatActivity() {
             }
 
         } catch (e: IndexOutOfBoundsException) {
+            e.message
+        } catch (e: NullPointerException) {
+            // No cached config, or none of its categories for this tag.
             e.message
         }
     }

@@ -127,10 +127,19 @@ class MainActivityTest {
 
         val served = File("stubs/content/jsons/categories.json").readText()
             .replace("""{"name": "Christmas", "displayName": "Christmas", "count": 4, "categoryType": "CutFile"},""", "")
+            .replace(Regex(""""StickerCategories": \[[^]]*],"""), "")
         content = ContentServer("jsons/categories.json" to served)
         val main = start() // waits for the font unzipped where the editor reads fonts
         assertEquals(2, main.rows().adapter!!.itemCount) // Birthday and Quotes
         assertEquals(served, File(main.getExternalFilesDir(null), "jsons/categories.json").readText())
+        // Searching a type the served catalogue lacks finds nothing and keeps the search open.
+        main.click(R.id.mainActivitySearchView)
+        main.click(R.id.stickerTypeTv)
+        assertEquals(View.VISIBLE, main.visibility(R.id.mainActivitySearchExtendedView))
+
+        content!!.server.shutdown()
+        content = ContentServer("jsons/categories.json" to """{"CutFileCategories": [""") // cut short
+        assertEquals(3, start().rows().adapter!!.itemCount) // the bundled catalogue
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -478,7 +479,7 @@ class EditorActivityTest {
 
     @Test
     fun addsAFreeClipArtItemFromTheContentServerAndOffersTheLockedOnes() {
-        ContentServer()
+        val content = ContentServer()
         AppUtils.cachedConfig = Gson().fromJson(File("stubs/content/jsons/categories.json").readText(), CategoriesSingleton::class.java)
         App.purchaseManager.putBoolean("ENABLE_DISABLE_KEY", true)
         val a = open()
@@ -511,6 +512,25 @@ class EditorActivityTest {
         category(2, "CutFileAppConst")(0)
         waitFor { a.binding.customLayout.childCount == 2 }
         assertTrue(sticker(a, 1).imagePath.endsWith("/CutFiles/Birthday/0/0.png"))
+
+        // A page the system recreates has only its arguments, and they name its category.
+        category(4, "WatercolorAppConst")
+        val flowers = AppUtils.cachedConfig!!.getCategoriesForTag("WatercolorAppConst")[0]
+        val page = EditorScreenCategoriesFragment()
+        page.arguments = EditorScreenCategoriesFragment.newInstance("WatercolorAppConst", flowers).arguments
+        a.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        looper.idle()
+        page.requireView().findViewById<RecyclerView>(R.id.viewPagerCategoriesRecyclerView)
+            .findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.mainClickableLayout).performClick()
+        waitFor { a.binding.customLayout.childCount == 3 }
+        assertTrue(sticker(a, 2).imagePath.endsWith("/Watercolor/Flowers/1/1.png"))
+
+        // Unreachable, the server's failure is told to the user.
+        content.server.shutdown()
+        category(3, "MonogramAppConst")(0)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Network Problem. Please try again later", ShadowToast.getTextOfLatestToast())
+        assertEquals(3, a.binding.customLayout.childCount)
     }
 
     @Test
