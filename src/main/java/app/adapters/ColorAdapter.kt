@@ -37,10 +37,11 @@ class ColorAdapter(
 
 
     override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
+        // The highlight goes on the row around the colour, which keeps the item's own drawable.
         if (position == selectedPosition) {
-           holder.colorView.setBackgroundResource(R.drawable.mock_selected_bg)
+           holder.itemView.setBackgroundResource(R.drawable.mock_selected_bg)
         } else {
-            holder.colorView.setBackgroundResource(R.drawable.shape_mock_unselected_bg)
+            holder.itemView.setBackgroundResource(R.drawable.shape_mock_unselected_bg)
         }
 
         holder.colorView.setOnClickListener {
@@ -48,8 +49,7 @@ class ColorAdapter(
 
         }
 
-        // This runs after the selection branch, so the item's own drawable replaces that
-        // background. The tint is then chosen by list index, not by the item.
+        // The tint is chosen by list index, not by the item.
         holder.colorView.setBackgroundResource(colors[position].mockImg)
         holder.colorView.setTintByIndex(context,position)
 

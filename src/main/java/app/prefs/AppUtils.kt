@@ -475,6 +475,7 @@ object AppUtils {
             try {
                 val fos: OutputStream = resolver.openOutputStream(uri!!)!!
                 resizedBitmap.compress(Bitmap.CompressFormat.PNG, quality, fos)
+                fos.close()
                 Toast.makeText(
                     App.thisApp,
                     "Image Saved => " + Environment.DIRECTORY_PICTURES + File.separator + "Cricut", Toast.LENGTH_SHORT
@@ -517,11 +518,11 @@ object AppUtils {
                 outputStream.close()
                 // The caller may be off the main thread, so the toast is posted to Main.
                 CoroutineScope(Dispatchers.Main).launch {
-                    showToastSafely(App.thisApp, "Image Saved => " + Environment.DIRECTORY_PICTURES + File.separator + "Cricut")
+                    showToast(App.thisApp, "Image Saved => " + Environment.DIRECTORY_PICTURES + File.separator + "Cricut")
                 }
                 } catch (e: Exception) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    showToastSafely(App.thisApp, "Image Not  Saved: \n $e")
+                    showToast(App.thisApp, "Image Not  Saved: \n $e")
                     e.printStackTrace()
                 }
             }

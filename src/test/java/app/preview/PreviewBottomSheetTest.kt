@@ -1,5 +1,6 @@
 package app.preview
 
+import android.content.ContentUris
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -11,6 +12,7 @@ import com.example.cricutstudio.App
 import com.example.cricutstudio.activities.NonPremiumActivity
 import com.example.cricutstudio.activities.SaveActivity
 import com.example.cricutstudio.purchase
+import com.example.cricutstudio.waitFor
 import com.graphic.design.space.print.sticker.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class PreviewBottomSheetTest {
@@ -91,9 +94,14 @@ class PreviewBottomSheetTest {
 
         purchase()
         sheet = open(adsOn = true).second
+        val written = object : ByteArrayOutputStream() { var closed = false; override fun close() { closed = true } }
+        // The test's first insert is number 1.
+        shadowOf(App.instance.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written)
         sheet.click(R.id.saveToGalleryButton)
         assertEquals(1, mockupSaves())
         assertEquals("Image Saved => Pictures/Cricut", ShadowToast.getTextOfLatestToast())
+        waitFor { written.closed }
+        assertTrue(written.size() > 0)
     }
 
     @Test

@@ -90,6 +90,8 @@ class PurchaseBottomSheetTest {
         assertEquals(R.drawable.preview_bag_white, shadowOf(preview.drawable).createdFromResId)
         item(purchase, R.id.mockColorImg, 2, R.id.mockItemColorView).performClick()
         assertEquals(R.drawable.preview_bag_red, shadowOf(preview.drawable).createdFromResId)
+        val row = item(purchase, R.id.mockColorImg, 2, R.id.mockItemColorView).parent as View
+        assertEquals(R.drawable.mock_selected_bg, shadowOf(row.background).createdFromResId)
 
         pro(R.id.buyProTv).performClick()
         assertEquals(NonPremiumActivity::class.java.name, started().component!!.className)

@@ -96,6 +96,8 @@ class SaveActivity : BaseActivity() {
      * of every saved file name.
      */
     private var fileExtension = ".jpeg"
+    // The encoding that matches fileExtension: JPEG for ".jpeg", PNG for the others.
+    private val compressFormat get() = if (fileExtension == ".jpeg") Bitmap.CompressFormat.JPEG else Bitmap.CompressFormat.PNG
 
     private val logTag = "saveActivityTAG"
 
@@ -327,8 +329,8 @@ class SaveActivity : BaseActivity() {
         binding.mainImage.setImageResource(R.drawable.editor_screen_transparent_image)
         val builder = StrictMode.VmPolicy.Builder()
         StrictMode.setVmPolicy(builder.build())
-        // On Q and later, both a JPEG temp image and a cached PDF are always written.
-        // fileExtension only decides which one goes into the share intent.
+        // On Q and later, both a temp image in the chosen encoding and a cached PDF are always
+        // written. fileExtension only decides which one goes into the share intent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 binding.saveScreenResultImage.isDrawingCacheEnabled = true
@@ -364,9 +366,8 @@ class SaveActivity : BaseActivity() {
                                 val shareIntent = Intent()
                                 shareIntent.action = Intent.ACTION_SEND
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri)
-                                // The temp file is always JPEG-encoded by saveTempImage, so this
-                                // type holds whatever fileExtension is.
-                                shareIntent.type = "image/jpeg"
+                                // The type of the encoding saveTempImage used.
+                                shareIntent.type = "image/${compressFormat.name.lowercase()}"
                                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 startActivity(
                                     Intent.createChooser(
@@ -391,12 +392,12 @@ class SaveActivity : BaseActivity() {
                 System.err.println(e.toString())
             }
         } else {
-            val pathImage: String =
-                saveImage(100, outputWidth, outputHeight, true, false)
+            val pathImage: String = if (fileExtension == ".pdf") savePdfToCache(binding.saveScreenResultImage)
+                else saveImage(100, outputWidth, outputHeight, true, false)
             val newFile = File(pathImage)
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
-            shareIntent.type = "image/png"
+            shareIntent.type = if (fileExtension == ".pdf") "application/pdf" else "image/${compressFormat.name.lowercase()}"
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(newFile))
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -750,7 +751,7 @@ class SaveActivity : BaseActivity() {
                     val mediaStoreUri = insertImageToMediaStore(
                         this@SaveActivity,
                         resizedBitmap,
-                        Bitmap.CompressFormat.PNG
+                        compressFormat
                     )
                     destDir = File(mediaStoreUri)
                 } else {
@@ -760,7 +761,7 @@ class SaveActivity : BaseActivity() {
                         destDir.delete()
                     }
                     val bytes = ByteArrayOutputStream()
-                    resizedBitmap.compress(Bitmap.CompressFormat.PNG, compressQuality, bytes)
+                    resizedBitmap.compress(compressFormat, compressQuality, bytes)
                     destDir.createNewFile()
                     val fosO = FileOutputStream(destDir)
                     fosO.write(bytes.toByteArray())
@@ -785,7 +786,7 @@ class SaveActivity : BaseActivity() {
                     }
                     try {
                         val fos = FileOutputStream(file)
-                        resizedBitmap.compress(Bitmap.CompressFormat.PNG, compressQuality, fos)
+                        resizedBitmap.compress(compressFormat, compressQuality, fos)
                         Log.d("valueeeeee", compressQuality.toString())
                         fos.flush()
                         fos.close()
@@ -833,7 +834,7 @@ class SaveActivity : BaseActivity() {
         Log.d("LOADss", "$cacheDirPath$stickerTitle")
         try {
             val fos = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, fos)
+            bitmap.compress(compressFormat, compressQuality, fos)
             Log.d("valueeeeee", compressQuality.toString())
             fos.flush()
             fos.close()
@@ -872,6 +873,7 @@ class SaveActivity : BaseActivity() {
             view.draw(page.canvas)
             document.finishPage(page)
             document.writeTo(it)
+            document.close()
         }
         return pathfile
     }
@@ -922,6 +924,7 @@ class SaveActivity : BaseActivity() {
             view.draw(page.canvas)
             document.finishPage(page)
             document.writeTo(it)
+            document.close()
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -954,6 +957,7 @@ class SaveActivity : BaseActivity() {
             view.draw(page.canvas)
             document.finishPage(page)
             document.writeTo(it)
+            document.close()
         }
         return pathfile
     }
@@ -1074,10 +1078,12 @@ class SaveActivity : BaseActivity() {
                         if (App.getInstance().isPngSaveVideoAdWatched && binding.bottomMenu.saveProImg.visibility != View.VISIBLE && selectedFormat == 1) {
                             CoroutineScope(Dispatchers.Main).launch { requestReview() }
                             saveToGallery()
+                            pendingAction = 0
                             Log.d("OpenPremiumSaleDialog", "Save Png")
                         } else if (App.getInstance().isPdfSaveVideoAdWatched && binding.bottomMenu.saveProImg.visibility != View.VISIBLE && selectedFormat == 2) {
                             CoroutineScope(Dispatchers.Main).launch { requestReview() }
                             saveToGallery()
+                            pendingAction = 0
                             Log.d("OpenPremiumSaleDialog", "savePdf: ")
                         } else {
                             showWatermarkDialog(this, this, fileExtension)

@@ -120,8 +120,10 @@ class SaveActivityTest {
         val values = imageInserts(a).single().contentValues
         assertEquals(372, values.getAsInteger(MediaStore.Images.ImageColumns.WIDTH))
         assertEquals("Pictures/Cricut/", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals("image/jpeg", values.getAsString(MediaStore.Images.ImageColumns.MIME_TYPE))
         val copy = File(a.getExternalFilesDir("cricut"), "save").listFiles()!!.single()
         assertEquals(372, BitmapFactory.decodeFile(copy.path).width)
+        assertEquals(0xD8, copy.readBytes()[1].toInt() and 0xFF) // JPEG begins 0xFF 0xD8
         assertTrue(App.instance.savedPath.isNotEmpty())
         assertEquals("Image Saved => " + App.instance.savedPath, ShadowToast.getTextOfLatestToast())
     }
@@ -167,6 +169,13 @@ class SaveActivityTest {
         assertTrue(a.contentResolver.openInputStream(image)!!.use { it.readBytes() }.isNotEmpty())
 
         purchase()
+        a.binding.bottomMenu.pngTypeLl.performClick()
+        a.binding.shareButton.performClick()
+        send = shadowOf(a).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/png", send.type)
+        val png = a.contentResolver.openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.use { it.readBytes() }
+        assertEquals("PNG", String(png, 1, 3))
+
         a.binding.bottomMenu.pdfTypeLl.performClick()
         a.binding.shareButton.performClick()
         send = shadowOf(a).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
