@@ -22,7 +22,7 @@ class NativeAdLoader(private val context: Context, private val adContainer: Temp
     var retryCount: Int = 0
 
     init {
-        loadNativeAd(AdUnitIds.bannerAdId)
+        loadNativeAd(AdUnitIds.nativeAdId)
     }
 
     @SuppressLint("MissingPermission")
@@ -36,7 +36,7 @@ class NativeAdLoader(private val context: Context, private val adContainer: Temp
                     // container without an ad.
                     if (retryCount == 0) {
                         retryCount++
-                        loadNativeAd(AdUnitIds.bannerAdId)
+                        loadNativeAd(AdUnitIds.nativeAdId)
                     }
                 }
 

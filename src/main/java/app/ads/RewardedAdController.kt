@@ -78,8 +78,8 @@ object RewardedAdController {
     ) {
         // Reset so each outside request gets its one fallback attempt.
         retryCount = 0
-        // The first attempt uses nativeAdId; a failure falls back once to rewardedAdId.
-        fetchRewardedAd(activity, context, AdUnitIds.nativeAdId, showNow, autoShow)
+        // The first attempt uses rewardedAdId; a failure tries it once more.
+        fetchRewardedAd(activity, context, AdUnitIds.rewardedAdId, showNow, autoShow)
         Log.d("RewardedVideoAd", "The rewarded Video is loaded.")
     }
 
@@ -98,7 +98,7 @@ object RewardedAdController {
             // Loading is cleared before the fallback fetch, which sets it again.
             setLoading(false)
 
-            // One retry with the fallback ad unit
+            // One retry with the rewarded ad unit
             if (getRetryCount() == 0) {
                 // The counter moves from 0 to 1; a second failure ends the attempts.
                 setRetryCount(getRetryCount() + 1)

@@ -86,10 +86,10 @@ object RewardedAdManager {
         activity: Activity, context: Context,
         showNow: Boolean = false, autoShow: Boolean = false
     ) {
-        // Each outside request resets the counter so the fallback unit is available again.
+        // Each outside request resets the counter so the retry is available again.
         retryCount = 0
-        // The first attempt uses interstitialAdId; the single fallback uses rewardedAdId.
-        fetchRewardedAd(activity, context, AdUnitIds.interstitialAdId, showNow, autoShow)
+        // The first attempt and the single retry both use rewardedAdId.
+        fetchRewardedAd(activity, context, AdUnitIds.rewardedAdId, showNow, autoShow)
         Log.d("RewardedVideoAd", "The rewarded Video is loaded.")
     }
 
@@ -108,7 +108,7 @@ object RewardedAdManager {
             // Cleared before the retry; fetchRewardedAd sets it again for the fallback request.
             setLoading(false)
 
-            // One retry with the fallback ad unit
+            // One retry with the rewarded ad unit
             if (getRetryCount() == 0) {
                 // The counter goes from 0 to 1, so a failure of the fallback does not retry again.
                 setRetryCount(getRetryCount() + 1)

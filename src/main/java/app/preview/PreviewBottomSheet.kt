@@ -784,7 +784,7 @@ class PreviewBottomSheet(
      */
     private fun showRewardedAdOrFallback(activity: Activity, context: Context) {
         if (
-            RewardedAdController.prepareRewardedAd(activity = Activity(), context, false)
+            RewardedAdController.prepareRewardedAd(activity, context, false)
         ) {
             // The reward listener is registered before the request below is made.
             showRewardedAd(activity, context)

@@ -450,7 +450,7 @@ class PurchaseBottomSheet(
                 viewBinding.proDesignInclude.proLayout.visibility = View.GONE
                 viewBinding.proDesignInclude.closeProButton.visibility = View.GONE
                 setCanceledOnTouchOutside(true)
-                RewardedAdManager.requestRewardedAd(Activity(),context,false, false)
+                RewardedAdManager.requestRewardedAd(hostActivity!!,context,false, false)
 
                 AppUtils.logAnalyticsEvent(context, "onUserEarnedRewardFromOpenCutFileBottomSheetDialog")
 

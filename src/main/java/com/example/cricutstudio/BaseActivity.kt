@@ -227,7 +227,7 @@ open class BaseActivity : AppCompatActivity() {
         val rewardedAdController = RewardedAdController
         // When prepareRewardedAd returns false, the interstitial path in handleAction runs
         // instead, and any RuntimeException from it is dropped.
-        if (rewardedAdController.prepareRewardedAd(Activity(), context, false)) {
+        if (rewardedAdController.prepareRewardedAd(activity, context, false)) {
             // The listener is registered before the request, so results of this request reach
             // RewardAdCallback.
             setRewardAdListener(activity, context, from)

@@ -153,7 +153,8 @@ class OpenAppAd(private val app: App) : Application.ActivityLifecycleCallbacks, 
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity=null
+        // Only the current activity's end clears it; another one ending leaves it in front.
+        if (currentActivity == activity) currentActivity=null
         Log.d(logTag,"onActivityDestroyed")
     }
 
@@ -177,7 +178,8 @@ class OpenAppAd(private val app: App) : Application.ActivityLifecycleCallbacks, 
     }
 
     override fun onActivityStopped(activity: Activity) {
-        currentActivity=activity
+        // A stopped activity stays current only when no other one has come to the front since.
+        if (currentActivity == null) currentActivity=activity
         Log.d(logTag,"onActivityStopped")
     }
 

@@ -1,12 +1,14 @@
 package com.example.cricutstudio.adManager
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import com.example.cricutstudio.App
 import com.example.cricutstudio.activities.OnBoardingActivity
 import com.example.cricutstudio.activities.StartingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +39,14 @@ class OpenAppAdTest {
         // With no ad held, a return to the foreground starts no StartingActivity.
         openAppAd.onMoveToForeground()
         assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun theActivityInFrontStaysCurrentWhenTheOneItReplacedStops() {
+        val first = Robolectric.buildActivity(AppCompatActivity::class.java).setup().pause()
+        val second = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        first.stop()
+        val current = OpenAppAd::class.java.getDeclaredField("currentActivity").apply { isAccessible = true }
+        assertSame(second, current.get(App.openAppAd))
     }
 }
