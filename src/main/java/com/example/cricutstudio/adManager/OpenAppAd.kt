@@ -178,7 +178,7 @@ class OpenAppAd(private val app: App) : Application.ActivityLifecycleCallbacks, 
     }
 
     override fun onActivityStopped(activity: Activity) {
-        // A stopped activity stays current only when no other one has come to the front since.
+        // The activity in front stays current; a stopped one is taken only when none is held.
         if (currentActivity == null) currentActivity=activity
         Log.d(logTag,"onActivityStopped")
     }
