@@ -64,6 +64,7 @@ class IconGridAdapter(
      */
     public fun select(position: Int) {
         selectedPosition = position
+        selectedName = items[position]!!.keyValue
         notifyDataSetChanged()
         recyclerView.smoothScrollToPosition(position)
 
@@ -79,6 +80,7 @@ class IconGridAdapter(
                 // The listener runs before the highlight moves and the rows are rebound.
                 modelInterface.onItemSelected(items[position])
                 selectedPosition = position
+                selectedName = items[position]!!.keyValue
                 notifyDataSetChanged()
                 recyclerView.smoothScrollToPosition(position)
 

@@ -178,6 +178,11 @@ public final class LogoControlsBinding {
         this.textOpacity0 = textOpacity0;
     }
 
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Inflates against parent so the root's layout_ attributes resolve against it, but passes
      * attachToRoot false. With true, LayoutInflater returns the parent instead of the inflated

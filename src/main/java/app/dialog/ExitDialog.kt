@@ -43,7 +43,7 @@ class ExitDialog(private val activity: Activity) : Dialog(activity) {
             } catch (e: Error) {
                 e.printStackTrace()
             }
-        } else {
+        } else if (::exitDialogBinding.isInitialized) {
             exitDialogBinding.nativeTemplateView.visibility = View.GONE
         }
     }

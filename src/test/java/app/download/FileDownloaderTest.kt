@@ -50,13 +50,17 @@ class FileDownloaderTest {
         server.enqueue(MockResponse().setResponseCode(404).setBody("not found"))
         runBlocking { FileDownloader.fetchFile("icons/a/1.zip", context, callback) }
         waitFor { events.size == 2 }
+        server.enqueue(MockResponse().setResponseCode(500).setBody("server error"))
+        FileDownloader.fetchFileWithoutCheck("jsons/templates.zip", context, callback)
+        waitFor { events.size == 3 }
         server.shutdown()
         FileDownloader.fetchFileWithoutCheck("jsons/fonts.zip", context, callback)
         runBlocking { FileDownloader.fetchFile("../outside.zip", context, callback) }
-        waitFor { events.size == 4 }
-        assertEquals(listOf("error", "error", "error", "error"), events)
+        waitFor { events.size == 5 }
+        assertEquals(List(5) { "error" }, events)
         val storage = context.getExternalFilesDir(null)!!
-        listOf("jsons/categories.json", "icons/a/1.zip", "jsons/fonts.zip", "../outside.zip")
+        listOf("jsons/categories.json", "icons/a/1.zip", "jsons/templates.zip", "jsons/fonts.zip",
+            "../outside.zip")
             .forEach { assertFalse(it, File(storage, it).exists()) }
     }
 }

@@ -721,6 +721,7 @@ class MainActivity : AppCompatActivity() {
     @SuppressLint("VisibleForTests")
     private fun loadBannerAd() {
         binding.adLayout.visibility = View.VISIBLE
+        adView?.destroy()
         adView = AdView(this)
         adView?.setAdUnitId(getAdUnitId())
         // onResume calls this on every return to the screen and creates a new AdView each time.

@@ -31,4 +31,8 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         if (adListener != null) LoadAdError.postNoFill(adListener::onAdFailedToLoad);
     }
+
+    public void destroy() {
+        adListener = null;
+    }
 }

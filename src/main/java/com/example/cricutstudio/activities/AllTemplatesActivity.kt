@@ -141,6 +141,7 @@ class AllTemplatesActivity : BaseActivity() {
     private fun loadBannerAd() {
 
         binding.adLayout.visibility = View.VISIBLE
+        adView?.destroy()
         adView = AdView(this)
         adView?.adUnitId = getAdUnitId()
         // This runs on every onResume with a new AdView. Clearing first keeps only one banner in
@@ -179,6 +180,7 @@ class AllTemplatesActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        adView?.destroy()
         System.gc()
         super.onDestroy()
     }

@@ -464,6 +464,7 @@ class SaveActivity : BaseActivity() {
     //! === For loading add inside the Banner ===
     private fun loadBannerAd() {
         binding.adLayout.visibility = View.VISIBLE
+        adView?.destroy()
         adView = AdView(this)
         adView!!.setAdUnitId(getAdUnitId())
 
@@ -1279,6 +1280,7 @@ class SaveActivity : BaseActivity() {
 
     // runs when the activity is destroyed
     override fun onDestroy() {
+        adView?.destroy()
         System.gc()
         super.onDestroy()
     }

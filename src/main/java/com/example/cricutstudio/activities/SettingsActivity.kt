@@ -132,6 +132,7 @@ class SettingsActivity : BaseActivity() {
      */
     private fun loadBannerAd() {
         binding.adLayout.visibility = View.VISIBLE
+        adView?.destroy()
         adView = AdView(this)
         adView!!.setAdUnitId(getBannerAdUnitId())
         binding.adLayout.removeAllViews()
@@ -163,6 +164,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        adView?.destroy()
         System.gc()
         super.onDestroy()
     }

@@ -103,10 +103,10 @@ class CircularRulerView(context: Context, attrs: AttributeSet? = null, defStyleA
             val startPos = (if(AppUtils.getScreenWidth(context) > 720) layoutManager.findFirstVisibleItemPosition() else layoutManager.findFirstCompletelyVisibleItemPosition())
             val centerPos = (if(AppUtils.getScreenWidth(context) > 720) layoutManager.findLastVisibleItemPosition() else layoutManager.findLastCompletelyVisibleItemPosition())
             val difference = (centerPos - startPos)
-            // The base here drops 15 for anything wider than 720 px, while init drops 15 only from
-            // 1400 px. Past centerPos the target is pushed further by centerPos minus startPos.
+            // The base is init's start index, so progress 0 returns there. Past centerPos the
+            // target is pushed further by centerPos minus startPos.
             var newProgress: Int =
-                (if(AppUtils.getScreenWidth(context) > 720) (adapter.itemCount / 2 - 15) else (adapter.itemCount / 2 - 14)) + progress
+                (if(AppUtils.getScreenWidth(context) >= 1400) (adapter.itemCount / 2 - 15) else (adapter.itemCount / 2 - 14)) + progress
             if (newProgress > centerPos) {
                 newProgress += difference
             }
