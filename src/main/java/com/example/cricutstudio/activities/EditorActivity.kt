@@ -1728,6 +1728,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
     override fun onDestroy() {
         // A collection is requested before teardown because this screen holds large canvas
         // bitmaps.
+        bannerAds?.destroy()
         System.gc()
         super.onDestroy()
     }
@@ -1757,6 +1758,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
 
     private fun loadBannerAd() {
         binding.adLayout.visibility = View.VISIBLE
+        bannerAds?.destroy()
         bannerAds = AdView(this)
         bannerAds!!.adUnitId = getBannerAdUnitId()
         binding.adLayout.removeAllViews()
