@@ -123,33 +123,33 @@ fun View.setTintByIndex(context: Context, index: Int) {
 }
 
 /**
- * The receiver gets the selected background and c1 to c3 the plain border; sT1 is the selected
- * label in white, and uT1 to uT3 are the unselected labels in black.
+ * The receiver gets the selected background and the other plans the plain border; the selected
+ * label is white, and the other labels are black.
  */
 fun View.applyPlanSelection(
     context: Context,
-    c1: View,
-    c2: View,
-    c3: View,
-    sT1: TextView,
-    uT1: TextView,
-    uT2: TextView,
-    uT3: TextView,
+    otherPlan1: View,
+    otherPlan2: View,
+    otherPlan3: View,
+    selectedLabel: TextView,
+    otherLabel1: TextView,
+    otherLabel2: TextView,
+    otherLabel3: TextView,
 ) {
     setBackgroundResource(
         R.drawable.shape_selected_july_plan_bg
     )
-    c1.setBackgroundResource(R.drawable.subscription_fourth_plans_border)
-    c2.setBackgroundResource(R.drawable.subscription_fourth_plans_border)
-    c3.setBackgroundResource(R.drawable.subscription_fourth_plans_border)
-    sT1.setTextColor(ContextCompat.getColor(context, R.color.white))
-    uT1.setTextColor(ContextCompat.getColor(context, R.color.black))
-    uT2.setTextColor(ContextCompat.getColor(context, R.color.black))
-    uT3.setTextColor(ContextCompat.getColor(context, R.color.black))
-    sT1.setBackgroundResource(R.drawable.subscription_july_plan_placeholder_selected_background)
-    uT1.setBackgroundResource(R.drawable.subscription_july_plan_placeholder_background)
-    uT2.setBackgroundResource(R.drawable.subscription_july_plan_placeholder_background)
-    uT3.setBackgroundResource(R.drawable.subscription_july_plan_placeholder_background)
+    otherPlan1.setBackgroundResource(R.drawable.subscription_fourth_plans_border)
+    otherPlan2.setBackgroundResource(R.drawable.subscription_fourth_plans_border)
+    otherPlan3.setBackgroundResource(R.drawable.subscription_fourth_plans_border)
+    selectedLabel.setTextColor(ContextCompat.getColor(context, R.color.white))
+    otherLabel1.setTextColor(ContextCompat.getColor(context, R.color.black))
+    otherLabel2.setTextColor(ContextCompat.getColor(context, R.color.black))
+    otherLabel3.setTextColor(ContextCompat.getColor(context, R.color.black))
+    selectedLabel.setBackgroundResource(R.drawable.subscription_july_plan_placeholder_selected_background)
+    otherLabel1.setBackgroundResource(R.drawable.subscription_july_plan_placeholder_background)
+    otherLabel2.setBackgroundResource(R.drawable.subscription_july_plan_placeholder_background)
+    otherLabel3.setBackgroundResource(R.drawable.subscription_july_plan_placeholder_background)
 }
 
 /**

@@ -3,10 +3,10 @@ package core
 import java.io.Serializable
 
 @Suppress("MemberVisibilityCanPrivate")
-internal class SynchronizedDeferred<T> constructor(
+internal class SynchronizedLazy<T> constructor(
     initializer: () -> T,
     lock: Any? = null
-) : Deferred<T>, Serializable {
+) : Lazy<T>, Serializable {
 
     @Volatile
     private var cached: Any? = Uninitialized

@@ -3,4 +3,4 @@ package core
 /**
  * The initializer runs at most once, even with concurrent readers.
  */
-fun <T> deferred(initializer: () -> T): Deferred<T> = SynchronizedDeferred(initializer)
+fun <T> lazy(initializer: () -> T): Lazy<T> = SynchronizedLazy(initializer)

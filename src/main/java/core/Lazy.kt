@@ -1,5 +1,5 @@
 package core
 
-interface Deferred<out T> {
+interface Lazy<out T> {
     val value: T
 }
