@@ -72,7 +72,7 @@ import model.StickerMenu
 import app.categories.TextProperties
 import app.adapters.ThumbnailAdapter
 import app.editor.EditorTextAdder
-import app.editor.TextOverlayCallback
+import app.editor.LogoControlsCallback
 import rulers.OnCircularValueListener
 import rulers.OnRulerValueListener
 import app.download.FileDownloader
@@ -88,7 +88,7 @@ import kotlin.math.roundToInt
  * with currentView as the selected layer, and switches the bottom panels between sticker, logo and
  * text tools.
  */
-class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback, FontAdapter.FontSelectListener,
+class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallback, FontAdapter.FontSelectListener,
     ShadowAdapter.OnShadowSelectedListener, TextTouchListener.Refreshable {
     lateinit var binding: ActivityEditorBinding
     private var seekBarOpacity: SeekBar? = null
@@ -1815,10 +1815,10 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         return binding.logoControlsView.visibility == View.VISIBLE
     }
 
-    override fun onCancel() {
-        val currentView = currentView
-        if (currentView != null) {
-            deleteView(currentView)
+    override fun onDelete() {
+        val view = currentView
+        if (view != null) {
+            deleteView(view)
         }
     }
 
@@ -1847,15 +1847,15 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         }
     }
 
-    override fun onProgressChanged2(angleValue: Int) {
+    override fun onAngleChanged(angleValue: Int) {
         val view = currentView
         if (view != null && view is ClipArtView) {
             changeRotation(angleValue, view)
         }
     }
 
-    override fun onRotationChanged(position: Int) {
-        if (currentView is ClipArtView) handleArrowKey(position)
+    override fun onArrowMoved(direction: Int) {
+        if (currentView is ClipArtView) handleArrowKey(direction)
     }
 
     override fun onScaleChanged(scaleValue: Int) {

@@ -18,7 +18,7 @@ import app.binding.LogoControlsBinding
 import app.categories.ClipArtView
 import app.categories.ToolbarButton
 import rulers.OnRulerValueListener
-import app.editor.TextOverlayCallback
+import app.editor.LogoControlsCallback
 import app.prefs.AppUtils
 import app.views.RulerCallback
 import callbacks.PaletteCallbacks
@@ -29,7 +29,7 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
     private var selectedView: View? = null
     var prevView: View? = null
     var currentView: View? = null
-    var callBack: TextOverlayCallback? = null
+    var callBack: LogoControlsCallback? = null
     lateinit var rootLayout: LogoControlsBinding
     private var circleRecyclerView: CircleRecyclerView? = null
 
@@ -254,7 +254,7 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
     internal var global_arrow_handler: Int = 1
     fun increaseValue() {
         mValue += 1
-        callBack?.onRotationChanged(global_arrow_handler)
+        callBack?.onArrowMoved(global_arrow_handler)
     }
 
     /**
@@ -282,7 +282,7 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
         setArrowTouchListener(rootLayout.moveEndTextImage, 4)
 
         rootLayout.deleteTextImage.setOnClickListener {
-            callBack?.onCancel()
+            callBack?.onDelete()
         }
         rootLayout.duplicateImage.setOnClickListener {
             callBack?.onDuplicate()
@@ -322,7 +322,7 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
     fun setArrowClickListener(view: View, arrowHandler: Int) {
         view.setOnClickListener(OnClickListener {
             global_arrow_handler = arrowHandler
-            callBack?.onRotationChanged(arrowHandler)
+            callBack?.onArrowMoved(arrowHandler)
 
         })
 
@@ -359,7 +359,7 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
     }
 
     override fun onAngleChanged(progress: Int) {
-        callBack?.onProgressChanged2(progress)
+        callBack?.onAngleChanged(progress)
     }
 
 
