@@ -91,7 +91,7 @@ import kotlin.math.roundToInt
 class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallback, FontAdapter.FontSelectListener,
     ShadowAdapter.OnShadowSelectedListener, TextTouchListener.Refreshable {
     lateinit var binding: ActivityEditorBinding
-    private var seekBarOpacity: SeekBar? = null
+    private var shadowOpacitySeekBar: SeekBar? = null
     var bottomSheetDialog: BottomSheetDialog? = null
         private set
     private lateinit var fontFileNames: ArrayList<String>
@@ -113,7 +113,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
     private var activity: Context? = null
     lateinit var addTextBottomSheet: AddTextBottomSheet
     private lateinit var iconListAdapter: IconListAdapter
-    private lateinit var textOptionsRecycler: IconGridAdapter
+    private lateinit var textOptionsAdapter: IconGridAdapter
     private val headMenuList: ArrayList<MenuOption> = ArrayList()
     val textOptionsList: ArrayList<MenuOption> = ArrayList()
     private var imagePath: String? = ""
@@ -133,11 +133,11 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
         private set
     private var tempTypeFaceForUndoRedo: Typeface = Typeface.DEFAULT
     private var tempIntFontsForUndoRedo: Int = 0
-    private var srVFontRecyclerViewAddFontsFragment: RecyclerView? = null
+    private var shadowOptionsRecycler: RecyclerView? = null
     var shadowModelList = ArrayList<TextProperties>()
         private set
-    private var shadowThumbnailAdapter: ShadowAdapter? = null
-    private var menuShadowOpacitySeekbar: SeekBar? = null
+    private var shadowOptionsAdapter: ShadowAdapter? = null
+    private var textOpacitySeekBar: SeekBar? = null
     var fonts = ArrayList<LabelInfo>()
         private set
     var shadowModel: TextProperties? = null
@@ -199,19 +199,19 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
 
         //  setting menu items
         iconListAdapter = IconListAdapter(headMenuList)
-        textOptionsRecycler = IconGridAdapter(this, textOptionsList, object : IconGridAdapter.OnSelectionListener {
+        textOptionsAdapter = IconGridAdapter(this, textOptionsList, object : IconGridAdapter.OnSelectionListener {
             override fun onItemSelected(headCategoryModel: MenuOption) {
                 textInputSelected(headCategoryModel)
             }
         }, binding.editorActivityTextPropertyRecycler)
 
-        binding.editorActivityTextPropertyRecycler.adapter = textOptionsRecycler
+        binding.editorActivityTextPropertyRecycler.adapter = textOptionsAdapter
         val manager = com.example.cricutstudio.adapters.SliderLayoutManager(this)
         manager.setOnItemCenteredListener(object : com.example.cricutstudio.adapters.SliderLayoutManager.OnItemCenteredListener {
             @SuppressLint("NotifyDataSetChanged")
             override fun onItemCentered(layoutPosition: Int) {
-                textOptionsRecycler.select(layoutPosition)
-                textOptionsRecycler.notifyDataSetChanged()
+                textOptionsAdapter.select(layoutPosition)
+                textOptionsAdapter.notifyDataSetChanged()
                 val option = textOptionsList[layoutPosition]
                 textInputSelected(option)
             }
@@ -222,9 +222,9 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
         val screenWidth = AppUtils.getScreenWidth(this) / 2
         // Side padding that lets the first and last option scroll to the centre. Example:
         // half-width 540 and an item 200 px wide give 540 - 100 = 440 on each side.
-        val offset = screenWidth - textOptionsRecycler.getItemWidth() / 2
+        val offset = screenWidth - textOptionsAdapter.getItemWidth() / 2
         binding.editorActivityTextPropertyRecycler.setPadding(offset, 0, offset, 0)
-        binding.editorActivityTextPropertyRecycler.adapter = textOptionsRecycler
+        binding.editorActivityTextPropertyRecycler.adapter = textOptionsAdapter
 
         binding.editorActivityRecyclerViewLayout.mainRecyclerView.adapter = iconListAdapter
         binding.editorActivityRecyclerViewLayout.mainRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -319,7 +319,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
         setupColorButtons()
         setupTextStyleButtons()
         setupShadowControls()
-        shadowThumbnailAdapter = srVFontRecyclerViewAddFontsFragment!!.adapter as ShadowAdapter?
+        shadowOptionsAdapter = shadowOptionsRecycler!!.adapter as ShadowAdapter?
         // An empty option matches no key, so it reaches the else branch: text tools are hidden and
         // the sticker layout is shown.
         textInputSelected(MenuOption())
@@ -493,7 +493,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
             }
             "Controls" -> {
                 binding.editorActivityTextPropertyRecycler.smoothScrollToPosition(0)
-                textOptionsRecycler.select(0)
+                textOptionsAdapter.select(0)
                 hideBackgroundFrame()
                 binding.controlTextCl.show()
                 binding.doneAll.show()
@@ -806,8 +806,8 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
 
     private fun setupShadowControls() {
         logGeneralEvent(this, "TextShadowFromEditorActivity")
-        srVFontRecyclerViewAddFontsFragment = findViewById(R.id.item_list_recycler)
-        srVFontRecyclerViewAddFontsFragment!!.setHasFixedSize(true)
+        shadowOptionsRecycler = findViewById(R.id.item_list_recycler)
+        shadowOptionsRecycler!!.setHasFixedSize(true)
         try {
             val items = ArrayList<ItemEntry>()
             items.add(ItemEntry(resources.getString(R.string.off), "off", false))
@@ -816,7 +816,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
             items.add(ItemEntry(resources.getString(R.string.color), "color", false))
             items.add(ItemEntry(resources.getString(R.string.opacity), "opacity", false))
             val shadowAdapter = ShadowAdapter(this, items, this)
-            val shadowRecycler = srVFontRecyclerViewAddFontsFragment!!
+            val shadowRecycler = shadowOptionsRecycler!!
             val layoutManager = SliderLayoutManager(this)
             layoutManager.setOnItemCenteredListener(object : SliderLayoutManager.OnItemCenteredListener {
                 @SuppressLint("NotifyDataSetChanged")
@@ -830,8 +830,8 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
             // The same centring padding as the text option row. Example: width 1080 and item width
             // 160 give 540 - 80 = 460.
             val padding = AppUtils.getScreenWidth(this) / 2 - shadowAdapter.getItemWidth() / 2
-            srVFontRecyclerViewAddFontsFragment!!.setPadding(padding, 0, padding, 0)
-            srVFontRecyclerViewAddFontsFragment!!.adapter = shadowAdapter
+            shadowOptionsRecycler!!.setPadding(padding, 0, padding, 0)
+            shadowOptionsRecycler!!.adapter = shadowAdapter
 
             findViewById<ImageView>(R.id.left_angle).setOnClickListener {
                 logGeneralEvent(this, "LeftAngleFromEditorActivity")
@@ -938,8 +938,8 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
             }
 
             try {
-                seekBarOpacity = findViewById(R.id.opacity_seekbar)
-                seekBarOpacity!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                shadowOpacitySeekBar = findViewById(R.id.opacity_seekbar)
+                shadowOpacitySeekBar!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                         try {
                             editTextTemp!!.setTag(R.id.shadowOpacity, progress)
@@ -1080,10 +1080,10 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
             }
             shadowColorPicker.setOnClickListener { showShadowColorPalette() }
 
-            menuShadowOpacitySeekbar = findViewById(R.id.seekbar_text_opacity)
+            textOpacitySeekBar = findViewById(R.id.seekbar_text_opacity)
             // Progress 10 means fully opaque, matching the 1.0f branch in the listener.
-            menuShadowOpacitySeekbar!!.progress = 10
-            menuShadowOpacitySeekbar!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            textOpacitySeekBar!!.progress = 10
+            textOpacitySeekBar!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     // Only user drags change the text's opacity. This keeps the programmatic
                     // progress set in showTextControls from re-applying a value.
@@ -1474,7 +1474,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
         // the first text option, but only once.
         if (shouldMoveDefaultTextOption) {
             binding.editorActivityTextPropertyRecycler.smoothScrollToPosition(0)
-            textOptionsRecycler.select(0)
+            textOptionsAdapter.select(0)
         }
         shouldMoveDefaultTextOption = false
     }
@@ -1880,7 +1880,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                 findViewById<View>(R.id.blur).visibility = View.GONE
                 findViewById<View>(R.id.shadow_color).visibility = View.GONE
                 findViewById<View>(R.id.opacity).visibility = View.VISIBLE
-                shadowThumbnailAdapter!!.setSelected(true)
+                shadowOptionsAdapter!!.setSelected(true)
             }
             "off" -> {
                 findViewById<View>(R.id.angles_area).visibility = View.GONE
@@ -1909,7 +1909,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                 findViewById<View>(R.id.blur).visibility = View.VISIBLE
                 findViewById<View>(R.id.shadow_color).visibility = View.GONE
                 findViewById<View>(R.id.opacity).visibility = View.GONE
-                shadowThumbnailAdapter!!.setSelected(true)
+                shadowOptionsAdapter!!.setSelected(true)
             }
             "angle" -> {
                 for (k in 0 until shadowModelList.size) {
@@ -1940,14 +1940,14 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                 findViewById<View>(R.id.blur).visibility = View.GONE
                 findViewById<View>(R.id.shadow_color).visibility = View.GONE
                 findViewById<View>(R.id.opacity).visibility = View.GONE
-                shadowThumbnailAdapter!!.setSelected(true)
+                shadowOptionsAdapter!!.setSelected(true)
             }
             "color" -> {
                 findViewById<View>(R.id.angles_area).visibility = View.GONE
                 findViewById<View>(R.id.blur).visibility = View.GONE
                 findViewById<View>(R.id.shadow_color).visibility = View.VISIBLE
                 findViewById<View>(R.id.opacity).visibility = View.GONE
-                shadowThumbnailAdapter!!.setSelected(true)
+                shadowOptionsAdapter!!.setSelected(true)
             }
         }
     }
@@ -1971,7 +1971,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
             textInputSelected(MenuOption("Controls"))
             logGeneralEvent(this, "TextControlsFromEditorActivity")
             editing = true
-            seekBarOpacity = findViewById(R.id.opacity_seekbar)
+            shadowOpacitySeekBar = findViewById(R.id.opacity_seekbar)
             val blurSeekBar = findViewById<SeekBar>(R.id.blur_see)
             val bold = findViewById<TextView>(R.id.bold)
             val underline = findViewById<TextView>(R.id.underline)
@@ -1999,8 +1999,8 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                         if (shadowModelList[i].shadowEnabled) {
                             // Position 1 of the shadow option list is "angle" and position 0 is
                             // "off", in the order the items were added in setupShadowControls.
-                            srVFontRecyclerViewAddFontsFragment?.smoothScrollToPosition(1)
-                            val shadowAdapter = srVFontRecyclerViewAddFontsFragment!!.adapter as ShadowAdapter
+                            shadowOptionsRecycler?.smoothScrollToPosition(1)
+                            val shadowAdapter = shadowOptionsRecycler!!.adapter as ShadowAdapter
                             shadowAdapter.setSelectedPosition(1)
                             shadowAdapter.setCenterPosition(1)
                             shadowAdapter.notifyDataSetChanged()
@@ -2008,17 +2008,17 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                             findViewById<View>(R.id.angles_area).visibility = View.VISIBLE
                             shadowAdapter.notifyDataSetChanged()
                             blurSeekBar.progress = shadowModelList[i].shadowRadius
-                            seekBarOpacity!!.progress = shadowModelList[i].opacity.roundToInt()
+                            shadowOpacitySeekBar!!.progress = shadowModelList[i].opacity.roundToInt()
                         } else {
-                            srVFontRecyclerViewAddFontsFragment!!.smoothScrollToPosition(0)
-                            val shadowAdapter = srVFontRecyclerViewAddFontsFragment!!.adapter as ShadowAdapter
+                            shadowOptionsRecycler!!.smoothScrollToPosition(0)
+                            val shadowAdapter = shadowOptionsRecycler!!.adapter as ShadowAdapter
                             shadowAdapter.setSelectedPosition(0)
                             shadowAdapter.setCenterPosition(0)
                             shadowAdapter.notifyDataSetChanged()
                             onShadowModelSelected("off")
                             shadowAdapter.notifyDataSetChanged()
                             blurSeekBar.progress = shadowModelList[i].shadowRadius
-                            seekBarOpacity!!.progress = shadowModelList[i].opacity.roundToInt()
+                            shadowOpacitySeekBar!!.progress = shadowModelList[i].opacity.roundToInt()
                         }
                     }
                 }
@@ -2033,9 +2033,9 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                 // A fully opaque view matches progress 10, the same value the opacity listener
                 // maps back to 1.0f.
                 if (editTextTemp!!.alpha == 1.0f) {
-                    menuShadowOpacitySeekbar!!.progress = 10
+                    textOpacitySeekBar!!.progress = 10
                 } else {
-                    menuShadowOpacitySeekbar!!.progress = editTextTemp!!.alpha.toString().replace("0.", "").toInt()
+                    textOpacitySeekBar!!.progress = editTextTemp!!.alpha.toString().replace("0.", "").toInt()
                 }
                 when (editTextTemp!!.typeface.style) {
                     Typeface.BOLD -> {
