@@ -5,16 +5,11 @@ package app.categories
  * and mutable.
  */
 class TextProperties(
-    val index: Int, private var visible: Boolean, var rotation: Float,
-    var spacing: Float, var textSize: Int, var textColor: Int, var opacity: Float
+    val id: Int, private var visible: Boolean, var shadowDx: Float,
+    var shadowDy: Float, var shadowRadius: Int, var shadowColor: Int, var opacity: Float
 ) {
 
-    // The names the editor's shadow controls use: offsets, radius, colour and on/off.
-    val id: Int get() = index
-    var shadowDx: Float by this::rotation
-    var shadowDy: Float by this::spacing
-    var shadowRadius: Int by this::textSize
-    var shadowColor: Int by this::textColor
+    // The name the editor's shadow controls use for on/off.
     var shadowEnabled: Boolean by this::visible
 
     fun getVisible(): Boolean {

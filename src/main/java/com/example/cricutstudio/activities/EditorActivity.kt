@@ -2322,31 +2322,31 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                 shadowAdapter.notifyDataSetChanged()
                 val view = activity.currentView
                 if (view is EditText) {
-                    // Item 0 resets the shadow of every model whose index matches the focused
+                    // Item 0 resets the shadow of every model whose id matches the focused
                     // EditText's id.
                     if (position == 0) {
                         shadowAdapter.setSelectedPosition(position)
                         shadowAdapter.setCenterPosition(position)
                         shadowAdapter.notifyDataSetChanged()
                         for (i in 0 until activity.shadowModelList.size) {
-                            if (activity.shadowModelList[i].index == view.id) {
+                            if (activity.shadowModelList[i].id == view.id) {
                                 val model = activity.shadowModelList[i]
                                 model.setVisible(false)
-                                // Transparent colour plus zero size, rotation and spacing. Opacity
+                                // Transparent colour plus zero radius and offsets. Opacity
                                 // 255 is rounded to 255 for withAlpha.
-                                model.textColor = ContextCompat.getColor(activity, android.R.color.transparent)
+                                model.shadowColor = ContextCompat.getColor(activity, android.R.color.transparent)
                                 model.opacity = 255f
-                                model.textSize = 0
-                                model.rotation = 0f
-                                model.spacing = 0f
+                                model.shadowRadius = 0
+                                model.shadowDx = 0f
+                                model.shadowDy = 0f
                                 // The shadow is applied to editTextTemp, not to the view that
                                 // was checked above.
                                 if (activity.editTextTemp != null) {
                                     activity.applyShadowLayer(
                                         model.shadowRadius.toFloat(),
-                                        model.rotation,
-                                        model.spacing,
-                                        withAlpha(model.textColor, model.opacity.roundToInt()),
+                                        model.shadowDx,
+                                        model.shadowDy,
+                                        withAlpha(model.shadowColor, model.opacity.roundToInt()),
                                         activity.editTextTemp as EditText
                                     )
                                 }
