@@ -206,8 +206,8 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
         }, binding.editorActivityTextPropertyRecycler)
 
         binding.editorActivityTextPropertyRecycler.adapter = textOptionsAdapter
-        val manager = com.example.cricutstudio.adapters.SliderLayoutManager(this)
-        manager.setOnItemCenteredListener(object : com.example.cricutstudio.adapters.SliderLayoutManager.OnItemCenteredListener {
+        val manager = SliderLayoutManager(this)
+        manager.setOnItemCenteredListener(object : SliderLayoutManager.OnItemCenteredListener {
             @SuppressLint("NotifyDataSetChanged")
             override fun onItemCentered(layoutPosition: Int) {
                 textOptionsAdapter.select(layoutPosition)
@@ -237,9 +237,8 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                     logGeneralEvent(this@EditorActivity, "BottomSheetBitmapCreatedFromEditorActivity")
                     disableTextEditing()
                     hideBackgroundFrame()
-                    val a = binding.customLayout
-                    val bitmapSecond = a.drawToBitmap()
-                    AppUtils.setLastFileName(bitmapSecond)
+                    val snapshot = binding.customLayout.drawToBitmap()
+                    AppUtils.setLastFileName(snapshot)
                     logGeneralEvent(this@EditorActivity, "BottomSheetOpenedFromEditorActivity")
                     when (item.keyValue) {
                         "Import" -> {
@@ -1485,10 +1484,10 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
         fontName: String?
     ) {
         logGeneralEvent(this@EditorActivity, "FontItemClickedFromEditorActivity")
-        val rv = binding.mainActivityTextFontsRecycler
+        val fontsRecycler = binding.mainActivityTextFontsRecycler
         // Scrolls the tapped font to the centre, which is the position the centring listener
         // treats as selected.
-        rv.smoothScrollToPosition(rv.getChildAdapterPosition(v!!))
+        fontsRecycler.smoothScrollToPosition(fontsRecycler.getChildAdapterPosition(v))
         try {
             if (editTextTemp != null) {
                 val typeface = Typeface.createFromFile(fontPath)
@@ -1707,8 +1706,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        val a = binding.customLayout
-        val visibleBitmap: Bitmap = a.drawToBitmap()
+        val visibleBitmap: Bitmap = binding.customLayout.drawToBitmap()
         // A freshly created bitmap of the same size and config holds only transparent pixels, so
         // comparing against it tells whether anything was drawn.
         val transparentBitmap =
@@ -1841,9 +1839,9 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
     }
 
     override fun onAlphaChanged(alphaValue: Int) {
-        val currentViews = currentView
-        if (currentViews is ClipArtView) {
-            changeLogoOpacity(alphaValue, currentViews)
+        val view = currentView
+        if (view is ClipArtView) {
+            changeLogoOpacity(alphaValue, view)
         }
     }
 
@@ -1859,9 +1857,9 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
     }
 
     override fun onScaleChanged(scaleValue: Int) {
-        val currentViews = currentView
-        if (currentViews is ClipArtView) {
-            changeLogoSize(scaleValue, currentViews)
+        val view = currentView
+        if (view is ClipArtView) {
+            changeLogoSize(scaleValue, view)
         }
     }
 
@@ -2194,23 +2192,23 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
         if (currentClickTime - mLastClickTime > 300) {
             mLastClickTime = currentClickTime
             AppUtils.logAnalyticsEvent(this@EditorActivity, "DuplicateTextFromEditorActivity")
-            val editText1 = editTextTemp
-            if (editText1 != null) {
-                AppUtils.duplicateText(editText1, this)
+            val editText = editTextTemp
+            if (editText != null) {
+                AppUtils.duplicateText(editText, this)
             }
         }
     }
 
     private fun duplicateLogo() {
-        val viewRoot = currentView
-        if (viewRoot != null && viewRoot is ClipArtView) {
-            viewRoot.hideControls()
-            val clipColor = cloneLogo(viewRoot)
+        val view = currentView
+        if (view != null && view is ClipArtView) {
+            view.hideControls()
+            val copy = cloneLogo(view)
             // The copy becomes the current selection, so later controls act on the duplicate
             // rather than the original.
-            currentView = clipColor
-            clipArtTemplateView = clipColor
-            binding.customLayout.addView(clipColor)
+            currentView = copy
+            clipArtTemplateView = copy
+            binding.customLayout.addView(copy)
         }
     }
 
