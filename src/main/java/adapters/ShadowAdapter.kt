@@ -26,7 +26,7 @@ class ShadowAdapter(
     private var selected = false
 
     interface OnShadowSelectedListener {
-        fun onShadowModelSelected(s: String?)
+        fun onShadowModelSelected(key: String?)
     }
 
     class ShadowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

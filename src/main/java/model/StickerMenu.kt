@@ -9,9 +9,9 @@ import android.content.Context
 class StickerMenu(private val context: Context) {
     private val viewIds = ArrayList<Int>()
     private var path = ""
-    var flag = false
+    var onCanvas = false
 
-    fun addOption(viewId: Int) {
+    fun addViewId(viewId: Int) {
         viewIds.add(viewId)
     }
 

@@ -5,5 +5,5 @@ package app.categories
  */
 class LabelInfo {
     val label: String = ""
-    val count = 0
+    val textId = 0
 }

@@ -16,7 +16,6 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import androidx.core.content.res.ResourcesCompat
 import app.categories.ClipArtView
-import app.categories.LabelInfo
 import app.categories.TextProperties
 import app.prefs.AppUtils
 import app.prefs.TextTouchListener
@@ -134,20 +133,20 @@ class EditorTextAdder {
 
         activity.shadowModelList.add(activity.shadowModel!!)
         try {
-            // Selects the font whose count matches this view's id, adding ".ttf" when missing,
+            // Selects the font whose textId matches this view's id, adding ".ttf" when missing,
             // e.g. "Sans" becomes "Sans.ttf".
             for (i in 0 until activity.fonts.size) {
-                if ((activity.fonts[i] as LabelInfo).count == activity.editTextTemp!!.id) {
-                    if ((activity.fonts[i] as LabelInfo).label
+                if (activity.fonts[i].textId == activity.editTextTemp!!.id) {
+                    if (activity.fonts[i].label
                             .endsWith(".ttf")
                     ) {
                         activity.fontAdapter.selectFont(
-                            (activity.fonts[i] as LabelInfo).label,
+                            activity.fonts[i].label,
                             activity.binding.mainActivityTextFontsRecycler
                         )
                     } else {
                         activity.fontAdapter.selectFont(
-                            (activity.fonts[i] as LabelInfo).label + ".ttf",
+                            activity.fonts[i].label + ".ttf",
                             activity.binding.mainActivityTextFontsRecycler
                         )
                     }

@@ -331,12 +331,12 @@ class EditorScreenCategoriesFragment : Fragment(),ItemClickListener  {
         }
     }
 
-    private fun notifyCallback(assetJSON: String) {
-        Log.d("callbackCalling123", "callbackCalling: $assetJSON")
+    private fun notifyCallback(imagePath: String) {
+        Log.d("callbackCalling123", "callbackCalling: $imagePath")
         // Every result path dismisses the loading dialog before passing the image path on.
         dialog?.dismiss()
         /* send callback here*/
-        PreviewController.current()?.onResult(assetJSON)
+        PreviewController.current()?.onResult(imagePath)
 
     }
 

@@ -35,7 +35,6 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.drawToBitmap
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -61,7 +60,6 @@ import app.binding.ActivityEditorBinding
 import app.dialog.BindingDialog
 import app.ui.hide
 import app.ui.show
-import app.ui.withAlpha
 import imaging.BitmapUtils
 import kotlinx.coroutines.launch
 import app.categories.ClipArtView
@@ -81,7 +79,6 @@ import app.prefs.FilePathResolver
 import utils.TextEditHelper
 import app.prefs.TextTouchListener
 import java.io.File
-import kotlin.math.roundToInt
 
 /**
  * The editing screen. It holds sticker (ClipArtView) and text (EditText) layers on customLayout,
@@ -377,23 +374,23 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
         // sticker.
         stickerView!!.id = stickerId
         binding.customLayout.visibility = View.VISIBLE
-        stickerMenu!!.addOption(stickerId)
+        stickerMenu!!.addViewId(stickerId)
         stickerId++
         stickerView!!.imagePath = imagePath
         stickerView!!.loadImage(this, imagePath)
         stickerMenu!!.setPath(imagePath)
-        stickerMenu!!.flag = true
+        stickerMenu!!.onCanvas = true
         editing = true
         binding.logoControlsView.rootLayout.bottomControlsLogo.smoothScrollToPosition(0)
         refreshControls()
 
         // Tapping empty canvas space deselects everything and goes back to the sticker menu.
         binding.customLayout.setOnClickListener {
-            onPrevTouch()
+            onCanvasTapped()
         }
     }
 
-    private fun onPrevTouch() {
+    private fun onCanvasTapped() {
         editing = false
         hideBackgroundFrame()
         disableTextEditing()
@@ -1867,12 +1864,12 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
      * The keys match the ItemEntry keys added in setupShadowControls: off, angle, blur, color and
      * opacity.
      */
-    override fun onShadowModelSelected(s: String?) {
+    override fun onShadowModelSelected(key: String?) {
         editing = true
         isSelectionLocked = false
         logGeneralEvent(this@EditorActivity, "ShadowModelFromEditorActivity")
-        Log.d("logGeneralEventFromBaseClass123", "ShadowModel: $s")
-        when (s) {
+        Log.d("logGeneralEventFromBaseClass123", "ShadowModel: $key")
+        when (key) {
             "opacity" -> {
                 findViewById<View>(R.id.angles_area).visibility = View.GONE
                 findViewById<View>(R.id.blur).visibility = View.GONE
@@ -1981,7 +1978,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
             if ((view as? EditText) != null) {
                 editTextTemp = view
                 for (i in 0 until fonts.size) {
-                    if (fonts[i].count == editTextTemp!!.id) {
+                    if (fonts[i].textId == editTextTemp!!.id) {
                         Log.d("error", fonts[i].label + ".ttf")
                         // Font names can be stored with or without the extension, so ".ttf" is
                         // added when missing before the font row is scrolled to it.
