@@ -831,7 +831,7 @@ public class ClipArtView extends RelativeLayout {
     }
 
     public void setEditorControlsVisibility(Context context, int visible) {
-        ((EditorActivity) context).getRelativeLayoutTooltip().setVisibility(visible);
+        ((EditorActivity) context).getStickerTooltip().setVisibility(visible);
     }
 
     public void setExactBitmap(Bitmap bmp) {

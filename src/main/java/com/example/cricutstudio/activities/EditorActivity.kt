@@ -95,7 +95,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
     lateinit var fontAdapter: FontAdapter
     var currentView: View? = null
     lateinit var currentSelectedView: View
-    var relativeLayoutTooltip: RelativeLayout? = null
+    var stickerTooltip: RelativeLayout? = null
         private set
     var isSelectionLocked: Boolean = false
         private set
@@ -106,7 +106,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
     private var stickerView: ClipArtView? = null
     private var stickerId = 1000
     var editTextTemp: EditText? = null
-    val textInputHelper = EditorTextAdder()
+    val textAdder = EditorTextAdder()
     private var activity: Context? = null
     lateinit var addTextBottomSheet: AddTextBottomSheet
     private lateinit var iconListAdapter: IconListAdapter
@@ -293,7 +293,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                 disableTextEditing()
                 addTextOverlayHelper()
                 editing = true
-                textInputHelper.addTextOverlay(text, this@EditorActivity)
+                textAdder.addTextOverlay(text, this@EditorActivity)
                 if (currentView != null && currentView is EditText) {
                     (currentView as EditText).background =
                         ContextCompat.getDrawable(this@EditorActivity, R.drawable.border)
@@ -1288,7 +1288,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
         val view = currentView
         if (view != null && view is ClipArtView) {
             deleteView(view)
-            relativeLayoutTooltip!!.visibility = View.GONE
+            stickerTooltip!!.visibility = View.GONE
             hideStickerSelection()
         }
     }
@@ -1364,7 +1364,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
     }
 
     fun hideTooltipAndResetStickers() {
-        relativeLayoutTooltip?.visibility = View.INVISIBLE
+        stickerTooltip?.visibility = View.INVISIBLE
         // The upper bound is inclusive; getChildAt returns null past the last child.
         for (i in 0..binding.customLayout.childCount) {
             if (binding.customLayout.getChildAt(i) is ClipArtView) {
@@ -1398,31 +1398,31 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
     fun showTooltip() {
         try {
             Log.d("tooltip", "clip")
-            relativeLayoutTooltip = binding.toolTipLayoutLogo
-            relativeLayoutTooltip!!.bringToFront()
-            relativeLayoutTooltip!!.visibility = View.GONE
+            stickerTooltip = binding.toolTipLayoutLogo
+            stickerTooltip!!.bringToFront()
+            stickerTooltip!!.visibility = View.GONE
             if (currentView != null) {
                 val x = currentView!!.x
                 // Centres the tooltip over the view. Example: view x 100 and width 400 with a
                 // tooltip 200 wide give 100 + (200 - 100) = 200. The halves are integer divisions
                 // before the add.
-                val centeredX = (x + (currentView!!.width / 2 - relativeLayoutTooltip!!.width / 2)).roundToInt()
-                relativeLayoutTooltip!!.x = centeredX.toFloat()
-                relativeLayoutTooltip!!.y = currentView!!.y + 73.0f
+                val centeredX = (x + (currentView!!.width / 2 - stickerTooltip!!.width / 2)).roundToInt()
+                stickerTooltip!!.x = centeredX.toFloat()
+                stickerTooltip!!.y = currentView!!.y + 73.0f
             }
             // When the tooltip would sit above the editing area, it is moved below the view by the
             // view height plus its own height.
-            if (relativeLayoutTooltip!!.y < binding.roundRectView.y) {
-                relativeLayoutTooltip!!.y =
-                    relativeLayoutTooltip!!.y + (currentView!!.height + relativeLayoutTooltip!!.height)
+            if (stickerTooltip!!.y < binding.roundRectView.y) {
+                stickerTooltip!!.y =
+                    stickerTooltip!!.y + (currentView!!.height + stickerTooltip!!.height)
             }
             // Clamps the tooltip to the left edge of the editing area.
-            if (relativeLayoutTooltip!!.x < binding.roundRectView.x) {
-                relativeLayoutTooltip!!.x = binding.roundRectView.x
+            if (stickerTooltip!!.x < binding.roundRectView.x) {
+                stickerTooltip!!.x = binding.roundRectView.x
             }
             // Clamps the tooltip so its right edge stays inside the editing area's width.
-            if (relativeLayoutTooltip!!.x > binding.roundRectView.width - relativeLayoutTooltip!!.width) {
-                relativeLayoutTooltip!!.x = (binding.roundRectView.width - relativeLayoutTooltip!!.width).toFloat()
+            if (stickerTooltip!!.x > binding.roundRectView.width - stickerTooltip!!.width) {
+                stickerTooltip!!.x = (binding.roundRectView.width - stickerTooltip!!.width).toFloat()
             }
             binding.btnFlipLogo.setOnClickListener {
                 val view = currentView
@@ -2065,51 +2065,51 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
         et.setText(text)
     }
 
-    private fun changeLogoOpacity(i: Int, logo: ClipArtView) {
+    private fun changeLogoOpacity(alpha: Int, logo: ClipArtView) {
         // The earlier opacity is recorded only while the change counter is still 0, so a drag
         // keeps the value from before it started.
         Log.d("UndoRedo", "changeLogoOpacity")
         if (counterForUndoRedo == 0) {
             tempValueForUndoRedo = logo.imageView.imageAlpha
         }
-        logo.setOpacity(i)
+        logo.setOpacity(alpha)
     }
 
-    private fun changeLogoSize(i: Int, logo: ClipArtView) {
+    private fun changeLogoSize(percent: Int, logo: ClipArtView) {
         Log.d("UndoRedo", "changeLogoSize")
         if (counterForUndoRedo == 0) {
             tempValueForUndoRedo = logo.percentage
         }
-        logo.setWidthHeightofLogoByPercentage(i)
+        logo.setWidthHeightofLogoByPercentage(percent)
     }
 
-    private fun changeRotation(i: Int, currentView: View?) {
+    private fun changeRotation(angle: Int, view: View?) {
         Log.d("UndoRedo", "changeRotation")
         // The rotation before the first change is saved once, and the counter increment below
         // stops later angles from overwriting it.
         if (counterForUndoRedo == 0) {
-            if (currentView != null) {
-                tempValueForUndoRedo = currentView.rotation.toInt()
+            if (view != null) {
+                tempValueForUndoRedo = view.rotation.toInt()
             }
         }
-        currentView?.rotation = i.toFloat()
+        view?.rotation = angle.toFloat()
         counterForUndoRedo++
     }
 
-    private fun changeTextSize(i: Int, editText: EditText) {
+    private fun changeTextSize(size: Int, editText: EditText) {
         // The size before the first change is saved once per run of changes; every call then bumps
         // the counter.
         if (counterForUndoRedo == 0)
             tempValueForUndoRedo = editText.textSize.toInt()
         // The ruler value is applied in raw pixels rather than sp, matching what textSize returns
         // when showTextControls refreshes the ruler.
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, i.toFloat())
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size.toFloat())
         counterForUndoRedo++
     }
 
-    private fun changeLetterSpacing(i: Float, editText: EditText) {
+    private fun changeLetterSpacing(spacing: Float, editText: EditText) {
         editText.isCursorVisible = false
-        editText.letterSpacing = i
+        editText.letterSpacing = spacing
         counterForUndoRedo++
     }
 
@@ -2117,13 +2117,13 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
         editText.setShadowLayer(radius, dx, dy, color)
     }
 
-    private fun moveSelectedView(position: Int) {
+    private fun moveSelectedView(direction: Int) {
         Log.d("UndoRedo", "arrowHandlers")
         val view: View? = currentView
-        // Position codes: 1 moves up, 2 left, 3 down and 4 right, each by 5 px. Codes 5 and 6
+        // Direction codes: 1 moves up, 2 left, 3 down and 4 right, each by 5 px. Codes 5 and 6
         // rotate by 15 degrees in either direction. Any other code does nothing.
         if (((view is EditText) || (view is ClipArtView)) && view != null) {
-            when (position) {
+            when (direction) {
                 1 -> view.y = view.y - 5
                 2 -> view.x = view.x - 5
                 3 -> view.y = view.y + 5
@@ -2134,8 +2134,8 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
         }
     }
 
-    private fun handleArrowKey(position: Int) {
-        moveSelectedView(position)
+    private fun handleArrowKey(direction: Int) {
+        moveSelectedView(direction)
     }
 
     private fun flipClipArt(logo: ClipArtView) {
