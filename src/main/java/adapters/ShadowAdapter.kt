@@ -14,7 +14,7 @@ import com.graphic.design.space.print.sticker.R
 
 /**
  * The text shadow options (off, angle, blur, color, opacity) in the slider row. An item's
- * category is the key handed to the listener; the selected item is drawn in the accent colour.
+ * key is handed to the listener; the selected item is drawn in the accent colour.
  */
 class ShadowAdapter(
     private val context: Context,
@@ -50,7 +50,7 @@ class ShadowAdapter(
         holder.itemView.setOnClickListener {
             selectedPosition = position
             notifyDataSetChanged()
-            listener.onShadowModelSelected(items[position].category)
+            listener.onShadowModelSelected(items[position].key)
         }
     }
 

@@ -3,4 +3,4 @@ package app.categories
 /**
  * All three values are fixed at construction.
  */
-class ItemEntry(val name: String, val category: String, private val visible: Boolean)
+class ItemEntry(val name: String, val key: String, private val visible: Boolean)

@@ -819,7 +819,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                 override fun onItemCentered(layoutPosition: Int) {
                     shadowAdapter.setSelectedPosition(layoutPosition)
                     shadowAdapter.notifyDataSetChanged()
-                    onShadowModelSelected(items[layoutPosition].category)
+                    onShadowModelSelected(items[layoutPosition].key)
                 }
             })
             shadowRecycler.layoutManager = layoutManager
@@ -2313,7 +2313,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
             if (items.size > 0 && position != RecyclerView.NO_POSITION) {
                 shadowAdapter.setSelectedPosition(position)
                 shadowAdapter.setCenterPosition(position)
-                activity.onShadowModelSelected(items[position].category)
+                activity.onShadowModelSelected(items[position].key)
                 shadowAdapter.notifyDataSetChanged()
                 val view = activity.currentView
                 if (view is EditText) {
