@@ -36,7 +36,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.exifinterface.media.ExifInterface
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -216,10 +215,10 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
 
         binding.editorActivityTextPropertyRecycler.layoutManager = manager
         // Half the screen width. Example: on a 1080 px wide screen this is 540.
-        val screenWidth = AppUtils.getScreenWidth(this) / 2
+        val halfScreenWidth = AppUtils.getScreenWidth(this) / 2
         // Side padding that lets the first and last option scroll to the centre. Example:
         // half-width 540 and an item 200 px wide give 540 - 100 = 440 on each side.
-        val offset = screenWidth - textOptionsAdapter.getItemWidth() / 2
+        val offset = halfScreenWidth - textOptionsAdapter.getItemWidth() / 2
         binding.editorActivityTextPropertyRecycler.setPadding(offset, 0, offset, 0)
         binding.editorActivityTextPropertyRecycler.adapter = textOptionsAdapter
 
@@ -269,8 +268,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
             }
 
             override fun onDismissRequested() {
-                val fragment: Fragment? = bottomSheetDialogFragment
-                if (fragment!!.isAdded) {
+                if (bottomSheetDialogFragment!!.isAdded) {
                     bottomSheetDialogFragment?.dismiss()
                 }
             }
@@ -1975,7 +1973,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                 binding.colorSheetText.visibility = View.GONE
             }
             val view = currentView
-            if ((view as? EditText) != null) {
+            if (view is EditText) {
                 editTextTemp = view
                 for (i in 0 until fonts.size) {
                     if (fonts[i].textId == editTextTemp!!.id) {
