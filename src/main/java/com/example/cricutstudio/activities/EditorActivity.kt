@@ -961,11 +961,11 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                 e.printStackTrace()
             }
 
-            val shadowColor1 = findViewById<View>(R.id.item_1_shadow)
-            val shadowColor0 = findViewById<View>(R.id.item_0_shadow)
-            val shadowColor2 = findViewById<View>(R.id.item_2_shadow)
-            val shadowColor3 = findViewById<View>(R.id.item_3_shadow)
-            val shadowColor4 = findViewById<View>(R.id.item_4_shadow)
+            val shadowSwatch1 = findViewById<View>(R.id.item_1_shadow)
+            val shadowSwatch0 = findViewById<View>(R.id.item_0_shadow)
+            val shadowSwatch2 = findViewById<View>(R.id.item_2_shadow)
+            val shadowSwatch3 = findViewById<View>(R.id.item_3_shadow)
+            val shadowSwatch4 = findViewById<View>(R.id.item_4_shadow)
             val shadowColorPicker = findViewById<ImageView>(R.id.item_5_shadow)
             val drawable1 = GradientDrawable()
             val drawable0 = GradientDrawable()
@@ -979,20 +979,20 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
             drawable4.shape = GradientDrawable.OVAL
             drawable1.setStroke(resources.getDimension(R.dimen._1sdp).toInt(), ContextCompat.getColor(this, R.color.textColor1))
             drawable1.setColor(ContextCompat.getColor(this, R.color.textColor1))
-            shadowColor1.background = drawable1
+            shadowSwatch1.background = drawable1
             drawable2.setStroke(resources.getDimension(R.dimen._1sdp).toInt(), ContextCompat.getColor(this, R.color.textColor2))
             drawable2.setColor(ContextCompat.getColor(this, R.color.textColor2))
-            shadowColor2.background = drawable2
+            shadowSwatch2.background = drawable2
             drawable0.setStroke(resources.getDimension(R.dimen._1sdp).toInt(), ContextCompat.getColor(this, R.color.textColor0))
             drawable0.setColor(ContextCompat.getColor(this, R.color.textColor0))
-            shadowColor0.background = drawable0
+            shadowSwatch0.background = drawable0
             drawable3.setStroke(resources.getDimension(R.dimen._1sdp).toInt(), ContextCompat.getColor(this, R.color.textColor3))
             drawable3.setColor(ContextCompat.getColor(this, R.color.textColor3))
-            shadowColor3.background = drawable3
+            shadowSwatch3.background = drawable3
             drawable4.setStroke(resources.getDimension(R.dimen._1sdp).toInt(), ContextCompat.getColor(this, R.color.textColor4))
             drawable4.setColor(ContextCompat.getColor(this, R.color.textColor4))
-            shadowColor4.background = drawable4
-            shadowColor1.setOnClickListener {
+            shadowSwatch4.background = drawable4
+            shadowSwatch1.setOnClickListener {
                 if (editTextTemp != null) {
                     for (i in 0 until shadowModelList.size) {
                         if (shadowModelList[i].id == editTextTemp!!.id) {
@@ -1007,7 +1007,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                     }
                 }
             }
-            shadowColor2.setOnClickListener {
+            shadowSwatch2.setOnClickListener {
                 if (editTextTemp != null) {
                     for (i in 0 until shadowModelList.size) {
                         if (shadowModelList[i].id == editTextTemp!!.id) {
@@ -1022,7 +1022,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                     }
                 }
             }
-            shadowColor3.setOnClickListener {
+            shadowSwatch3.setOnClickListener {
                 Log.d("checkShadowDuplicate", "A")
                 if (editTextTemp != null) {
                     Log.d("checkShadowDuplicate", "B")
@@ -1042,7 +1042,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                     }
                 }
             }
-            shadowColor4.setOnClickListener {
+            shadowSwatch4.setOnClickListener {
                 if (editTextTemp != null) {
                     for (i in 0 until shadowModelList.size) {
                         if (shadowModelList[i].id == editTextTemp!!.id) {
@@ -1057,7 +1057,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                     }
                 }
             }
-            shadowColor0.setOnClickListener {
+            shadowSwatch0.setOnClickListener {
                 if (editTextTemp != null) {
                     for (i in 0 until shadowModelList.size) {
                         if (shadowModelList[i].id == editTextTemp!!.id) {
