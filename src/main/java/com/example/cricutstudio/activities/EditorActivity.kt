@@ -1384,7 +1384,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
             if (view != null && view is ClipArtView) {
                 for (i in 0..binding.customLayout.childCount) {
                     if (binding.customLayout.getChildAt(i) is ClipArtView) {
-                        currentView!!.setBackgroundColor(0)
+                        currentView!!.setBackgroundColor(Color.TRANSPARENT)
                     }
                 }
             }
@@ -2258,11 +2258,11 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                     try {
                         // The EXIF orientation values 3, 6 and 8 mean rotations of 180, 90 and 270
                         // degrees. Any other value leaves the bitmap as decoded.
-                        val orientation = ExifInterface(duplicate.imagePath).getAttributeInt("Orientation", 0)
+                        val orientation = ExifInterface(duplicate.imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
                         val rotatedBitmap = when (orientation) {
-                            3 -> BitmapUtils.rotateBitmap(scaledBitmap!!, 180)
-                            6 -> BitmapUtils.rotateBitmap(scaledBitmap!!, 90)
-                            8 -> BitmapUtils.rotateBitmap(scaledBitmap!!, 270)
+                            ExifInterface.ORIENTATION_ROTATE_180 -> BitmapUtils.rotateBitmap(scaledBitmap!!, 180)
+                            ExifInterface.ORIENTATION_ROTATE_90 -> BitmapUtils.rotateBitmap(scaledBitmap!!, 90)
+                            ExifInterface.ORIENTATION_ROTATE_270 -> BitmapUtils.rotateBitmap(scaledBitmap!!, 270)
                             else -> scaledBitmap
                         }
                         if (scaledBitmap != null) {
