@@ -35,9 +35,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.drawToBitmap
 import androidx.exifinterface.media.ExifInterface
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -61,7 +59,6 @@ import app.binding.ActivityEditorBinding
 import app.dialog.BindingDialog
 import app.ui.hide
 import app.ui.show
-import app.ui.withAlpha
 import imaging.BitmapUtils
 import kotlinx.coroutines.launch
 import app.categories.ClipArtView
@@ -72,7 +69,7 @@ import model.StickerMenu
 import app.categories.TextProperties
 import app.adapters.ThumbnailAdapter
 import app.editor.EditorTextAdder
-import app.editor.TextOverlayCallback
+import app.editor.LogoControlsCallback
 import rulers.OnCircularValueListener
 import rulers.OnRulerValueListener
 import app.download.FileDownloader
@@ -81,24 +78,23 @@ import app.prefs.FilePathResolver
 import utils.TextEditHelper
 import app.prefs.TextTouchListener
 import java.io.File
-import kotlin.math.roundToInt
 
 /**
  * The editing screen. It holds sticker (ClipArtView) and text (EditText) layers on customLayout,
  * with currentView as the selected layer, and switches the bottom panels between sticker, logo and
  * text tools.
  */
-class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback, FontAdapter.FontSelectListener,
+class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallback, FontAdapter.FontSelectListener,
     ShadowAdapter.OnShadowSelectedListener, TextTouchListener.Refreshable {
     lateinit var binding: ActivityEditorBinding
-    private var seekBarOpacity: SeekBar? = null
+    private var shadowOpacitySeekBar: SeekBar? = null
     var bottomSheetDialog: BottomSheetDialog? = null
         private set
     private lateinit var fontFileNames: ArrayList<String>
     lateinit var fontAdapter: FontAdapter
     var currentView: View? = null
     lateinit var currentSelectedView: View
-    var relativeLayoutTooltip: RelativeLayout? = null
+    var stickerTooltip: RelativeLayout? = null
         private set
     var isSelectionLocked: Boolean = false
         private set
@@ -109,11 +105,11 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
     private var stickerView: ClipArtView? = null
     private var stickerId = 1000
     var editTextTemp: EditText? = null
-    val textInputHelper = EditorTextAdder()
+    val textAdder = EditorTextAdder()
     private var activity: Context? = null
     lateinit var addTextBottomSheet: AddTextBottomSheet
     private lateinit var iconListAdapter: IconListAdapter
-    private lateinit var textOptionsRecycler: IconGridAdapter
+    private lateinit var textOptionsAdapter: IconGridAdapter
     private val headMenuList: ArrayList<MenuOption> = ArrayList()
     val textOptionsList: ArrayList<MenuOption> = ArrayList()
     private var imagePath: String? = ""
@@ -133,11 +129,11 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         private set
     private var tempTypeFaceForUndoRedo: Typeface = Typeface.DEFAULT
     private var tempIntFontsForUndoRedo: Int = 0
-    private var srVFontRecyclerViewAddFontsFragment: RecyclerView? = null
+    private var shadowOptionsRecycler: RecyclerView? = null
     var shadowModelList = ArrayList<TextProperties>()
         private set
-    private var shadowThumbnailAdapter: ShadowAdapter? = null
-    private var menuShadowOpacitySeekbar: SeekBar? = null
+    private var shadowOptionsAdapter: ShadowAdapter? = null
+    private var textOpacitySeekBar: SeekBar? = null
     var fonts = ArrayList<LabelInfo>()
         private set
     var shadowModel: TextProperties? = null
@@ -199,19 +195,19 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
 
         //  setting menu items
         iconListAdapter = IconListAdapter(headMenuList)
-        textOptionsRecycler = IconGridAdapter(this, textOptionsList, object : IconGridAdapter.OnSelectionListener {
+        textOptionsAdapter = IconGridAdapter(this, textOptionsList, object : IconGridAdapter.OnSelectionListener {
             override fun onItemSelected(headCategoryModel: MenuOption) {
                 textInputSelected(headCategoryModel)
             }
         }, binding.editorActivityTextPropertyRecycler)
 
-        binding.editorActivityTextPropertyRecycler.adapter = textOptionsRecycler
-        val manager = com.example.cricutstudio.adapters.SliderLayoutManager(this)
-        manager.setOnItemCenteredListener(object : com.example.cricutstudio.adapters.SliderLayoutManager.OnItemCenteredListener {
+        binding.editorActivityTextPropertyRecycler.adapter = textOptionsAdapter
+        val manager = SliderLayoutManager(this)
+        manager.setOnItemCenteredListener(object : SliderLayoutManager.OnItemCenteredListener {
             @SuppressLint("NotifyDataSetChanged")
             override fun onItemCentered(layoutPosition: Int) {
-                textOptionsRecycler.select(layoutPosition)
-                textOptionsRecycler.notifyDataSetChanged()
+                textOptionsAdapter.select(layoutPosition)
+                textOptionsAdapter.notifyDataSetChanged()
                 val option = textOptionsList[layoutPosition]
                 textInputSelected(option)
             }
@@ -219,12 +215,12 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
 
         binding.editorActivityTextPropertyRecycler.layoutManager = manager
         // Half the screen width. Example: on a 1080 px wide screen this is 540.
-        val screenWidth = AppUtils.getScreenWidth(this) / 2
+        val halfScreenWidth = AppUtils.getScreenWidth(this) / 2
         // Side padding that lets the first and last option scroll to the centre. Example:
         // half-width 540 and an item 200 px wide give 540 - 100 = 440 on each side.
-        val offset = screenWidth - textOptionsRecycler.getItemWidth() / 2
+        val offset = halfScreenWidth - textOptionsAdapter.getItemWidth() / 2
         binding.editorActivityTextPropertyRecycler.setPadding(offset, 0, offset, 0)
-        binding.editorActivityTextPropertyRecycler.adapter = textOptionsRecycler
+        binding.editorActivityTextPropertyRecycler.adapter = textOptionsAdapter
 
         binding.editorActivityRecyclerViewLayout.mainRecyclerView.adapter = iconListAdapter
         binding.editorActivityRecyclerViewLayout.mainRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -237,9 +233,8 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                     logGeneralEvent(this@EditorActivity, "BottomSheetBitmapCreatedFromEditorActivity")
                     disableTextEditing()
                     hideBackgroundFrame()
-                    val a = binding.customLayout
-                    val bitmapSecond = a.drawToBitmap()
-                    AppUtils.setLastFileName(bitmapSecond)
+                    val snapshot = binding.customLayout.drawToBitmap()
+                    AppUtils.setLastFileName(snapshot)
                     logGeneralEvent(this@EditorActivity, "BottomSheetOpenedFromEditorActivity")
                     when (item.keyValue) {
                         "Import" -> {
@@ -273,8 +268,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
             }
 
             override fun onDismissRequested() {
-                val fragment: Fragment? = bottomSheetDialogFragment
-                if (fragment!!.isAdded) {
+                if (bottomSheetDialogFragment!!.isAdded) {
                     bottomSheetDialogFragment?.dismiss()
                 }
             }
@@ -297,7 +291,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                 disableTextEditing()
                 addTextOverlayHelper()
                 editing = true
-                textInputHelper.addTextOverlay(text, this@EditorActivity)
+                textAdder.addTextOverlay(text, this@EditorActivity)
                 if (currentView != null && currentView is EditText) {
                     (currentView as EditText).background =
                         ContextCompat.getDrawable(this@EditorActivity, R.drawable.border)
@@ -319,7 +313,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         setupColorButtons()
         setupTextStyleButtons()
         setupShadowControls()
-        shadowThumbnailAdapter = srVFontRecyclerViewAddFontsFragment!!.adapter as ShadowAdapter?
+        shadowOptionsAdapter = shadowOptionsRecycler!!.adapter as ShadowAdapter?
         // An empty option matches no key, so it reaches the else branch: text tools are hidden and
         // the sticker layout is shown.
         textInputSelected(MenuOption())
@@ -378,23 +372,23 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         // sticker.
         stickerView!!.id = stickerId
         binding.customLayout.visibility = View.VISIBLE
-        stickerMenu!!.addOption(stickerId)
+        stickerMenu!!.addViewId(stickerId)
         stickerId++
         stickerView!!.imagePath = imagePath
         stickerView!!.loadImage(this, imagePath)
         stickerMenu!!.setPath(imagePath)
-        stickerMenu!!.flag = true
+        stickerMenu!!.onCanvas = true
         editing = true
         binding.logoControlsView.rootLayout.bottomControlsLogo.smoothScrollToPosition(0)
         refreshControls()
 
         // Tapping empty canvas space deselects everything and goes back to the sticker menu.
         binding.customLayout.setOnClickListener {
-            onPrevTouch()
+            onCanvasTapped()
         }
     }
 
-    private fun onPrevTouch() {
+    private fun onCanvasTapped() {
         editing = false
         hideBackgroundFrame()
         disableTextEditing()
@@ -493,7 +487,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
             }
             "Controls" -> {
                 binding.editorActivityTextPropertyRecycler.smoothScrollToPosition(0)
-                textOptionsRecycler.select(0)
+                textOptionsAdapter.select(0)
                 hideBackgroundFrame()
                 binding.controlTextCl.show()
                 binding.doneAll.show()
@@ -806,8 +800,8 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
 
     private fun setupShadowControls() {
         logGeneralEvent(this, "TextShadowFromEditorActivity")
-        srVFontRecyclerViewAddFontsFragment = findViewById(R.id.item_list_recycler)
-        srVFontRecyclerViewAddFontsFragment!!.setHasFixedSize(true)
+        shadowOptionsRecycler = findViewById(R.id.item_list_recycler)
+        shadowOptionsRecycler!!.setHasFixedSize(true)
         try {
             val items = ArrayList<ItemEntry>()
             items.add(ItemEntry(resources.getString(R.string.off), "off", false))
@@ -816,22 +810,22 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
             items.add(ItemEntry(resources.getString(R.string.color), "color", false))
             items.add(ItemEntry(resources.getString(R.string.opacity), "opacity", false))
             val shadowAdapter = ShadowAdapter(this, items, this)
-            val shadowRecycler = srVFontRecyclerViewAddFontsFragment!!
+            val shadowRecycler = shadowOptionsRecycler!!
             val layoutManager = SliderLayoutManager(this)
             layoutManager.setOnItemCenteredListener(object : SliderLayoutManager.OnItemCenteredListener {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onItemCentered(layoutPosition: Int) {
                     shadowAdapter.setSelectedPosition(layoutPosition)
                     shadowAdapter.notifyDataSetChanged()
-                    onShadowModelSelected(items[layoutPosition].category)
+                    onShadowModelSelected(items[layoutPosition].key)
                 }
             })
             shadowRecycler.layoutManager = layoutManager
             // The same centring padding as the text option row. Example: width 1080 and item width
             // 160 give 540 - 80 = 460.
             val padding = AppUtils.getScreenWidth(this) / 2 - shadowAdapter.getItemWidth() / 2
-            srVFontRecyclerViewAddFontsFragment!!.setPadding(padding, 0, padding, 0)
-            srVFontRecyclerViewAddFontsFragment!!.adapter = shadowAdapter
+            shadowOptionsRecycler!!.setPadding(padding, 0, padding, 0)
+            shadowOptionsRecycler!!.adapter = shadowAdapter
 
             findViewById<ImageView>(R.id.left_angle).setOnClickListener {
                 logGeneralEvent(this, "LeftAngleFromEditorActivity")
@@ -938,8 +932,8 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
             }
 
             try {
-                seekBarOpacity = findViewById(R.id.opacity_seekbar)
-                seekBarOpacity!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                shadowOpacitySeekBar = findViewById(R.id.opacity_seekbar)
+                shadowOpacitySeekBar!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                         try {
                             editTextTemp!!.setTag(R.id.shadowOpacity, progress)
@@ -967,11 +961,11 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                 e.printStackTrace()
             }
 
-            val shadowColor1 = findViewById<View>(R.id.item_1_shadow)
-            val shadowColor0 = findViewById<View>(R.id.item_0_shadow)
-            val shadowColor2 = findViewById<View>(R.id.item_2_shadow)
-            val shadowColor3 = findViewById<View>(R.id.item_3_shadow)
-            val shadowColor4 = findViewById<View>(R.id.item_4_shadow)
+            val shadowSwatch1 = findViewById<View>(R.id.item_1_shadow)
+            val shadowSwatch0 = findViewById<View>(R.id.item_0_shadow)
+            val shadowSwatch2 = findViewById<View>(R.id.item_2_shadow)
+            val shadowSwatch3 = findViewById<View>(R.id.item_3_shadow)
+            val shadowSwatch4 = findViewById<View>(R.id.item_4_shadow)
             val shadowColorPicker = findViewById<ImageView>(R.id.item_5_shadow)
             val drawable1 = GradientDrawable()
             val drawable0 = GradientDrawable()
@@ -985,20 +979,20 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
             drawable4.shape = GradientDrawable.OVAL
             drawable1.setStroke(resources.getDimension(R.dimen._1sdp).toInt(), ContextCompat.getColor(this, R.color.textColor1))
             drawable1.setColor(ContextCompat.getColor(this, R.color.textColor1))
-            shadowColor1.background = drawable1
+            shadowSwatch1.background = drawable1
             drawable2.setStroke(resources.getDimension(R.dimen._1sdp).toInt(), ContextCompat.getColor(this, R.color.textColor2))
             drawable2.setColor(ContextCompat.getColor(this, R.color.textColor2))
-            shadowColor2.background = drawable2
+            shadowSwatch2.background = drawable2
             drawable0.setStroke(resources.getDimension(R.dimen._1sdp).toInt(), ContextCompat.getColor(this, R.color.textColor0))
             drawable0.setColor(ContextCompat.getColor(this, R.color.textColor0))
-            shadowColor0.background = drawable0
+            shadowSwatch0.background = drawable0
             drawable3.setStroke(resources.getDimension(R.dimen._1sdp).toInt(), ContextCompat.getColor(this, R.color.textColor3))
             drawable3.setColor(ContextCompat.getColor(this, R.color.textColor3))
-            shadowColor3.background = drawable3
+            shadowSwatch3.background = drawable3
             drawable4.setStroke(resources.getDimension(R.dimen._1sdp).toInt(), ContextCompat.getColor(this, R.color.textColor4))
             drawable4.setColor(ContextCompat.getColor(this, R.color.textColor4))
-            shadowColor4.background = drawable4
-            shadowColor1.setOnClickListener {
+            shadowSwatch4.background = drawable4
+            shadowSwatch1.setOnClickListener {
                 if (editTextTemp != null) {
                     for (i in 0 until shadowModelList.size) {
                         if (shadowModelList[i].id == editTextTemp!!.id) {
@@ -1013,7 +1007,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                     }
                 }
             }
-            shadowColor2.setOnClickListener {
+            shadowSwatch2.setOnClickListener {
                 if (editTextTemp != null) {
                     for (i in 0 until shadowModelList.size) {
                         if (shadowModelList[i].id == editTextTemp!!.id) {
@@ -1028,7 +1022,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                     }
                 }
             }
-            shadowColor3.setOnClickListener {
+            shadowSwatch3.setOnClickListener {
                 Log.d("checkShadowDuplicate", "A")
                 if (editTextTemp != null) {
                     Log.d("checkShadowDuplicate", "B")
@@ -1048,7 +1042,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                     }
                 }
             }
-            shadowColor4.setOnClickListener {
+            shadowSwatch4.setOnClickListener {
                 if (editTextTemp != null) {
                     for (i in 0 until shadowModelList.size) {
                         if (shadowModelList[i].id == editTextTemp!!.id) {
@@ -1063,7 +1057,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                     }
                 }
             }
-            shadowColor0.setOnClickListener {
+            shadowSwatch0.setOnClickListener {
                 if (editTextTemp != null) {
                     for (i in 0 until shadowModelList.size) {
                         if (shadowModelList[i].id == editTextTemp!!.id) {
@@ -1080,10 +1074,10 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
             }
             shadowColorPicker.setOnClickListener { showShadowColorPalette() }
 
-            menuShadowOpacitySeekbar = findViewById(R.id.seekbar_text_opacity)
+            textOpacitySeekBar = findViewById(R.id.seekbar_text_opacity)
             // Progress 10 means fully opaque, matching the 1.0f branch in the listener.
-            menuShadowOpacitySeekbar!!.progress = 10
-            menuShadowOpacitySeekbar!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            textOpacitySeekBar!!.progress = 10
+            textOpacitySeekBar!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     // Only user drags change the text's opacity. This keeps the programmatic
                     // progress set in showTextControls from re-applying a value.
@@ -1292,7 +1286,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         val view = currentView
         if (view != null && view is ClipArtView) {
             deleteView(view)
-            relativeLayoutTooltip!!.visibility = View.GONE
+            stickerTooltip!!.visibility = View.GONE
             hideStickerSelection()
         }
     }
@@ -1368,7 +1362,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
     }
 
     fun hideTooltipAndResetStickers() {
-        relativeLayoutTooltip?.visibility = View.INVISIBLE
+        stickerTooltip?.visibility = View.INVISIBLE
         // The upper bound is inclusive; getChildAt returns null past the last child.
         for (i in 0..binding.customLayout.childCount) {
             if (binding.customLayout.getChildAt(i) is ClipArtView) {
@@ -1390,7 +1384,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
             if (view != null && view is ClipArtView) {
                 for (i in 0..binding.customLayout.childCount) {
                     if (binding.customLayout.getChildAt(i) is ClipArtView) {
-                        currentView!!.setBackgroundColor(0)
+                        currentView!!.setBackgroundColor(Color.TRANSPARENT)
                     }
                 }
             }
@@ -1402,31 +1396,31 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
     fun showTooltip() {
         try {
             Log.d("tooltip", "clip")
-            relativeLayoutTooltip = binding.toolTipLayoutLogo
-            relativeLayoutTooltip!!.bringToFront()
-            relativeLayoutTooltip!!.visibility = View.GONE
+            stickerTooltip = binding.toolTipLayoutLogo
+            stickerTooltip!!.bringToFront()
+            stickerTooltip!!.visibility = View.GONE
             if (currentView != null) {
                 val x = currentView!!.x
                 // Centres the tooltip over the view. Example: view x 100 and width 400 with a
                 // tooltip 200 wide give 100 + (200 - 100) = 200. The halves are integer divisions
                 // before the add.
-                val centeredX = (x + (currentView!!.width / 2 - relativeLayoutTooltip!!.width / 2)).roundToInt()
-                relativeLayoutTooltip!!.x = centeredX.toFloat()
-                relativeLayoutTooltip!!.y = currentView!!.y + 73.0f
+                val centeredX = (x + (currentView!!.width / 2 - stickerTooltip!!.width / 2)).roundToInt()
+                stickerTooltip!!.x = centeredX.toFloat()
+                stickerTooltip!!.y = currentView!!.y + 73.0f
             }
             // When the tooltip would sit above the editing area, it is moved below the view by the
             // view height plus its own height.
-            if (relativeLayoutTooltip!!.y < binding.roundRectView.y) {
-                relativeLayoutTooltip!!.y =
-                    relativeLayoutTooltip!!.y + (currentView!!.height + relativeLayoutTooltip!!.height)
+            if (stickerTooltip!!.y < binding.roundRectView.y) {
+                stickerTooltip!!.y =
+                    stickerTooltip!!.y + (currentView!!.height + stickerTooltip!!.height)
             }
             // Clamps the tooltip to the left edge of the editing area.
-            if (relativeLayoutTooltip!!.x < binding.roundRectView.x) {
-                relativeLayoutTooltip!!.x = binding.roundRectView.x
+            if (stickerTooltip!!.x < binding.roundRectView.x) {
+                stickerTooltip!!.x = binding.roundRectView.x
             }
             // Clamps the tooltip so its right edge stays inside the editing area's width.
-            if (relativeLayoutTooltip!!.x > binding.roundRectView.width - relativeLayoutTooltip!!.width) {
-                relativeLayoutTooltip!!.x = (binding.roundRectView.width - relativeLayoutTooltip!!.width).toFloat()
+            if (stickerTooltip!!.x > binding.roundRectView.width - stickerTooltip!!.width) {
+                stickerTooltip!!.x = (binding.roundRectView.width - stickerTooltip!!.width).toFloat()
             }
             binding.btnFlipLogo.setOnClickListener {
                 val view = currentView
@@ -1474,7 +1468,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         // the first text option, but only once.
         if (shouldMoveDefaultTextOption) {
             binding.editorActivityTextPropertyRecycler.smoothScrollToPosition(0)
-            textOptionsRecycler.select(0)
+            textOptionsAdapter.select(0)
         }
         shouldMoveDefaultTextOption = false
     }
@@ -1485,10 +1479,10 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         fontName: String?
     ) {
         logGeneralEvent(this@EditorActivity, "FontItemClickedFromEditorActivity")
-        val rv = binding.mainActivityTextFontsRecycler
+        val fontsRecycler = binding.mainActivityTextFontsRecycler
         // Scrolls the tapped font to the centre, which is the position the centring listener
         // treats as selected.
-        rv.smoothScrollToPosition(rv.getChildAdapterPosition(v!!))
+        fontsRecycler.smoothScrollToPosition(fontsRecycler.getChildAdapterPosition(v))
         try {
             if (editTextTemp != null) {
                 val typeface = Typeface.createFromFile(fontPath)
@@ -1707,8 +1701,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        val a = binding.customLayout
-        val visibleBitmap: Bitmap = a.drawToBitmap()
+        val visibleBitmap: Bitmap = binding.customLayout.drawToBitmap()
         // A freshly created bitmap of the same size and config holds only transparent pixels, so
         // comparing against it tells whether anything was drawn.
         val transparentBitmap =
@@ -1815,10 +1808,10 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         return binding.logoControlsView.visibility == View.VISIBLE
     }
 
-    override fun onCancel() {
-        val currentView = currentView
-        if (currentView != null) {
-            deleteView(currentView)
+    override fun onDelete() {
+        val view = currentView
+        if (view != null) {
+            deleteView(view)
         }
     }
 
@@ -1841,27 +1834,27 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
     }
 
     override fun onAlphaChanged(alphaValue: Int) {
-        val currentViews = currentView
-        if (currentViews is ClipArtView) {
-            changeLogoOpacity(alphaValue, currentViews)
+        val view = currentView
+        if (view is ClipArtView) {
+            changeLogoOpacity(alphaValue, view)
         }
     }
 
-    override fun onProgressChanged2(angleValue: Int) {
+    override fun onAngleChanged(angleValue: Int) {
         val view = currentView
         if (view != null && view is ClipArtView) {
             changeRotation(angleValue, view)
         }
     }
 
-    override fun onRotationChanged(position: Int) {
-        if (currentView is ClipArtView) handleArrowKey(position)
+    override fun onArrowMoved(direction: Int) {
+        if (currentView is ClipArtView) handleArrowKey(direction)
     }
 
     override fun onScaleChanged(scaleValue: Int) {
-        val currentViews = currentView
-        if (currentViews is ClipArtView) {
-            changeLogoSize(scaleValue, currentViews)
+        val view = currentView
+        if (view is ClipArtView) {
+            changeLogoSize(scaleValue, view)
         }
     }
 
@@ -1869,18 +1862,18 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
      * The keys match the ItemEntry keys added in setupShadowControls: off, angle, blur, color and
      * opacity.
      */
-    override fun onShadowModelSelected(s: String?) {
+    override fun onShadowModelSelected(key: String?) {
         editing = true
         isSelectionLocked = false
         logGeneralEvent(this@EditorActivity, "ShadowModelFromEditorActivity")
-        Log.d("logGeneralEventFromBaseClass123", "ShadowModel: $s")
-        when (s) {
+        Log.d("logGeneralEventFromBaseClass123", "ShadowModel: $key")
+        when (key) {
             "opacity" -> {
                 findViewById<View>(R.id.angles_area).visibility = View.GONE
                 findViewById<View>(R.id.blur).visibility = View.GONE
                 findViewById<View>(R.id.shadow_color).visibility = View.GONE
                 findViewById<View>(R.id.opacity).visibility = View.VISIBLE
-                shadowThumbnailAdapter!!.setSelected(true)
+                shadowOptionsAdapter!!.setSelected(true)
             }
             "off" -> {
                 findViewById<View>(R.id.angles_area).visibility = View.GONE
@@ -1909,7 +1902,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                 findViewById<View>(R.id.blur).visibility = View.VISIBLE
                 findViewById<View>(R.id.shadow_color).visibility = View.GONE
                 findViewById<View>(R.id.opacity).visibility = View.GONE
-                shadowThumbnailAdapter!!.setSelected(true)
+                shadowOptionsAdapter!!.setSelected(true)
             }
             "angle" -> {
                 for (k in 0 until shadowModelList.size) {
@@ -1940,14 +1933,14 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                 findViewById<View>(R.id.blur).visibility = View.GONE
                 findViewById<View>(R.id.shadow_color).visibility = View.GONE
                 findViewById<View>(R.id.opacity).visibility = View.GONE
-                shadowThumbnailAdapter!!.setSelected(true)
+                shadowOptionsAdapter!!.setSelected(true)
             }
             "color" -> {
                 findViewById<View>(R.id.angles_area).visibility = View.GONE
                 findViewById<View>(R.id.blur).visibility = View.GONE
                 findViewById<View>(R.id.shadow_color).visibility = View.VISIBLE
                 findViewById<View>(R.id.opacity).visibility = View.GONE
-                shadowThumbnailAdapter!!.setSelected(true)
+                shadowOptionsAdapter!!.setSelected(true)
             }
         }
     }
@@ -1971,7 +1964,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
             textInputSelected(MenuOption("Controls"))
             logGeneralEvent(this, "TextControlsFromEditorActivity")
             editing = true
-            seekBarOpacity = findViewById(R.id.opacity_seekbar)
+            shadowOpacitySeekBar = findViewById(R.id.opacity_seekbar)
             val blurSeekBar = findViewById<SeekBar>(R.id.blur_see)
             val bold = findViewById<TextView>(R.id.bold)
             val underline = findViewById<TextView>(R.id.underline)
@@ -1980,10 +1973,10 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                 binding.colorSheetText.visibility = View.GONE
             }
             val view = currentView
-            if ((view as? EditText) != null) {
+            if (view is EditText) {
                 editTextTemp = view
                 for (i in 0 until fonts.size) {
-                    if (fonts[i].count == editTextTemp!!.id) {
+                    if (fonts[i].textId == editTextTemp!!.id) {
                         Log.d("error", fonts[i].label + ".ttf")
                         // Font names can be stored with or without the extension, so ".ttf" is
                         // added when missing before the font row is scrolled to it.
@@ -1999,8 +1992,8 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                         if (shadowModelList[i].shadowEnabled) {
                             // Position 1 of the shadow option list is "angle" and position 0 is
                             // "off", in the order the items were added in setupShadowControls.
-                            srVFontRecyclerViewAddFontsFragment?.smoothScrollToPosition(1)
-                            val shadowAdapter = srVFontRecyclerViewAddFontsFragment!!.adapter as ShadowAdapter
+                            shadowOptionsRecycler?.smoothScrollToPosition(1)
+                            val shadowAdapter = shadowOptionsRecycler!!.adapter as ShadowAdapter
                             shadowAdapter.setSelectedPosition(1)
                             shadowAdapter.setCenterPosition(1)
                             shadowAdapter.notifyDataSetChanged()
@@ -2008,17 +2001,17 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                             findViewById<View>(R.id.angles_area).visibility = View.VISIBLE
                             shadowAdapter.notifyDataSetChanged()
                             blurSeekBar.progress = shadowModelList[i].shadowRadius
-                            seekBarOpacity!!.progress = shadowModelList[i].opacity.roundToInt()
+                            shadowOpacitySeekBar!!.progress = shadowModelList[i].opacity.roundToInt()
                         } else {
-                            srVFontRecyclerViewAddFontsFragment!!.smoothScrollToPosition(0)
-                            val shadowAdapter = srVFontRecyclerViewAddFontsFragment!!.adapter as ShadowAdapter
+                            shadowOptionsRecycler!!.smoothScrollToPosition(0)
+                            val shadowAdapter = shadowOptionsRecycler!!.adapter as ShadowAdapter
                             shadowAdapter.setSelectedPosition(0)
                             shadowAdapter.setCenterPosition(0)
                             shadowAdapter.notifyDataSetChanged()
                             onShadowModelSelected("off")
                             shadowAdapter.notifyDataSetChanged()
                             blurSeekBar.progress = shadowModelList[i].shadowRadius
-                            seekBarOpacity!!.progress = shadowModelList[i].opacity.roundToInt()
+                            shadowOpacitySeekBar!!.progress = shadowModelList[i].opacity.roundToInt()
                         }
                     }
                 }
@@ -2033,9 +2026,9 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                 // A fully opaque view matches progress 10, the same value the opacity listener
                 // maps back to 1.0f.
                 if (editTextTemp!!.alpha == 1.0f) {
-                    menuShadowOpacitySeekbar!!.progress = 10
+                    textOpacitySeekBar!!.progress = 10
                 } else {
-                    menuShadowOpacitySeekbar!!.progress = editTextTemp!!.alpha.toString().replace("0.", "").toInt()
+                    textOpacitySeekBar!!.progress = editTextTemp!!.alpha.toString().replace("0.", "").toInt()
                 }
                 when (editTextTemp!!.typeface.style) {
                     Typeface.BOLD -> {
@@ -2070,51 +2063,51 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         et.setText(text)
     }
 
-    private fun changeLogoOpacity(i: Int, logo: ClipArtView) {
+    private fun changeLogoOpacity(alpha: Int, logo: ClipArtView) {
         // The earlier opacity is recorded only while the change counter is still 0, so a drag
         // keeps the value from before it started.
         Log.d("UndoRedo", "changeLogoOpacity")
         if (counterForUndoRedo == 0) {
             tempValueForUndoRedo = logo.imageView.imageAlpha
         }
-        logo.setOpacity(i)
+        logo.setOpacity(alpha)
     }
 
-    private fun changeLogoSize(i: Int, logo: ClipArtView) {
+    private fun changeLogoSize(percent: Int, logo: ClipArtView) {
         Log.d("UndoRedo", "changeLogoSize")
         if (counterForUndoRedo == 0) {
             tempValueForUndoRedo = logo.percentage
         }
-        logo.setWidthHeightofLogoByPercentage(i)
+        logo.setWidthHeightofLogoByPercentage(percent)
     }
 
-    private fun changeRotation(i: Int, currentView: View?) {
+    private fun changeRotation(angle: Int, view: View?) {
         Log.d("UndoRedo", "changeRotation")
         // The rotation before the first change is saved once, and the counter increment below
         // stops later angles from overwriting it.
         if (counterForUndoRedo == 0) {
-            if (currentView != null) {
-                tempValueForUndoRedo = currentView.rotation.toInt()
+            if (view != null) {
+                tempValueForUndoRedo = view.rotation.toInt()
             }
         }
-        currentView?.rotation = i.toFloat()
+        view?.rotation = angle.toFloat()
         counterForUndoRedo++
     }
 
-    private fun changeTextSize(i: Int, editText: EditText) {
+    private fun changeTextSize(size: Int, editText: EditText) {
         // The size before the first change is saved once per run of changes; every call then bumps
         // the counter.
         if (counterForUndoRedo == 0)
             tempValueForUndoRedo = editText.textSize.toInt()
         // The ruler value is applied in raw pixels rather than sp, matching what textSize returns
         // when showTextControls refreshes the ruler.
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, i.toFloat())
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size.toFloat())
         counterForUndoRedo++
     }
 
-    private fun changeLetterSpacing(i: Float, editText: EditText) {
+    private fun changeLetterSpacing(spacing: Float, editText: EditText) {
         editText.isCursorVisible = false
-        editText.letterSpacing = i
+        editText.letterSpacing = spacing
         counterForUndoRedo++
     }
 
@@ -2122,13 +2115,13 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         editText.setShadowLayer(radius, dx, dy, color)
     }
 
-    private fun moveSelectedView(position: Int) {
+    private fun moveSelectedView(direction: Int) {
         Log.d("UndoRedo", "arrowHandlers")
         val view: View? = currentView
-        // Position codes: 1 moves up, 2 left, 3 down and 4 right, each by 5 px. Codes 5 and 6
+        // Direction codes: 1 moves up, 2 left, 3 down and 4 right, each by 5 px. Codes 5 and 6
         // rotate by 15 degrees in either direction. Any other code does nothing.
         if (((view is EditText) || (view is ClipArtView)) && view != null) {
-            when (position) {
+            when (direction) {
                 1 -> view.y = view.y - 5
                 2 -> view.x = view.x - 5
                 3 -> view.y = view.y + 5
@@ -2139,8 +2132,8 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         }
     }
 
-    private fun handleArrowKey(position: Int) {
-        moveSelectedView(position)
+    private fun handleArrowKey(direction: Int) {
+        moveSelectedView(direction)
     }
 
     private fun flipClipArt(logo: ClipArtView) {
@@ -2194,23 +2187,23 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         if (currentClickTime - mLastClickTime > 300) {
             mLastClickTime = currentClickTime
             AppUtils.logAnalyticsEvent(this@EditorActivity, "DuplicateTextFromEditorActivity")
-            val editText1 = editTextTemp
-            if (editText1 != null) {
-                AppUtils.duplicateText(editText1, this)
+            val editText = editTextTemp
+            if (editText != null) {
+                AppUtils.duplicateText(editText, this)
             }
         }
     }
 
     private fun duplicateLogo() {
-        val viewRoot = currentView
-        if (viewRoot != null && viewRoot is ClipArtView) {
-            viewRoot.hideControls()
-            val clipColor = cloneLogo(viewRoot)
+        val view = currentView
+        if (view != null && view is ClipArtView) {
+            view.hideControls()
+            val copy = cloneLogo(view)
             // The copy becomes the current selection, so later controls act on the duplicate
             // rather than the original.
-            currentView = clipColor
-            clipArtTemplateView = clipColor
-            binding.customLayout.addView(clipColor)
+            currentView = copy
+            clipArtTemplateView = copy
+            binding.customLayout.addView(copy)
         }
     }
 
@@ -2265,11 +2258,11 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                     try {
                         // The EXIF orientation values 3, 6 and 8 mean rotations of 180, 90 and 270
                         // degrees. Any other value leaves the bitmap as decoded.
-                        val orientation = ExifInterface(duplicate.imagePath).getAttributeInt("Orientation", 0)
+                        val orientation = ExifInterface(duplicate.imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
                         val rotatedBitmap = when (orientation) {
-                            3 -> BitmapUtils.rotateBitmap(scaledBitmap!!, 180)
-                            6 -> BitmapUtils.rotateBitmap(scaledBitmap!!, 90)
-                            8 -> BitmapUtils.rotateBitmap(scaledBitmap!!, 270)
+                            ExifInterface.ORIENTATION_ROTATE_180 -> BitmapUtils.rotateBitmap(scaledBitmap!!, 180)
+                            ExifInterface.ORIENTATION_ROTATE_90 -> BitmapUtils.rotateBitmap(scaledBitmap!!, 90)
+                            ExifInterface.ORIENTATION_ROTATE_270 -> BitmapUtils.rotateBitmap(scaledBitmap!!, 270)
                             else -> scaledBitmap
                         }
                         if (scaledBitmap != null) {
@@ -2318,35 +2311,35 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
             if (items.size > 0 && position != RecyclerView.NO_POSITION) {
                 shadowAdapter.setSelectedPosition(position)
                 shadowAdapter.setCenterPosition(position)
-                activity.onShadowModelSelected(items[position].category)
+                activity.onShadowModelSelected(items[position].key)
                 shadowAdapter.notifyDataSetChanged()
                 val view = activity.currentView
                 if (view is EditText) {
-                    // Item 0 resets the shadow of every model whose index matches the focused
+                    // Item 0 resets the shadow of every model whose id matches the focused
                     // EditText's id.
                     if (position == 0) {
                         shadowAdapter.setSelectedPosition(position)
                         shadowAdapter.setCenterPosition(position)
                         shadowAdapter.notifyDataSetChanged()
                         for (i in 0 until activity.shadowModelList.size) {
-                            if (activity.shadowModelList[i].index == view.id) {
+                            if (activity.shadowModelList[i].id == view.id) {
                                 val model = activity.shadowModelList[i]
                                 model.setVisible(false)
-                                // Transparent colour plus zero size, rotation and spacing. Opacity
+                                // Transparent colour plus zero radius and offsets. Opacity
                                 // 255 is rounded to 255 for withAlpha.
-                                model.textColor = ContextCompat.getColor(activity, android.R.color.transparent)
+                                model.shadowColor = ContextCompat.getColor(activity, android.R.color.transparent)
                                 model.opacity = 255f
-                                model.textSize = 0
-                                model.rotation = 0f
-                                model.spacing = 0f
+                                model.shadowRadius = 0
+                                model.shadowDx = 0f
+                                model.shadowDy = 0f
                                 // The shadow is applied to editTextTemp, not to the view that
                                 // was checked above.
                                 if (activity.editTextTemp != null) {
                                     activity.applyShadowLayer(
                                         model.shadowRadius.toFloat(),
-                                        model.rotation,
-                                        model.spacing,
-                                        withAlpha(model.textColor, model.opacity.roundToInt()),
+                                        model.shadowDx,
+                                        model.shadowDy,
+                                        withAlpha(model.shadowColor, model.opacity.roundToInt()),
                                         activity.editTextTemp as EditText
                                     )
                                 }
