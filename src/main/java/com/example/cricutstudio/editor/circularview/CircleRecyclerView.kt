@@ -3,7 +3,6 @@ package com.example.cricutstudio.editor.circularview
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import g3.CircleViewMode
 import kotlin.math.abs
 
 /**

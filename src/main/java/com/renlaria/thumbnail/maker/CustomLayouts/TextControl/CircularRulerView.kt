@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.cricutstudio.editor.circularview.CircleRecyclerView
 import app.binding.CircularRulerViewBinding
-import g3.CircleRulerViewMode
-import g3.CircleViewMode
+import com.example.cricutstudio.editor.circularview.CircleRulerViewMode
+import com.example.cricutstudio.editor.circularview.CircleViewMode
 import app.prefs.AppUtils
 import rulers.OnCircularValueListener
 

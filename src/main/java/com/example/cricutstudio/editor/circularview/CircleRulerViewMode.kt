@@ -1,4 +1,4 @@
-package g3
+package com.example.cricutstudio.editor.circularview
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
