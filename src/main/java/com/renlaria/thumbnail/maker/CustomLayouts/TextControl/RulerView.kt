@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.RulerViewBinding
 import app.prefs.AppUtils
 import rulers.OnRulerValueListener
-import w2.RulerUtils
 
 /**
  * The touch listeners return false, so clicks and long-clicks still go through the view's own

@@ -1,4 +1,4 @@
-package w2
+package com.renlaria.thumbnail.maker.CustomLayouts.TextControl
 
 /**
  * State shared by the rulers: the direction of the +/- buttons (1 forward, 2 back) and the first
