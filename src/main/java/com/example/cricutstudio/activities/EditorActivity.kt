@@ -1802,7 +1802,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
 
     fun resetRuler() {
         if (currentView is EditText) {
-            binding.textRulerView.rulerVIew?.stopScroll()
+            binding.textRulerView.rulerRecyclerView?.stopScroll()
         }
     }
 

@@ -70,9 +70,9 @@ class CircularRulerView(context: Context, attrs: AttributeSet? = null, defStyleA
 
         // The start index is half the item count less 15 at 1400 px and wider, and less 14
         // otherwise, so 400 items start at 185 or 186.
-        var count: Int = if (AppUtils.getScreenWidth(context)>=1400) (adapter.itemCount / 2 - 15) else if(AppUtils.getScreenWidth(context) <= 720) adapter.itemCount / 2 - 14 else adapter.itemCount / 2 - 14  // Start near the middle of the ruler
+        var startPosition: Int = if (AppUtils.getScreenWidth(context)>=1400) (adapter.itemCount / 2 - 15) else if(AppUtils.getScreenWidth(context) <= 720) adapter.itemCount / 2 - 14 else adapter.itemCount / 2 - 14  // Start near the middle of the ruler
         mCircleRecyclerView?.adapter = adapter
-        mCircleRecyclerView?.scrollToPosition(count)
+        mCircleRecyclerView?.scrollToPosition(startPosition)
         mCircleRecyclerView?.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -81,10 +81,10 @@ class CircularRulerView(context: Context, attrs: AttributeSet? = null, defStyleA
                 // The shown angle is the first visible position (wider than 720 px) or the first
                 // completely visible one, minus 360.
                 // A value of 300 shows -60°.
-                val scrollOffset: Int =
+                val angle: Int =
                     -(360 - if(AppUtils.getScreenWidth(context)>720) layoutManager.findFirstVisibleItemPosition() else layoutManager.findFirstCompletelyVisibleItemPosition())
-                binding.sizeDegreeText.text = "$scrollOffset°"
-                callBacks?.onAngleChanged(scrollOffset)
+                binding.sizeDegreeText.text = "$angle°"
+                callBacks?.onAngleChanged(angle)
             }
         })
 

@@ -18,5 +18,5 @@ object RulerUtils {
         currentPosition = position
     }
 
-    fun getBaseOffset(): Int = currentPosition
+    fun getCurrentPosition(): Int = currentPosition
 }

@@ -30,7 +30,7 @@ class RulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
     var mValue = 0
     private var isHolding = false
     private var isReversing = false
-    var rulerVIew: RecyclerView? = null
+    var rulerRecyclerView: RecyclerView? = null
     /**
      * The no-argument Handler binds to the looper of the thread that builds the view, so the
      * auto-scroll steps run on that thread.
@@ -44,9 +44,7 @@ class RulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
         adapter =  RulerAdapter(context)
         AppUtils.logAnalyticsEvent(context,"initFromRulerView")
 
-        val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-
-        rulerVIew = binding.rulerViewRecyclerView
+        rulerRecyclerView = binding.rulerViewRecyclerView
         binding.rulerViewRecyclerView.adapter = adapter
 
         binding.rulerViewRecyclerView.addOnScrollListener(
@@ -114,8 +112,7 @@ class RulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
     }
 
     /**
-     * With initialOffset 0, the shown value is getBaseOffset()/5, so a base offset of 250 shows
-     * 50%.
+     * With initialOffset 0, the shown value is getCurrentPosition()/5, so position 250 shows 50%.
      */
     private class RulerScrollListener(
         private val initialOffset: Int,
@@ -131,23 +128,21 @@ class RulerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
             val layoutManager: LinearLayoutManager =
                 recyclerView.layoutManager as LinearLayoutManager
             RulerUtils.setCurrentPosition(layoutManager.findFirstCompletelyVisibleItemPosition())
-            val scrollOffset: Int =
-                -(initialOffset - RulerUtils.getBaseOffset()) / 5
+            val value: Int =
+                -(initialOffset - RulerUtils.getCurrentPosition()) / 5
             AppUtils.logAnalyticsEvent(context,"onScrolledFromCustomPaletteView")
             try {
                 // Values below 1 are held at 1, and the list is disabled. Nothing shown re-enables
                 // it.
-                if (scrollOffset >= 1) {
-                    view.binding.sizePercentage.text = "$scrollOffset%"
-                    val callBacks = view.callBacks
-                    callBacks?.onValueChanged(scrollOffset)
+                if (value >= 1) {
+                    view.binding.sizePercentage.text = "$value%"
+                    view.callBacks?.onValueChanged(value)
                 } else {
                     // setProgress(1) targets index 5, plus the first-to-last visible gap if index 5
                     // lies past the last visible position.
                     view.setProgress(1)
                     view.binding.sizePercentage.text = "1%"
-                    val callBacks = view.callBacks
-                    callBacks?.onValueChanged(1)
+                    view.callBacks?.onValueChanged(1)
                     recyclerView.isEnabled = false
                 }
             } catch (e: Exception) {
