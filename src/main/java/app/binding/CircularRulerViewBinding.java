@@ -56,13 +56,13 @@ public final class CircularRulerViewBinding {
     missingId: {
       id = R.id.circle_rv;
       CircleRecyclerView circleRecyclerView =
-          (CircleRecyclerView) ViewFinder.findChildViewById(rootView, id);
+          ViewFinder.findChildViewById(rootView, id);
       if (circleRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.sizeDegree;
-      TextView sizeDegreeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sizeDegreeText = ViewFinder.findChildViewById(rootView, id);
       if (sizeDegreeText == null) {
         break missingId;
       }

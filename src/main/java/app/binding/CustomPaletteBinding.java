@@ -68,26 +68,26 @@ public final class CustomPaletteBinding {
       // A view that exists under this id but is not a BrightnessSlideBar fails with
       // ClassCastException rather than the missing-view error.
       BrightnessSlideBar brightnessSlideBar =
-          (BrightnessSlideBar) ViewFinder.findChildViewById(rootView, id);
+          ViewFinder.findChildViewById(rootView, id);
       if (brightnessSlideBar == null) {
         break missingId;
       }
 
       id = R.id.colorPicked;
-      TextView colorPickedText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView colorPickedText = ViewFinder.findChildViewById(rootView, id);
       if (colorPickedText == null) {
         break missingId;
       }
 
       id = R.id.customColorPickerView;
       ColorPickerView customColorPickerView =
-          (ColorPickerView) ViewFinder.findChildViewById(rootView, id);
+          ViewFinder.findChildViewById(rootView, id);
       if (customColorPickerView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelText = ViewFinder.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -215,19 +215,19 @@ public final class LogoControlsBinding {
         // New lookups must keep that order, or the message names the wrong view.
         missingId: {
             id = R.id.bottomControlsLogo;
-            RecyclerView bottomControlsLogo = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView bottomControlsLogo = ViewFinder.findChildViewById(rootView, id);
             if (bottomControlsLogo == null) {
                 break missingId;
             }
 
             id = R.id.chooseOverlay;
-            ImageView chooseOverlay = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView chooseOverlay = ViewFinder.findChildViewById(rootView, id);
             if (chooseOverlay == null) {
                 break missingId;
             }
 
             id = R.id.color;
-            FrameLayout color = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout color = ViewFinder.findChildViewById(rootView, id);
             if (color == null) {
                 break missingId;
             }
@@ -237,205 +237,205 @@ public final class LogoControlsBinding {
             // overlay_recycler, shadow, size, seekBar_opacity, seekbar_y_shadow and text_opacity.
             // Renaming one in XML means changing the R.id here; the field name can stay.
             id = R.id.controlTextCl;
-            ConstraintLayout controlTextLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout controlTextLayout = ViewFinder.findChildViewById(rootView, id);
             if (controlTextLayout == null) {
                 break missingId;
             }
 
             id = R.id.customPaletteViewLogo;
-            CustomPaletteView customPaletteViewLogo = (CustomPaletteView) ViewFinder.findChildView(rootView, id);
+            CustomPaletteView customPaletteViewLogo = ViewFinder.findChildViewById(rootView, id);
             if (customPaletteViewLogo == null) {
                 break missingId;
             }
 
             id = R.id.deleteTextImg;
-            ImageView deleteTextImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView deleteTextImage = ViewFinder.findChildViewById(rootView, id);
             if (deleteTextImage == null) {
                 break missingId;
             }
 
             id = R.id.duplicateImg;
-            ImageView duplicateImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView duplicateImage = ViewFinder.findChildViewById(rootView, id);
             if (duplicateImage == null) {
                 break missingId;
             }
 
             id = R.id.editTextTv;
-            Guideline editTextGuideline = (Guideline) ViewFinder.findChildView(rootView, id);
+            Guideline editTextGuideline = ViewFinder.findChildViewById(rootView, id);
             if (editTextGuideline == null) {
                 break missingId;
             }
 
             id = R.id.flipHorizentalImg;
-            ImageView flipHorizontalImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView flipHorizontalImage = ViewFinder.findChildViewById(rootView, id);
             if (flipHorizontalImage == null) {
                 break missingId;
             }
 
             id = R.id.flipVerticalImg;
-            ImageView flipVerticalImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView flipVerticalImage = ViewFinder.findChildViewById(rootView, id);
             if (flipVerticalImage == null) {
                 break missingId;
             }
 
             id = R.id.font_effects_opacity;
-            RelativeLayout fontEffectsOpacity = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            RelativeLayout fontEffectsOpacity = ViewFinder.findChildViewById(rootView, id);
             if (fontEffectsOpacity == null) {
                 break missingId;
             }
 
             id = R.id.font_effects_shadow;
-            LinearLayout fontEffectsShadow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout fontEffectsShadow = ViewFinder.findChildViewById(rootView, id);
             if (fontEffectsShadow == null) {
                 break missingId;
             }
 
             id = R.id.importOverlay;
-            ImageView importOverlayImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView importOverlayImage = ViewFinder.findChildViewById(rootView, id);
             if (importOverlayImage == null) {
                 break missingId;
             }
 
             id = R.id.logoCircularRulerView;
-            CircularRulerView logoCircularRulerView = (CircularRulerView) ViewFinder.findChildView(rootView, id);
+            CircularRulerView logoCircularRulerView = ViewFinder.findChildViewById(rootView, id);
             if (logoCircularRulerView == null) {
                 break missingId;
             }
 
             id = R.id.logoRulerView;
-            RulerView logoRulerView = (RulerView) ViewFinder.findChildView(rootView, id);
+            RulerView logoRulerView = ViewFinder.findChildViewById(rootView, id);
             if (logoRulerView == null) {
                 break missingId;
             }
 
             id = R.id.logoSubProperties;
-            ConstraintLayout logoSubProperties = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout logoSubProperties = ViewFinder.findChildViewById(rootView, id);
             if (logoSubProperties == null) {
                 break missingId;
             }
 
             id = R.id.moveBottomTextImg;
-            ImageView moveBottomTextImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView moveBottomTextImage = ViewFinder.findChildViewById(rootView, id);
             if (moveBottomTextImage == null) {
                 break missingId;
             }
 
             id = R.id.moveEndTextImg;
-            ImageView moveEndTextImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView moveEndTextImage = ViewFinder.findChildViewById(rootView, id);
             if (moveEndTextImage == null) {
                 break missingId;
             }
 
             id = R.id.moveStartTextImg;
-            ImageView moveStartTextImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView moveStartTextImage = ViewFinder.findChildViewById(rootView, id);
             if (moveStartTextImage == null) {
                 break missingId;
             }
 
             id = R.id.moveTopTextImg;
-            ImageView moveTopTextImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView moveTopTextImage = ViewFinder.findChildViewById(rootView, id);
             if (moveTopTextImage == null) {
                 break missingId;
             }
 
             id = R.id.noneOverlay;
-            ImageView noneOverlayImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView noneOverlayImage = ViewFinder.findChildViewById(rootView, id);
             if (noneOverlayImage == null) {
                 break missingId;
             }
 
             id = R.id.opacity;
-            FrameLayout opacityLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout opacityLayout = ViewFinder.findChildViewById(rootView, id);
             if (opacityLayout == null) {
                 break missingId;
             }
 
             id = R.id.overlay_recycler;
-            RecyclerView overlayRecycler = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView overlayRecycler = ViewFinder.findChildViewById(rootView, id);
             if (overlayRecycler == null) {
                 break missingId;
             }
 
             id = R.id.rotationLayout;
-            FrameLayout rotationLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout rotationLayout = ViewFinder.findChildViewById(rootView, id);
             if (rotationLayout == null) {
                 break missingId;
             }
 
             id = R.id.roundView1Logo;
-            ImageView roundView1Logo = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView roundView1Logo = ViewFinder.findChildViewById(rootView, id);
             if (roundView1Logo == null) {
                 break missingId;
             }
 
             id = R.id.roundView2Logo;
-            View roundView2Logo = ViewFinder.findChildView(rootView, id);
+            View roundView2Logo = ViewFinder.findChildViewById(rootView, id);
             if (roundView2Logo == null) {
                 break missingId;
             }
 
             id = R.id.roundView3Logo;
-            View roundView3Logo = ViewFinder.findChildView(rootView, id);
+            View roundView3Logo = ViewFinder.findChildViewById(rootView, id);
             if (roundView3Logo == null) {
                 break missingId;
             }
 
             id = R.id.roundView4Logo;
-            View roundView4Logo = ViewFinder.findChildView(rootView, id);
+            View roundView4Logo = ViewFinder.findChildViewById(rootView, id);
             if (roundView4Logo == null) {
                 break missingId;
             }
 
             id = R.id.roundView5Logo;
-            ImageView roundView5Logo = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView roundView5Logo = ViewFinder.findChildViewById(rootView, id);
             if (roundView5Logo == null) {
                 break missingId;
             }
 
             id = R.id.roundView6Logo;
-            ImageView roundView6Logo = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView roundView6Logo = ViewFinder.findChildViewById(rootView, id);
             if (roundView6Logo == null) {
                 break missingId;
             }
 
             id = R.id.roundView7Logo;
-            ImageView roundView7Logo = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView roundView7Logo = ViewFinder.findChildViewById(rootView, id);
             if (roundView7Logo == null) {
                 break missingId;
             }
 
             id = R.id.seekBar_opacity;
-            SeekBar seekBarOpacity = (SeekBar) ViewFinder.findChildView(rootView, id);
+            SeekBar seekBarOpacity = ViewFinder.findChildViewById(rootView, id);
             if (seekBarOpacity == null) {
                 break missingId;
             }
 
             id = R.id.seekbar_y_shadow;
-            SeekBar seekBarYShadow = (SeekBar) ViewFinder.findChildView(rootView, id);
+            SeekBar seekBarYShadow = ViewFinder.findChildViewById(rootView, id);
             if (seekBarYShadow == null) {
                 break missingId;
             }
 
             id = R.id.shadow;
-            FrameLayout shadowLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout shadowLayout = ViewFinder.findChildViewById(rootView, id);
             if (shadowLayout == null) {
                 break missingId;
             }
 
             id = R.id.size;
-            FrameLayout sizeLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout sizeLayout = ViewFinder.findChildViewById(rootView, id);
             if (sizeLayout == null) {
                 break missingId;
             }
 
             id = R.id.text_opacity;
-            TextView textOpacity = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textOpacity = ViewFinder.findChildViewById(rootView, id);
             if (textOpacity == null) {
                 break missingId;
             }
 
             id = R.id.textOpacity0;
-            TextView textOpacity0 = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textOpacity0 = ViewFinder.findChildViewById(rootView, id);
             if (textOpacity0 == null) {
                 break missingId;
             }

@@ -51,25 +51,25 @@ public final class RulerViewBinding {
      // first one in this order is reported.
      missingId: {
        id = R.id.decrement;
-       ImageView decrement = ViewFinder.findViewById(rootView, id);
+       ImageView decrement = ViewFinder.findChildViewById(rootView, id);
        if (decrement == null) {
          break missingId;
       }
 
        id = R.id.increment;
-       ImageView increment = ViewFinder.findViewById(rootView, id);
+       ImageView increment = ViewFinder.findChildViewById(rootView, id);
        if (increment == null) {
          break missingId;
       }
 
        id = R.id.rulerViewRecyclerView;
-       RecyclerView rulerViewRecyclerView = ViewFinder.findViewById(rootView, id);
+       RecyclerView rulerViewRecyclerView = ViewFinder.findChildViewById(rootView, id);
        if (rulerViewRecyclerView == null) {
          break missingId;
       }
 
        id = R.id.sizePercentage;
-       TextView sizePercentage = ViewFinder.findViewById(rootView, id);
+       TextView sizePercentage = ViewFinder.findChildViewById(rootView, id);
        if (sizePercentage == null) {
          break missingId;
       }
