@@ -89,7 +89,7 @@ public class ClipArtView extends RelativeLayout {
     final int lockedMode = 3;
     final int defaultMode = 0;
     /**
-     * Current scale percent, kept by the pinch listener and setWidthHeightLogoByPercentage.
+     * Current scale percent, kept by the pinch listener and setSizeByPercentOfOriginal.
      * previousScale holds the value last applied.
      */
     public float scaleValue = 100;
@@ -320,7 +320,7 @@ public class ClipArtView extends RelativeLayout {
         });
         deleteButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                deleteView2();
+                requestDelete();
             }
         });
 
@@ -347,7 +347,7 @@ public class ClipArtView extends RelativeLayout {
      * Scales by -1 horizontally about the bitmap centre, giving a left-right mirror. Null input
      * gives null.
      */
-    static public Bitmap flipBitmap(Bitmap source, float angle) {
+    static public Bitmap flipBitmap(Bitmap source) {
         if (source != null) {
             return BitmapKt.scaleBitmap(source, -1, 1, (float) source.getWidth() / 2,
                     (float) source.getHeight() / 2);
@@ -372,17 +372,13 @@ public class ClipArtView extends RelativeLayout {
             switch (event.getAction()) {
 
                 case MotionEvent.ACTION_MOVE:
-                    int centerX = this.centerX;
-                    int centerY = this.centerY;
-                    int stickerCenterX = x;
-                    int stickerCenterY = y;
                     // Both angles use y pointing up, so they grow counterclockwise, while
                     // setRotation grows clockwise. Subtracting the current angle from the start
                     // angle turns that into a clockwise delta. Example: start touch straight right
                     // of centre (0°), finger now straight below (-90°), delta 90, so the view
                     // turns 90° clockwise.
-                    double angle1 = Math.toDegrees(Math.atan2((double) this.touchOffsetY, (double) this.touchOffsetX));
-                    double angle2 = Math.toDegrees(Math.atan2((double) (centerY - stickerCenterY), (double) (stickerCenterX - centerX)));
+                    double angle1 = Math.toDegrees(Math.atan2(this.touchOffsetY, this.touchOffsetX));
+                    double angle2 = Math.toDegrees(Math.atan2(this.centerY - y, x - this.centerX));
                     double angleDiff = angle1 -  angle2;
                     // The cast truncates, so rotation moves in whole degrees. Negatives are lifted
                     // into 0..359 before being added to the start rotation.
@@ -441,8 +437,8 @@ public class ClipArtView extends RelativeLayout {
                     // Each side grows by twice the delta while the margin moves back by the delta,
                     // which keeps the centre fixed. Example: width 300, dragged 40 px right at 0°,
                     // gives width 380 and leftMargin 40 lower.
-                    int finalWidth = startWidth + (int) x * 2;
-                    int finalHeight = startHeight + (int) y * 2;
+                    int finalWidth = startWidth + x * 2;
+                    int finalHeight = startHeight + y * 2;
                     // Width and height are checked separately, so one axis can stop at 150 px
                     // while the other keeps changing, which alters the aspect ratio.
                     if (finalWidth > 150) {
@@ -563,15 +559,15 @@ public class ClipArtView extends RelativeLayout {
                 flipped = false;
             }
             Bitmap tempBitmap = getImageBitmap();
-            Bitmap flipBit = flipBitmap(tempBitmap, 90);
+            Bitmap flipBit = flipBitmap(tempBitmap);
             if (flipBit != null) {
-                setImageBitmap(flipBitmap(getImageBitmap(), 90));
+                setImageBitmap(flipBitmap(getImageBitmap()));
             }
 
             // The previous exactBitmap is mirrored again, so a second flip restores the original.
             Bitmap tempExact = getExactBitmap();
             if (tempExact != null) {
-                Bitmap fl = flipBitmap(tempExact, 90);
+                Bitmap fl = flipBitmap(tempExact);
                 setExactBitmap(fl);
             }
         }
@@ -582,20 +578,20 @@ public class ClipArtView extends RelativeLayout {
      * including running out of memory.
      */
     public Bitmap decodeBitmapFile(String filePath) {
-        Bitmap bitmap2 = null;
+        Bitmap bitmap = null;
         if (filePath != null)
             try {
                 File file = new File(filePath);
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                bitmap2 = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
             } catch (Exception | Error w) {
             }
-        return bitmap2;
+        return bitmap;
     }
 
     public void loadImage(Context context, String imagepath) {
-        Bitmap bitmap2 = decodeBitmapFile(imagepath);
-        Bitmap bitmap = scaleToMaxWidth(bitmap2);
+        Bitmap decoded = decodeBitmapFile(imagepath);
+        Bitmap bitmap = scaleToMaxWidth(decoded);
         getImageView().setImageBitmap(bitmap);
     }
 
@@ -613,7 +609,7 @@ public class ClipArtView extends RelativeLayout {
      * scale gives null.
      */
     public Bitmap scaleToMaxWidth(Bitmap bitmap) {
-        Bitmap bitmap2 = null;
+        Bitmap scaled = null;
         if (bitmap != null) {
             try {
                 float maxWidth = 2000;
@@ -622,11 +618,11 @@ public class ClipArtView extends RelativeLayout {
                 float ratio = initialHeight / initialWidth;
                 float maxHeight = maxWidth * ratio;
 
-                bitmap2 = Bitmap.createScaledBitmap(bitmap, Math.round(maxWidth), Math.round(maxHeight), false);
+                scaled = Bitmap.createScaledBitmap(bitmap, Math.round(maxWidth), Math.round(maxHeight), false);
             } catch (Exception | Error w) {
             }
         }
-        return bitmap2;
+        return scaled;
     }
 
     public void applySize(int W, int H, int percentage, boolean callback) {
@@ -655,14 +651,14 @@ public class ClipArtView extends RelativeLayout {
     }
 
 
-    public void restorePosition(float xB, float yB, float xA, float yA, Context context, View currentView) {
+    public void restorePosition(float newX, float newY, float oldX, float oldY, Context context, View currentView) {
         Log.d("UndoRedo", "setEditTextXY");
-        // Moves only when the position differs from the start. xB and yB are applied; xA and yA
-        // are only compared.
+        // Moves only when the position differs from the start. newX and newY are applied; oldX
+        // and oldY are only compared.
         if (context instanceof EditorActivity &&
-                (differenceX(xB, xA) != 0 || differenceY(yB, yA) != 0)) {
-            currentView.setX(xB);
-            currentView.setY(yB);
+                (differenceX(newX, oldX) != 0 || differenceY(newY, oldY) != 0)) {
+            currentView.setX(newX);
+            currentView.setY(newY);
         }
     }
 
@@ -704,36 +700,36 @@ public class ClipArtView extends RelativeLayout {
         clipArtImage.setImageAlpha(opacity);
     }
 
-    public void setWidthHeightLogoByPercentage(int percent) {
+    public void setSizeByPercentOfOriginal(int percent) {
         Log.d("Percentage", "" + percent);
         // Only 26 to 249 percent is accepted; other values are ignored. The size comes from the
         // original size, not the current one. Example: original 300x200 at 150 gives 450x300.
         if (percent > 25 & percent < 250) {
-            float temp1 = (float) logoWidth;
-            float temp2 = (float) logoHeight;
+            float oldWidth = logoWidth;
+            float oldHeight = logoHeight;
             // integer division, as the size is computed in whole pixels
             float newWidth = originalWidth * percent / 100;
             float newHeight = originalHeight * percent / 100;
             Log.d("newPercent", "newWidth : " + newWidth + "  newHeight : " + newHeight);
             // Shifts by half the size change so the view grows or shrinks about its centre. Going
             // from 300 to 450 px wide lowers X by 75.
-            if (newWidth > temp1) {
-                float difference = newWidth - (float) temp1;
-                float temp = (float) difference / 2;
-                setX(getX() - (float) temp);
-            } else if (newWidth < temp1) {
-                float difference = temp1 - (float) newWidth;
-                float temp = (float) difference / 2;
-                setX(getX() + (float) temp);
+            if (newWidth > oldWidth) {
+                float difference = newWidth - oldWidth;
+                float shift = difference / 2;
+                setX(getX() - shift);
+            } else if (newWidth < oldWidth) {
+                float difference = oldWidth - newWidth;
+                float shift = difference / 2;
+                setX(getX() + shift);
             }
-            if (newHeight > temp2) {
-                float difference = newHeight - (float) temp2;
-                float temp = (float) difference / 2;
-                setY(getY() - (float) temp);
-            } else if (newHeight < temp2) {
-                float difference = temp2 - (float) newHeight;
-                float temp = (float) difference / 2;
-                setY(getY() + (float) temp);
+            if (newHeight > oldHeight) {
+                float difference = newHeight - oldHeight;
+                float shift = difference / 2;
+                setY(getY() - shift);
+            } else if (newHeight < oldHeight) {
+                float difference = oldHeight - newHeight;
+                float shift = difference / 2;
+                setY(getY() + shift);
             }
             Log.d("logosize", "New values new method: " + newWidth + " ," + newHeight);
              percentage = percent;
@@ -797,7 +793,7 @@ public class ClipArtView extends RelativeLayout {
     /**
      * Asks the activity to delete this view, which it does after its confirm dialog.
      */
-    public void deleteView2() {
+    public void requestDelete() {
         ((EditorActivity) context).deleteView(this);
     }
 
@@ -838,8 +834,8 @@ public class ClipArtView extends RelativeLayout {
         exactBitmap = bmp;
     }
 
-    public void setFreeze(boolean momentis) {
-        frozen = momentis;
+    public void setFreeze(boolean freeze) {
+        frozen = freeze;
     }
 
     public void setFreezeAndDisable(boolean disable) {
@@ -878,7 +874,7 @@ public class ClipArtView extends RelativeLayout {
                             previousScale = scaleValue;
                             if(scaleValue > 74 && scaleValue < 250){
                                 ((EditorActivity) context).onScaleChanged((Math.round(scaleValue)));
-                                setWidthHeightLogoByPercentage(Math.round(scaleValue));
+                                setSizeByPercentOfOriginal(Math.round(scaleValue));
                                 previousScale = scaleValue;
                             }
                         }
