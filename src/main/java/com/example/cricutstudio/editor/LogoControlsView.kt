@@ -35,31 +35,31 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
 
     /* builds the bottom tool strip and the panels it switches between */
     private fun initBottomControls(c: Context) {
-        this.arrayList = ArrayList()
+        toolbarButtons = ArrayList()
         AppUtils.logAnalyticsEvent(c, "initFromLogoControlsView")
         arrayListColor = ArrayList()
 
-        // The order of these buttons fixes the positions that showControlView and onSelected
+        // The order of these buttons fixes the positions that showControlView and onItemCentered
         // switch on: 0 controls, 1 size, 2 opacity, 3 rotation.
-        this.arrayList.add(
+        toolbarButtons.add(
             ToolbarButton(
                 "Controls",
                 R.drawable.ic_control_text,
                 rootLayout.controlTextLayout
             ))
-        this.arrayList.add(
+        toolbarButtons.add(
             ToolbarButton(
                 "Size",
                 R.drawable.ic_size,
                 rootLayout.sizeLayout
             ))
-        this.arrayList.add(
+        toolbarButtons.add(
             ToolbarButton(
                 "Opacity",
                 R.drawable.ic_opacity,
                 rootLayout.opacityLayout
             ))
-        this.arrayList.add(
+        toolbarButtons.add(
             ToolbarButton(
                 "Rotation",
                 R.drawable.ic_reset,
@@ -72,12 +72,12 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
 
 
 
-        val adapter = BottomNavAdapter(c, this.arrayList)
-        circleRecyclerView = findViewById(com.graphic.design.space.print.sticker.R.id.circle_rv)
+        val adapter = BottomNavAdapter(c, toolbarButtons)
+        circleRecyclerView = findViewById(R.id.circle_rv)
 
-        val rv = rootLayout.bottomControlsLogo
-        val linearLayoutManager = SliderLayoutManager(c)
-        linearLayoutManager.setOnItemCenteredListener(object :
+        val bottomControls = rootLayout.bottomControlsLogo
+        val sliderLayoutManager = SliderLayoutManager(c)
+        sliderLayoutManager.setOnItemCenteredListener(object :
             SliderLayoutManager.OnItemCenteredListener {
             override fun onItemCentered(layoutPosition: Int) {
 
@@ -101,13 +101,13 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
                 }
             }
         })
-        rv.layoutManager = linearLayoutManager
+        bottomControls.layoutManager = sliderLayoutManager
 
         adapter.setOnItemClickListener(object : BottomNavAdapter.OnItemClickListener {
             override fun onItemClick(itemView: View) {
                 // A click only scrolls the item to the centre; the panel switch is left to the
-                // layout manager's onSelected callback.
-                rootLayout.bottomControlsLogo.smoothScrollToPosition(rv.getChildAdapterPosition(itemView))
+                // layout manager's onItemCentered callback.
+                rootLayout.bottomControlsLogo.smoothScrollToPosition(bottomControls.getChildAdapterPosition(itemView))
                 AppUtils.logAnalyticsEvent(c, "BottomControlsAdapterInterfaceFromLogoView")
 
                 }
@@ -146,7 +146,6 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
 
 
     private fun inflateLayout() {
-        (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         rootLayout =
             LogoControlsBinding.inflate(LayoutInflater.from(context), this, true)
         AppUtils.logAnalyticsEvent(context, "initFromLogoControlsView")
@@ -251,10 +250,10 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
 
 
     var mValue = 0
-    internal var global_arrow_handler: Int = 1
+    internal var arrowDirection: Int = 1
     fun increaseValue() {
         mValue += 1
-        callBack?.onRotationChanged(global_arrow_handler)
+        callBack?.onRotationChanged(arrowDirection)
     }
 
     /**
@@ -321,7 +320,7 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
 
     fun setArrowClickListener(view: View, arrowHandler: Int) {
         view.setOnClickListener(OnClickListener {
-            global_arrow_handler = arrowHandler
+            arrowDirection = arrowHandler
             callBack?.onRotationChanged(arrowHandler)
 
         })
@@ -331,7 +330,7 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
     fun setArrowLongClickListener(view: View, arrowHandler: Int) {
         view.setOnLongClickListener {
             // Stored before the loop starts so every repeated step reports this arrow's code.
-            global_arrow_handler = arrowHandler
+            arrowDirection = arrowHandler
 
             longPressed = true
             uiHandler.post(RepeatRunnable())
@@ -347,7 +346,7 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
         view.setOnTouchListener(OnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 if (longPressed) {
-                    global_arrow_handler = arrowHandler
+                    arrowDirection = arrowHandler
                     // releasing the arrow stops the repeat loop
                     longPressed = false
                 }
@@ -358,8 +357,8 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
 
     }
 
-    override fun onAngleChanged(progress: Int) {
-        callBack?.onProgressChanged2(progress)
+    override fun onAngleChanged(angle: Int) {
+        callBack?.onProgressChanged2(angle)
     }
 
 
@@ -392,7 +391,7 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
         private var fromStickerFlag = false
 
         @JvmStatic
-        var from_sticker_colorpallet: Boolean
+        var fromStickerColorPalette: Boolean
             get() = fromStickerFlag
             set(b) {
                 fromStickerFlag = b
@@ -405,7 +404,7 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
     lateinit var arrayListColor: ArrayList<Int>
     var colorList: Array<String> =
         arrayOf("#FF0000", "#0000FF", "#00FF00", "#FF00FF", "#FFFF00")
-    private lateinit var arrayList: ArrayList<ToolbarButton>
+    private lateinit var toolbarButtons: ArrayList<ToolbarButton>
 
 
 }
