@@ -13,7 +13,6 @@ import app.ui.forceShow
 import app.ui.hide
 import com.example.cricutstudio.activities.EditorActivity
 import com.graphic.design.space.print.sticker.R
-import kotlin.math.roundToInt
 
 class TextTouchListener(var context: Context, mView: EditText, mActivity: Activity) : View.OnTouchListener {
     private var editText: EditText = mView
@@ -117,7 +116,7 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
     private fun deltaX(first: Float, second: Float): Float { return first - second }
 
     private fun deltaY(first: Float, second: Float): Float { return first - second }
-    private fun setTooltipVisibility(i: Int) {
+    private fun showTextPanels(i: Int) {
         Log.d("texttooltip", "texttooltip visibility" + i)
         if (context is EditorActivity) {
             (context as EditorActivity).clearControls()
@@ -173,7 +172,6 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
                         downX[0] = (context as EditorActivity).currentView!!.x
                         downY[0] = (context as EditorActivity).currentView!!.y
                         if (listener != null) {
-                            (editText.x+(editText.width/2-(context as EditorActivity).binding.toolTipLayoutText.width/2)).roundToInt()
                             (context as EditorActivity).showTextToolTip()
                             (context as EditorActivity).hideTooltipAndResetStickers()
                             (context as EditorActivity).hideBackgroundFrame()
@@ -190,8 +188,8 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
                         (context as EditorActivity).editTextTemp = editText
                         (context as EditorActivity).resetRuler()
                         (context as EditorActivity).editTextTemp?.let { edt ->
-                            val rtn = edt.rotation.toInt()
-                            (context as EditorActivity).binding.rotationCircle.setProgress(rtn)
+                            val rotation = edt.rotation.toInt()
+                            (context as EditorActivity).binding.rotationCircle.setProgress(rotation)
                         }
 
                     }
@@ -227,7 +225,7 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
                             // listener must be set before an up event arrives here; the !! throws
                             // otherwise.
                             listener!!.showTextControls()
-                            setTooltipVisibility(4)
+                            showTextPanels(4)
 
                         } else {
                             Log.d("texttooltip", "not in editing mode")
@@ -244,7 +242,7 @@ class TextTouchListener(var context: Context, mView: EditText, mActivity: Activi
                 // Any move, even a scale-only one, marks the position as pending commit.
                 pendingMove[0] = true
                 if (context is EditorActivity) {
-                    setTooltipVisibility(View.GONE)
+                    showTextPanels(View.GONE)
                 }
                 // A second finger switches to scale mode, so the text stays put while scaling.
                 if (dragEnabled && touchMode == modeDrag) {
