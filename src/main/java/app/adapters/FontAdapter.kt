@@ -83,13 +83,13 @@ class FontAdapter(
             holder.fontNameView.visibility = View.GONE
         } else {
 
-            val t=File(    "$fontsFolder/${fontFileNames[position]}" )
+            val fontFile=File(    "$fontsFolder/${fontFileNames[position]}" )
             holder.fontNameView.visibility = View.VISIBLE
             try {
 
                 // createFromFile throws a RuntimeException for a missing or unreadable file, which
                 // sends this row to the asset copy under "fonts/".
-                val typeface = Typeface.createFromFile(t)
+                val typeface = Typeface.createFromFile(fontFile)
                 holder.fontNameView.setTypeface(typeface)
 
             } catch (e: RuntimeException) {
@@ -162,7 +162,7 @@ class FontAdapter(
 
     private fun showFontError() {
         AppUtils.showToastSafely(
-            context, ""+context.resources.getString(R.string.error_geting_font)
+            context, context.resources.getString(R.string.error_geting_font)
         )
     }
 
@@ -170,11 +170,11 @@ class FontAdapter(
         val fontNameView: TextView
 
         init {
-            fontNameView = view.findViewById<View>(R.id.font_text) as TextView
+            fontNameView = view.findViewById(R.id.font_text)
         }
     }
 
-    fun getThumbnailSize(): Int {
+    fun getItemWidth(): Int {
         // The pixel size is truncated by toInt(), e.g. 262.5 becomes 262.
         return context.resources.getDimension(R.dimen._100sdp).toInt()
     }

@@ -19,8 +19,8 @@ import java.util.ArrayList
  */
 class IconGridAdapter(
     context: Context,
-    arrayList1: ArrayList<MenuOption>,
-    modelInterface: OnSelectionListener,
+    items: ArrayList<MenuOption>,
+    selectionListener: OnSelectionListener,
     recyclerView: RecyclerView
 ) :
     RecyclerView.Adapter<IconGridAdapter.IconGridViewHolder>() {
@@ -39,12 +39,12 @@ class IconGridAdapter(
         }
     }
 
-    private val modelInterface: OnSelectionListener
+    private val selectionListener: OnSelectionListener
 
     init {
         this.context = context
-        items = arrayList1
-        this.modelInterface = modelInterface
+        this.items = items
+        this.selectionListener = selectionListener
         this.recyclerView = recyclerView
     }
 
@@ -64,7 +64,7 @@ class IconGridAdapter(
      */
     public fun select(position: Int) {
         selectedPosition = position
-        selectedName = items[position]!!.keyValue
+        selectedName = items[position].keyValue
         notifyDataSetChanged()
         recyclerView.smoothScrollToPosition(position)
 
@@ -73,14 +73,14 @@ class IconGridAdapter(
 
 
     override fun onBindViewHolder(holder: IconGridViewHolder, position: Int) {
-        holder.text.text = items[position]!!.displayName
-        holder.icon.setImageResource(items[position]!!.iconResId)
+        holder.text.text = items[position].displayName
+        holder.icon.setImageResource(items[position].iconResId)
         holder.itemView.setOnClickListener { view ->
-            if (items[position]!!.keyValue != selectedName) {
+            if (items[position].keyValue != selectedName) {
                 // The listener runs before the highlight moves and the rows are rebound.
-                modelInterface.onItemSelected(items[position])
+                selectionListener.onItemSelected(items[position])
                 selectedPosition = position
-                selectedName = items[position]!!.keyValue
+                selectedName = items[position].keyValue
                 notifyDataSetChanged()
                 recyclerView.smoothScrollToPosition(position)
 

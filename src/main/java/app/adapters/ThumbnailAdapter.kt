@@ -70,14 +70,13 @@ class ThumbnailAdapter(
 
     override fun onBindViewHolder(holder: ThumbnailViewHolder, position: Int) {
         try {
-            val singleton = AppUtils
             // Without a cached config no load is started for this row.
-            if (singleton.getCachedConfig() != null) {
-                val config = singleton.getCachedConfig()
-                val chk = config!!.getCategoryNameForTag(headCategory)
+            if (AppUtils.getCachedConfig() != null) {
+                val config = AppUtils.getCachedConfig()
+                val categoryName = config!!.getCategoryNameForTag(headCategory)
                 // Built from the category name for headCategory, the category key and the
                 // position. Position 3 ends in "/Thumbnails/3.png".
-                val path = System.getProperty("content.base.url", "https://cdn.example/") + "icons/" + chk + "/" + category!!.key  + "/Thumbnails/" + position + ".png"
+                val path = System.getProperty("content.base.url", "https://cdn.example/") + "icons/" + categoryName + "/" + category.key  + "/Thumbnails/" + position + ".png"
                 Log.d("ThumbnailPaths", path)
                 Glide.with(context).load(path)
                     .placeholder(loader).into(holder.thumbnail)
@@ -104,6 +103,6 @@ class ThumbnailAdapter(
     }
 
     override fun getItemCount(): Int {
-        return category!!.count
+        return category.count
     }
 }

@@ -1241,7 +1241,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
             binding.mainActivityTextFontsRecycler.layoutManager = manager
             // Centring padding for the font row, so the first and last font can sit under the
             // centre marker.
-            val paddingHoriz = AppUtils.getScreenWidth(this) / 2 - fontAdapter.getThumbnailSize() / 2
+            val paddingHoriz = AppUtils.getScreenWidth(this) / 2 - fontAdapter.getItemWidth() / 2
             binding.mainActivityTextFontsRecycler.setPadding(paddingHoriz, 0, paddingHoriz, 0)
             binding.mainActivityTextFontsRecycler.adapter = fontAdapter
         } catch (ex: Exception) {

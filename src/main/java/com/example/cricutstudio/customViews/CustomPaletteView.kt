@@ -3,7 +3,6 @@ package com.example.cricutstudio.customViews
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.RelativeLayout
 import callbacks.PaletteCallbacks
 import com.example.cricutstudio.editor.LogoControlsView
@@ -29,7 +28,7 @@ class CustomPaletteView @JvmOverloads constructor(
         binding = CustomPaletteBinding.inflate(inflater, this, true)
 
         colorPickerView = binding.customColorPickerView
-        val brightnessSlider: BrightnessSlideBar = this.findViewById<View>(R.id.brightnessSlideBar) as BrightnessSlideBar
+        val brightnessSlider: BrightnessSlideBar = this.findViewById(R.id.brightnessSlideBar)
         colorPickerView.attachBrightnessSlider(brightnessSlider)
         // Only user-driven colour changes are forwarded, and only while
         // LogoControlsView.isEnabled(). Changes made in code are not reported.
