@@ -318,19 +318,19 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
     }
 
 
-    fun setArrowClickListener(view: View, arrowHandler: Int) {
+    fun setArrowClickListener(view: View, direction: Int) {
         view.setOnClickListener(OnClickListener {
-            arrowDirection = arrowHandler
-            callBack?.onRotationChanged(arrowHandler)
+            arrowDirection = direction
+            callBack?.onRotationChanged(direction)
 
         })
 
     }
 
-    fun setArrowLongClickListener(view: View, arrowHandler: Int) {
+    fun setArrowLongClickListener(view: View, direction: Int) {
         view.setOnLongClickListener {
             // Stored before the loop starts so every repeated step reports this arrow's code.
-            arrowDirection = arrowHandler
+            arrowDirection = direction
 
             longPressed = true
             uiHandler.post(RepeatRunnable())
@@ -341,12 +341,12 @@ class LogoControlsView : ConstraintLayout, OnCircularValueListener, OnRulerValue
 
     }
 
-    fun setArrowTouchListener(view: View, arrowHandler: Int) {
+    fun setArrowTouchListener(view: View, direction: Int) {
 
         view.setOnTouchListener(OnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 if (longPressed) {
-                    arrowDirection = arrowHandler
+                    arrowDirection = direction
                     // releasing the arrow stops the repeat loop
                     longPressed = false
                 }
