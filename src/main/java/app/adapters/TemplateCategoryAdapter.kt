@@ -33,7 +33,7 @@ class TemplateCategoryAdapter(
 
     private fun openCategory(position: Int) {
         // Premium users, or the remote flag being off, skip the ad and open the category at once.
-        if (PriceUtils.isPremium() || !App.remoteConfig.isEnabled("ENABLE_DISABLE_KEY")) {
+        if (PriceUtils.isPremium() || !App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")) {
             startTemplatesActivity(position)
         } else {
             if (InterstitialAdManager.isAdLoaded) {

@@ -230,7 +230,7 @@ class TemplatesAdapter(private val category: Category,
         Log.d("bottomSheetFragmentDialog", "jumpToEditorScreen: ${file}")
         if (toSave){
             if (AppConfig.isStorageReady) {
-                if (App.purchaseHelper.isEnabled("ENABLE_DISABLE_KEY")){
+                if (App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")){
 
 
                     val interstitialAdManager = InterstitialAdManager
@@ -279,7 +279,7 @@ class TemplatesAdapter(private val category: Category,
             }
         }else{
             if (AppConfig.isStorageReady) {
-                if (App.purchaseHelper.isEnabled("ENABLE_DISABLE_KEY")){
+                if (App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")){
 
                     val interstitialAdManager = InterstitialAdManager
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * Before init() every reader returns the same default as a missing key (false, or 1 for numbers),
+ * Before initialize() every reader returns the same default as a missing key (false, or 1 for numbers),
  * and guarded writers drop the value silently.
  */
 class AppPreferences {
@@ -19,9 +19,9 @@ class AppPreferences {
 
     /**
      * Uses the file named package name plus "_preferences", the one PreferenceManager's default
-     * preferences also use. Calling init again just swaps in that handle.
+     * preferences also use. Calling initialize again just swaps in that handle.
      */
-    fun init(ctx: Context) {
+    fun initialize(ctx: Context) {
         preferences = ctx.getSharedPreferences(
             ctx.packageName + "_preferences", Context.MODE_PRIVATE
         )
@@ -48,7 +48,7 @@ class AppPreferences {
     }
 
 
-    fun isLaunchBoardingChecked(): Boolean {
+    fun isOnBoardingDone(): Boolean {
         if (!init) return false
         return preferences.getBoolean(CHECK_LAUNCH_BOARDING, false)
     }
@@ -96,18 +96,18 @@ class AppPreferences {
         preferences.edit().putBoolean(WATER_MARK_VIDEO_AD, boolean).apply()
     }
 
-    fun readFlag(key: String): Boolean {
+    fun getFlag(key: String): Boolean {
         if (!init) return false
         return preferences.getBoolean(key, false)
     }
 
-    fun setLaunchBoardingChecked(boolean: Boolean) {
+    fun setOnboardingCompleted(boolean: Boolean) {
         if (!init) return
         preferences.edit().putBoolean(CHECK_LAUNCH_BOARDING, boolean).apply()
     }
 
 
-    fun putBoolean2(key: String, value: Boolean) {
+    fun putBoolean(key: String, value: Boolean) {
         if (!init) return
         preferences.edit().putBoolean(key, value).apply()
     }
@@ -117,17 +117,17 @@ class AppPreferences {
         preferences.edit().putBoolean(key, value).apply()
     }
 
-    fun putInt2(key: String, value: Int) {
+    fun putInt(key: String, value: Int) {
         if (!init) return
         preferences.edit().putInt(key, value).apply()
     }
 
-    fun putLong2(key: String, value: Long) {
+    fun putLong(key: String, value: Long) {
         if (!init) return
         preferences.edit().putLong(key, value).apply()
     }
 
-    fun putString2(key: String, value: String) {
+    fun putString(key: String, value: String) {
         if (!init) return
         preferences.edit().putString(key, value).apply()
     }
@@ -138,25 +138,13 @@ class AppPreferences {
         preferences.edit().putString(SAVED_PATH, path).apply()
     }
 
-    // The names the callers use for the members above: one store, one key per value.
-    fun initialize(ctx: Context) = init(ctx)
-    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
-    fun putInt(key: String, value: Int) = putInt2(key, value)
-    fun setInt(key: String, value: Int) = putInt2(key, value)
-    fun putLong(key: String, value: Long) = putLong2(key, value)
-    fun putString(key: String, value: String) = putString2(key, value)
-    fun getFlag(key: String): Boolean = readFlag(key)
-    fun isEnabled(key: String): Boolean = getBoolean(key)
-    fun isFeatureEnabled(key: String): Boolean = getBoolean(key)
-    fun getBooleanKey(key: String): Boolean = getBoolean(key)
+    // The name the editor uses for getBoolean.
     fun getFirebaseRemotelyValue(key: String): Boolean = getBoolean(key)
-    fun isOnBoardingDone(): Boolean = isLaunchBoardingChecked()
-    fun setOnboardingCompleted(boolean: Boolean) = setLaunchBoardingChecked(boolean)
     // The editor hides its watermark once the watermark ad has been watched (BaseActivity, "loadingGif").
     fun isAppPaidOnFirstClickPlay(): Boolean = isWaterMarkVideoAdWatched()
     // Recorded under their own keys; nothing reads them back yet.
-    fun setRewardEarned(boolean: Boolean) = putBoolean2("REWARD_EARNED", boolean)
-    fun setStyleBitmap(boolean: Boolean) = putBoolean2("STYLE_BITMAP", boolean)
-    fun setStyleBitmapSecond(boolean: Boolean) = putBoolean2("STYLE_BITMAP_SECOND", boolean)
+    fun setRewardEarned(boolean: Boolean) = putBoolean("REWARD_EARNED", boolean)
+    fun setStyleBitmap(boolean: Boolean) = putBoolean("STYLE_BITMAP", boolean)
+    fun setStyleBitmapSecond(boolean: Boolean) = putBoolean("STYLE_BITMAP_SECOND", boolean)
 
 }

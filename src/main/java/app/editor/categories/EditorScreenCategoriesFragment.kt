@@ -135,7 +135,7 @@ class EditorScreenCategoriesFragment : Fragment(),ItemClickListener  {
     private fun loadInterstitialAd(id: Int) {
         // The interstitial path only runs for users without a purchase and with ENABLE_DISABLE_KEY
         // on.
-        if (!PriceUtils.instance.isPurchased() && App.purchaseManager.isEnabled("ENABLE_DISABLE_KEY")) {
+        if (!PriceUtils.instance.isPurchased() && App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")) {
             val isLoaded = InterstitialAdManager.instance.isAdLoaded()
             if (isLoaded) {
                 InterstitialAdManager.instance.showAd(requireActivity(), object : InterstitialAdManager.InterstitialListener {
@@ -358,7 +358,7 @@ class EditorScreenCategoriesFragment : Fragment(),ItemClickListener  {
                     // The watermark offer is shown only outside PREMIUM_COUNTRIES with
                     // ENABLE_DISABLE_KEY on; otherwise the user goes straight to the subscription
                     // screen.
-                    if (!App.purchaseManager.isEnabled("PREMIUM_COUNTRIES") && App.purchaseManager.isEnabled("ENABLE_DISABLE_KEY")){
+                    if (!App.purchaseManager.getBoolean("PREMIUM_COUNTRIES") && App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")){
                         showWatermarkDialog(id,requireActivity(),requireContext())
                     }else{
                         if (activity is EditorActivity){

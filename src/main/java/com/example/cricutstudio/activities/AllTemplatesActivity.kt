@@ -73,8 +73,8 @@ class AllTemplatesActivity : BaseActivity() {
 
                 // Users in premium countries go to an offer screen if either offer flag is set,
                 // otherwise to the plans screen. All other users go to NonPremiumActivity.
-                if (App.purchaseManager.getBooleanKey("PREMIUM_COUNTRIES")){
-                    if (App.purchaseManager.getBooleanKey("GET_OFFER_SCREEN") || App.purchaseManager.getBooleanKey("GET_HALLOWEEN_OFFER_SCREEN")) {
+                if (App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")){
+                    if (App.purchaseManager.getBoolean("GET_OFFER_SCREEN") || App.purchaseManager.getBoolean("GET_HALLOWEEN_OFFER_SCREEN")) {
                         startActivity(Intent(this, FourthJulyActivity::class.java))
                     } else {
                         startActivity(Intent(this, SubscriptionActivity::class.java))
@@ -200,7 +200,7 @@ class AllTemplatesActivity : BaseActivity() {
                 // Permission denied: count the refusal; after repeated refusals point the user to the app settings
                 val permNo = App.purchaseManager.getInt("PERMISSION_NUMBER")
 
-                App.purchaseManager.setInt("PERMISSION_NUMBER", permNo + 1)
+                App.purchaseManager.putInt("PERMISSION_NUMBER", permNo + 1)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // permNo is the count read before this refusal was added. On Q and later, the
                     // settings dialog appears only after more than two earlier refusals. Older
@@ -224,7 +224,7 @@ class AllTemplatesActivity : BaseActivity() {
         try {
             // Banner views are hidden for premium users or when ENABLE_DISABLE_KEY is off.
             // Otherwise a fresh banner is loaded.
-            if (PriceUtils.isPremiumUser || !App.purchaseManager.getBooleanKey("ENABLE_DISABLE_KEY")) {
+            if (PriceUtils.isPremiumUser || !App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")) {
                 binding.bannerAdRemoveImg.visibility = View.GONE
                 binding.bannerAdRl.visibility = View.GONE
                 binding.CrossImgView.visibility = View.GONE

@@ -48,7 +48,7 @@ class NewYearSaleActivity : AppCompatActivity() {
      * finish() only schedules that, so onCreate still finishes its setup.
      */
     private fun applySaleTheme() {
-       if(App.purchaseManager.getBooleanKey("NEW_YEAR_SALE_OFFER")) {
+       if(App.purchaseManager.getBoolean("NEW_YEAR_SALE_OFFER")) {
            window.statusBarColor = ContextCompat.getColor(this, R.color.blue_00)
            binding.premiumLogoImg.setImageResource(R.drawable.sale_logo)
            binding.container.setBackgroundColor(ContextCompat.getColor(this, R.color.blue_00))
@@ -60,11 +60,11 @@ class NewYearSaleActivity : AppCompatActivity() {
                binding.actualPriceTv
            )
        }
-        else if(App.purchaseManager.getBooleanKey("EASTER_DAY")) {
+        else if(App.purchaseManager.getBoolean("EASTER_DAY")) {
            binding.container.setBackgroundResource(R.drawable.easter_day_bg)
             binding.premiumLogoImg.setImageResource(R.drawable.easter_log)
        }
-        else if(App.purchaseManager.getBooleanKey("CHRISTMAS_SCREEN")) {
+        else if(App.purchaseManager.getBoolean("CHRISTMAS_SCREEN")) {
            window.statusBarColor = ContextCompat.getColor(this, R.color.red_50)
            binding.premiumLogoImg.setImageResource(R.drawable.christmas_sale_logo)
            binding.container.setBackgroundResource(R.drawable.cristmas_sale_bg)
@@ -115,7 +115,7 @@ class NewYearSaleActivity : AppCompatActivity() {
 
         binding.seeAllPlansFromHalloweenOfferTv.setOnClickListener {
             // Both branches close this screen so it is not left behind the plans screen.
-            if (App.purchaseManager.getBooleanKey("PREMIUM_COUNTRIES")) {
+            if (App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")) {
                 startActivity(Intent(this@NewYearSaleActivity, SubscriptionActivity::class.java))
                 finish()
             } else {

@@ -118,10 +118,10 @@ class OfferActivity : AppCompatActivity() {
         }
         // Each offer layout follows its own feature flag, so both, one or neither may be visible.
         offerBinding.halloweenOfferCl.visibility =
-            if (App.purchaseManager.isFeatureEnabled("GET_HALLOWEEN_OFFER_SCREEN")) View.VISIBLE else View.GONE
+            if (App.purchaseManager.getBoolean("GET_HALLOWEEN_OFFER_SCREEN")) View.VISIBLE else View.GONE
 
         offerBinding.fourthOfJulyCl.visibility =
-            if (App.purchaseManager.isFeatureEnabled("GET_OFFER_SCREEN")) View.VISIBLE else View.GONE
+            if (App.purchaseManager.getBoolean("GET_OFFER_SCREEN")) View.VISIBLE else View.GONE
 
         AppUtils.logAnalyticsEvent(this, "OpenOfferScreen")
         // The first list holds subscription product ids and the second the lifetime product id.

@@ -91,8 +91,8 @@ class SettingsActivity : BaseActivity() {
      */
     private fun openRemoveAds(view: View) {
         logEvent(this, "BannerAdRemoveSettingsActivity")
-        if(App.purchaseManager.isFeatureEnabled("PREMIUM_COUNTRIES")){
-            if(App.purchaseManager.isFeatureEnabled("GET_OFFER_SCREEN") || App.purchaseManager.isFeatureEnabled("GET_HALLOWEEN_OFFER_SCREEN")){
+        if(App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")){
+            if(App.purchaseManager.getBoolean("GET_OFFER_SCREEN") || App.purchaseManager.getBoolean("GET_HALLOWEEN_OFFER_SCREEN")){
                 startActivity(Intent(this, FourthJulyActivity::class.java))
             }else{
                 startActivity(Intent(this, SubscriptionActivity::class.java).putExtra("openSubscriptionUsa", 11))
@@ -174,7 +174,7 @@ class SettingsActivity : BaseActivity() {
         try {
             // Runs on every resume, so pro status and the flag are re-checked after returning from
             // a purchase screen.
-            if(PriceUtils.isPro() || !App.purchaseManager.isFeatureEnabled("ENABLE_DISABLE_KEY")){
+            if(PriceUtils.isPro() || !App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")){
                 binding.bannerAdRemoveImage.visibility = View.GONE
                 binding.bannerAdLayout.visibility = View.GONE
             }else{

@@ -34,7 +34,7 @@ class StartingActivity : AppCompatActivity(), ContentCallback {
         // Pro users with the ad flag off go straight to the animation. With the extra, the open ad
         // is shown instead, and this activity only finishes on dismissal or show failure, without
         // navigating.
-        if (PriceUtils.isPro() && !App.purchaseManager.isFeatureEnabled("ENABLE_DISABLE_KEY")) {
+        if (PriceUtils.isPro() && !App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")) {
             startSplashAnimation()
         } else {
             if (intent.hasExtra("showOpenAds")) {
@@ -129,10 +129,10 @@ class StartingActivity : AppCompatActivity(), ContentCallback {
     override fun onStart() {
         super.onStart()
         if (!PriceUtils.isPro()) {
-            if (App.purchaseManager.isFeatureEnabled("ENABLE_DISABLE_KEY")) {
+            if (App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")) {
                 if (App.openAppAd?.isAdLoaded() == true) {
                     Log.d("onStartSplash", "Ads is Already Loaded")
-                } else if (!App.purchaseManager.isFeatureEnabled("PREMIUM_COUNTRIES")) {
+                } else if (!App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")) {
                     App.openAppAd?.loadAd()
                 }
                 return
