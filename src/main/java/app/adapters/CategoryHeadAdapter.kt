@@ -100,7 +100,7 @@ class CategoryHeadAdapter(
      */
     private fun checkAndOpen(position: Int) {
 
-        if (!PriceUtils.isPremium() && App.getRemoteConfig().getBoolean("ENABLE_DISABLE_KEY")) {
+        if (!PriceUtils.isPremium() && App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")) {
             if (InterstitialAdManager.isAdLoaded) {
                 InterstitialAdManager
                     .showAd(activity, object : InterstitialAdManager.InterstitialListener {

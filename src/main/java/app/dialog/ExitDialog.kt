@@ -35,7 +35,7 @@ class ExitDialog(private val activity: Activity) : Dialog(activity) {
      * is hidden.
      */
     fun showNativeAd() {
-        if (this.isShowing && !PriceUtils.isPremium() && App.getPreferences().getBoolean("ENABLE_DISABLE_KEY")) {
+        if (this.isShowing && !PriceUtils.isPremium() && App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")) {
             try {
                 NativeAdLoader(context, exitDialogBinding.nativeTemplateView)
             } catch (e: Exception) {

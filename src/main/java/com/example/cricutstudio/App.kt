@@ -23,13 +23,8 @@ class App : Application() {
         @JvmStatic @JvmName("app") fun getInstance(): App = instance
         val thisApp: App get() = instance
         val context: Context get() = appContext
-        fun preferences(): AppPreferences = purchaseManager
-        fun getPreferences(): AppPreferences = purchaseManager
         val prefs: AppPreferences get() = purchaseManager
         val firebaseUtils: AppPreferences get() = purchaseManager
-        val remoteConfig: AppPreferences get() = purchaseManager
-        @JvmName("remoteConfigStore") fun getRemoteConfig(): AppPreferences = purchaseManager
-        val purchaseHelper: AppPreferences get() = purchaseManager
     }
 
     // Reached as App.getInstance(): the same store, so ad unlocks written through purchaseManager are read here.
@@ -49,7 +44,7 @@ class App : Application() {
             purchaseManager.setSavedPath(value)
         }
 
-    private lateinit var purchaseHelper: RemoteConfigManager
+    private lateinit var remoteConfigManager: RemoteConfigManager
     override fun onCreate() {
         super.onCreate()
         // OpenAppAd is created first, so it exists before the other services start; only App can
@@ -62,7 +57,7 @@ class App : Application() {
         appContext = this
         instance = this
         purchaseManager.initialize(applicationContext)
-        purchaseHelper = RemoteConfigManager()
+        remoteConfigManager = RemoteConfigManager()
         Log.d(
             "PurchaseUpdatedListener",
             " PurchaseUpdatedListenerApp " + PriceUtils.isPurchased()

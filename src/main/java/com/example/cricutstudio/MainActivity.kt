@@ -108,9 +108,9 @@ class MainActivity : AppCompatActivity() {
     private fun initButtonsAuto() {
         if (!PriceUtils.isPremium()) {
             setVisible(binding.halloweenBannerImg, !PriceUtils.isPremium())
-            if (App.preferences().getBoolean("PREMIUM_COUNTRIES")) {
+            if (App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")) {
                 binding.halloweenBannerImg.visibility =
-                    if (App.preferences().getBoolean("GET_HALLOWEEN_OFFER_SCREEN")) View.VISIBLE
+                    if (App.purchaseManager.getBoolean("GET_HALLOWEEN_OFFER_SCREEN")) View.VISIBLE
                     else View.GONE
             } else {
                 binding.halloweenBannerImg.visibility = View.GONE
@@ -256,23 +256,23 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun checkAppVersion() {
-        val confirmDialog = ConfirmDialog(App.preferences().getBoolean("HARD_UPDATE"), this)
+        val confirmDialog = ConfirmDialog(App.purchaseManager.getBoolean("HARD_UPDATE"), this)
         confirmDialog.setCallback(object : RatingCallback {
             override fun onStoreClick() {
                 AppUtils.openPlayStore(this@MainActivity)
             }
         })
 
-        if (!App.preferences().getBoolean("HIDE_UPDATE")) {
-            if (App.preferences().getBoolean("HARD_UPDATE")) {
+        if (!App.purchaseManager.getBoolean("HIDE_UPDATE")) {
+            if (App.purchaseManager.getBoolean("HARD_UPDATE")) {
                 // Both branches use the same threshold. HARD_UPDATE changes only the flag given to
                 // ConfirmDialog, and HIDE_UPDATE suppresses the dialog entirely.
-                if (App.preferences().getLong("NEW_VERSION_CODE") > 89L) {
+                if (App.purchaseManager.getLong("NEW_VERSION_CODE") > 89L) {
                     Log.d("checkAppVersion", "onCreate1: 89")
                     confirmDialog.showSafely()
                 }
             } else {
-                if (App.preferences().getLong("NEW_VERSION_CODE") > 89L) {
+                if (App.purchaseManager.getLong("NEW_VERSION_CODE") > 89L) {
                     Log.d("checkAppVersion", "onCreate2: 89")
                     confirmDialog.showSafely()
                 }
@@ -308,21 +308,21 @@ class MainActivity : AppCompatActivity() {
         // Checked in order: the new-year flag wins, and premium countries come next. With neither
         // flag set, no screen is opened.
         when {
-            App.preferences().getBoolean("CHRISTMAS_NEW_YEAR_ON_LAUNCH") -> {
+            App.purchaseManager.getBoolean("CHRISTMAS_NEW_YEAR_ON_LAUNCH") -> {
                 startActivity(Intent(this, NewYearSaleActivity::class.java))
                 overridePendingTransition(R.anim.fadein, R.anim.fadeout)
             }
 
-            App.preferences().getBoolean("PREMIUM_COUNTRIES") -> {
+            App.purchaseManager.getBoolean("PREMIUM_COUNTRIES") -> {
                 AppConfig.setPermissionsRequested(true)
                 when {
                     // The offer flag and the Halloween flag both lead to the same activity. The
                     // plain subscription screen is opened only when neither is set.
-                    App.preferences().getBoolean("GET_OFFER_SCREEN") -> {
+                    App.purchaseManager.getBoolean("GET_OFFER_SCREEN") -> {
                         startActivity(Intent(this, FourthJulyActivity::class.java))
                     }
 
-                    App.preferences().getBoolean("GET_HALLOWEEN_OFFER_SCREEN") -> {
+                    App.purchaseManager.getBoolean("GET_HALLOWEEN_OFFER_SCREEN") -> {
                         startActivity(Intent(this, FourthJulyActivity::class.java))
                     }
 
@@ -336,13 +336,13 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun scheduleRateUsPrompt() {
-        val app = App.preferences()
-        val launchCount = app.getInt("CHECK_LAUNCH")
-        app.putInt("CHECK_LAUNCH", launchCount + 1)
+        val prefs = App.purchaseManager
+        val launchCount = prefs.getInt("CHECK_LAUNCH")
+        prefs.putInt("CHECK_LAUNCH", launchCount + 1)
         Log.d("launchNumber", "checkRateUs: $launchCount")
         // launchCount is the value read before this launch's increment. The prompt is skipped when
         // it equals 1, and it never appears once CHECK_VISIT_STORE is set.
-        if (launchCount != 1 && !app.getFlag("CHECK_VISIT_STORE")) {
+        if (launchCount != 1 && !prefs.getFlag("CHECK_VISIT_STORE")) {
             val mainHandler = Handler(Looper.getMainLooper())
             // Shown 2.5 s after onCreate.
             mainHandler.postDelayed({
@@ -372,13 +372,13 @@ class MainActivity : AppCompatActivity() {
      */
     private fun onPremiumBannerClick(v: View) {
         AppUtils.logAnalyticsEvent(this, "MainPremiumCountriesToMainActivity")
-        if (App.preferences().getBoolean("PREMIUM_COUNTRIES")) {
+        if (App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")) {
             when {
-                App.preferences().getBoolean("GET_OFFER_SCREEN") -> {
+                App.purchaseManager.getBoolean("GET_OFFER_SCREEN") -> {
                     startActivity(Intent(this, FourthJulyActivity::class.java))
                 }
 
-                App.preferences().getBoolean("GET_HALLOWEEN_OFFER_SCREEN") -> {
+                App.purchaseManager.getBoolean("GET_HALLOWEEN_OFFER_SCREEN") -> {
                     startActivity(Intent(this, FourthJulyActivity::class.java))
                 }
 
@@ -393,13 +393,13 @@ class MainActivity : AppCompatActivity() {
 
     private fun onRemoveBannerAdClick(v: View) {
         AppUtils.logAnalyticsEvent(this, "MainRemoveBannerAdCrossIcon")
-        if (App.preferences().getBoolean("PREMIUM_COUNTRIES")) {
+        if (App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")) {
             when {
-                App.preferences().getBoolean("GET_OFFER_SCREEN") -> {
+                App.purchaseManager.getBoolean("GET_OFFER_SCREEN") -> {
                     startActivity(Intent(this, FourthJulyActivity::class.java))
                 }
 
-                App.preferences().getBoolean("GET_HALLOWEEN_OFFER_SCREEN") -> {
+                App.purchaseManager.getBoolean("GET_HALLOWEEN_OFFER_SCREEN") -> {
                     startActivity(Intent(this, FourthJulyActivity::class.java))
                 }
 
@@ -846,8 +846,8 @@ class MainActivity : AppCompatActivity() {
 
         // The rewarded ad is requested only for non-premium users outside premium countries, and
         // only while ENABLE_DISABLE_KEY is on.
-        if (!App.preferences().getBoolean("PREMIUM_COUNTRIES") && !PriceUtils.isPremium() &&
-            App.preferences().getBoolean("ENABLE_DISABLE_KEY")
+        if (!App.purchaseManager.getBoolean("PREMIUM_COUNTRIES") && !PriceUtils.isPremium() &&
+            App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")
         ) {
             RewardedAdManager.requestRewardedAd(this, this, false, false)
         }
@@ -886,11 +886,11 @@ class MainActivity : AppCompatActivity() {
                 permissionState = 1
             } else {
                 Log.d("myRequestPer", "permissions not granted")
-                val app = App.preferences()
+                val prefs = App.purchaseManager
                 // count is the number of denials recorded before this one. The stored value grows
                 // by one on every denial.
-                val count = app.getInt("PERMISSION_NUMBER")
-                app.putInt("PERMISSION_NUMBER", count + 1)
+                val count = prefs.getInt("PERMISSION_NUMBER")
+                prefs.putInt("PERMISSION_NUMBER", count + 1)
                 // Q is API 29. On API 30 and up, the settings dialog appears only once more than
                 // two earlier denials are stored. Older versions show a toast on every denial.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -933,7 +933,7 @@ class MainActivity : AppCompatActivity() {
     private fun updateBannerVisibility() {
         // Banners load only for non-premium users with ENABLE_DISABLE_KEY on. Otherwise every ad
         // and upsell area is hidden.
-        val shouldShowAds = !PriceUtils.isPremium() && App.preferences().getBoolean("ENABLE_DISABLE_KEY")
+        val shouldShowAds = !PriceUtils.isPremium() && App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")
 
         if (shouldShowAds) {
             try {
