@@ -1,6 +1,6 @@
 package com.example.cricutstudio
 
-import adapters.DesignPagerAdapter
+import app.adapters.FragmentListPagerAdapter
 import app.adapters.TemplateCategoryAdapter
 import app.ads.RewardedAdManager
 import android.annotation.SuppressLint
@@ -521,32 +521,32 @@ class MainActivity : AppCompatActivity() {
 
             try {
                 // This one list is shared by all six tab listeners set up in this call.
-                val brochureData = ArrayList<Fragment>()
-                brochureData.clear()
+                val designFragments = ArrayList<Fragment>()
+                designFragments.clear()
 
-                brochureData.add(DesignFragment.newInstance("CutFileAppConst"))
+                designFragments.add(DesignFragment.newInstance("CutFileAppConst"))
                 binding.designInclude.viewPager.adapter =
-                    DesignPagerAdapter(this@MainActivity, brochureData)
+                    FragmentListPagerAdapter(this@MainActivity, designFragments)
                 // Swiping is off, so the shown category changes only through the tab clicks below.
                 binding.designInclude.viewPager.isUserInputEnabled = false
 
                 binding.designInclude.cutFilesLayout.setOnClickListener {
-                    onCutFileTabClick(brochureData, it)
+                    onCutFileTabClick(designFragments, it)
                 }
                 binding.designInclude.sublimationLayout.setOnClickListener {
-                    onSublimationTabClick(brochureData, it)
+                    onSublimationTabClick(designFragments, it)
                 }
                 binding.designInclude.monogramsLayout.setOnClickListener {
-                    onMonogramTabClick(brochureData, it)
+                    onMonogramTabClick(designFragments, it)
                 }
                 binding.designInclude.waterColorsLayout.setOnClickListener {
-                    onWaterColorTabClick(brochureData, it)
+                    onWaterColorTabClick(designFragments, it)
                 }
                 binding.designInclude.stickersLayout.setOnClickListener {
-                    onStickerTabClick(brochureData, it)
+                    onStickerTabClick(designFragments, it)
                 }
                 binding.designInclude.shapeLayout.setOnClickListener {
-                    onShapeTabClick(brochureData, it)
+                    onShapeTabClick(designFragments, it)
                 }
 
             } catch (e: Exception) {
@@ -558,13 +558,13 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun onCutFileTabClick(brochureData: ArrayList<Fragment>, view: View) {
+    private fun onCutFileTabClick(designFragments: ArrayList<Fragment>, view: View) {
         setSelectedTab(view)
         // Each tab click empties the shared list, adds one fragment and installs a fresh adapter.
         // The pager therefore never holds more than one page.
-        brochureData.clear()
-        brochureData.add(DesignFragment.newInstance("CutFileAppConst"))
-        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
+        designFragments.clear()
+        designFragments.add(DesignFragment.newInstance("CutFileAppConst"))
+        binding.designInclude.viewPager.adapter = FragmentListPagerAdapter(this, designFragments)
         binding.designInclude.iconTab.setColorFilter(
             ContextCompat.getColor(
                 this, R.color.white
@@ -589,11 +589,11 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    private fun onSublimationTabClick(brochureData: ArrayList<Fragment>, view: View) {
+    private fun onSublimationTabClick(designFragments: ArrayList<Fragment>, view: View) {
         AppUtils.logAnalyticsEvent(this, "SublimationIsSelectedFromMainActivity")
-        brochureData.clear()
-        brochureData.add(DesignFragment.newInstance("SublimationAppConst"))
-        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
+        designFragments.clear()
+        designFragments.add(DesignFragment.newInstance("SublimationAppConst"))
+        binding.designInclude.viewPager.adapter = FragmentListPagerAdapter(this, designFragments)
         setSelectedTab(view)
         // The cut-file tab is not tracked by setSelectedTab until it is clicked, so its background
         // is reset here by hand.
@@ -615,11 +615,11 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    private fun onMonogramTabClick(brochureData: ArrayList<Fragment>, view: View) {
+    private fun onMonogramTabClick(designFragments: ArrayList<Fragment>, view: View) {
         AppUtils.logAnalyticsEvent(this, "MonogramIsSelectedFromMainActivity")
-        brochureData.clear()
-        brochureData.add(DesignFragment.newInstance("MonogramAppConst"))
-        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
+        designFragments.clear()
+        designFragments.add(DesignFragment.newInstance("MonogramAppConst"))
+        binding.designInclude.viewPager.adapter = FragmentListPagerAdapter(this, designFragments)
         setSelectedTab(view)
         binding.designInclude.cutFilesLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
         applyTabSelection(
@@ -639,10 +639,10 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    private fun onWaterColorTabClick(brochureData: ArrayList<Fragment>, view: View) {
-        brochureData.clear()
-        brochureData.add(DesignFragment.newInstance("WatercolorAppConst"))
-        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
+    private fun onWaterColorTabClick(designFragments: ArrayList<Fragment>, view: View) {
+        designFragments.clear()
+        designFragments.add(DesignFragment.newInstance("WatercolorAppConst"))
+        binding.designInclude.viewPager.adapter = FragmentListPagerAdapter(this, designFragments)
         AppUtils.logAnalyticsEvent(this, "WaterColorIsSelectedFromMainActivity")
         setSelectedTab(view)
         binding.designInclude.cutFilesLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
@@ -663,10 +663,10 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    private fun onStickerTabClick(brochureData: ArrayList<Fragment>, view: View) {
-        brochureData.clear()
-        brochureData.add(DesignFragment.newInstance("StickersAppConst"))
-        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
+    private fun onStickerTabClick(designFragments: ArrayList<Fragment>, view: View) {
+        designFragments.clear()
+        designFragments.add(DesignFragment.newInstance("StickersAppConst"))
+        binding.designInclude.viewPager.adapter = FragmentListPagerAdapter(this, designFragments)
         AppUtils.logAnalyticsEvent(this, "StickerIsSelectedFromMainActivity")
         setSelectedTab(view)
         binding.designInclude.cutFilesLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
@@ -687,10 +687,10 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    private fun onShapeTabClick(brochureData: ArrayList<Fragment>, view: View) {
-        brochureData.clear()
-        brochureData.add(DesignFragment.newInstance("ShapeAppConst"))
-        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
+    private fun onShapeTabClick(designFragments: ArrayList<Fragment>, view: View) {
+        designFragments.clear()
+        designFragments.add(DesignFragment.newInstance("ShapeAppConst"))
+        binding.designInclude.viewPager.adapter = FragmentListPagerAdapter(this, designFragments)
         AppUtils.logAnalyticsEvent(this, "ShapeIsSelectedFromMainActivity")
         setSelectedTab(view)
         binding.designInclude.cutFilesLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.graphic.design.space.print.sticker.R
 import app.binding.AllTemplatesBinding
-import model.CustomCategory
+import app.categories.CustomCategory
 import app.categories.TemplateModel
 import billing.PriceUtils
 
