@@ -120,7 +120,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
         Log.d("ClickedA",items[position].parentKey)
         var mStickerImagePath = ""
         try{
-            val config = AppUtils.getCachedConfig()
+            val config = AppUtils.cachedConfig
             if(config!=null) {
                 // The thumbnail name is the adapter position, so position 3 loads
                 // ".../Thumbnails/3.png". When no config is cached, the path stays empty and a
@@ -189,18 +189,18 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
 
     // Downloads the template's zip, then extracts it and opens the next screen
     private suspend fun downloadZipFolder(toSave: Boolean, position: Int) {
-        val config = AppUtils.getCachedConfig()
+        val config = AppUtils.cachedConfig
         val zipPath = "icons/${config?.getCategoryNameForTag(items[position].parentKey)}/${items[position].categoryKey}/Zips/$position.zip"
         Log.d("loadStickerImageToStickerView", "downloadZipFolder: $zipPath")
 
         if (AppUtils.isNetworkAvailable(context)) {
             FileDownloader.fetchFile(zipPath,context, object : FileDownloader.DownloadCallback {
                 override fun onDownloaded(file: File) {
-                    if (AppUtils.getCachedConfig() != null) {
+                    if (AppUtils.cachedConfig != null) {
                         (context as AllTemplatesActivity).lifecycleScope.launch(Dispatchers.IO) {
                             // getExternalFilesDir can return null when external storage is
                             // unavailable, and the !! then throws inside this coroutine.
-                            val zipExtractPath = "${context.getExternalFilesDir(".savedData")!!.absolutePath}/.zipFiles/${AppUtils.getCachedConfig()!!.getCategoryNameForTag(items[position].parentKey)}/${items[position].categoryKey}"
+                            val zipExtractPath = "${context.getExternalFilesDir(".savedData")!!.absolutePath}/.zipFiles/${AppUtils.cachedConfig!!.getCategoryNameForTag(items[position].parentKey)}/${items[position].categoryKey}"
                             unzipAndOpen(toSave, file, File(zipExtractPath), items[position].number)
                         }
                     }
@@ -208,9 +208,9 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
 
                 override fun onFileAvailable(file: File) {
                     Log.d("fileAlreadyDownloaded", "fileAlreadyDownloaded: ")
-                    if (AppUtils.getCachedConfig() != null) {
+                    if (AppUtils.cachedConfig != null) {
                         (context as AllTemplatesActivity).lifecycleScope.launch(Dispatchers.IO) {
-                            val zipExtractPath = "${context.getExternalFilesDir(".savedData")!!.absolutePath}/.zipFiles/${AppUtils.getCachedConfig()!!.getCategoryNameForTag(items[position].parentKey)}/${items[position].categoryKey}"
+                            val zipExtractPath = "${context.getExternalFilesDir(".savedData")!!.absolutePath}/.zipFiles/${AppUtils.cachedConfig!!.getCategoryNameForTag(items[position].parentKey)}/${items[position].categoryKey}"
                             unzipAndOpen(toSave, file, File(zipExtractPath), items[position].number)
                         }
                     }
@@ -233,7 +233,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
     private fun openNextScreen(toSave: Boolean, stickersPath: String) {
         if (toSave) {
             // The save screen takes the image path from AppUtils rather than from an intent extra.
-            AppUtils.setLastFileName(stickersPath)
+            AppUtils.lastFileName = stickersPath
             val intent = Intent(context, SaveActivity::class.java)
             context.startActivity(intent)
             mLoadingDialog.dismiss()

@@ -72,8 +72,8 @@ class ThumbnailAdapter(
         try {
             val singleton = AppUtils
             // Without a cached config no load is started for this row.
-            if (singleton.getCachedConfig() != null) {
-                val config = singleton.getCachedConfig()
+            if (singleton.cachedConfig != null) {
+                val config = singleton.cachedConfig
                 val chk = config!!.getCategoryNameForTag(headCategory)
                 // Built from the category name for headCategory, the category key and the
                 // position. Position 3 ends in "/Thumbnails/3.png".

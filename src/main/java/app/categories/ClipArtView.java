@@ -523,7 +523,7 @@ public class ClipArtView extends RelativeLayout {
         Bitmap tempBm = null;
         if (clipArtImage.getDrawable() != null) {
             try {
-                tempBm = AppUtils.instance.captureViewBitmap(this);
+                tempBm = AppUtils.INSTANCE.captureViewBitmap(this);
             } catch (Exception w) {
             }
         }

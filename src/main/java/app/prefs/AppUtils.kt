@@ -429,18 +429,8 @@ object AppUtils {
     var previewBitmap: Bitmap? = null
     var lastFileName : String = ""
 
-    // The accessor forms the callers use for the shared values above. The editor hands its
-    // capture over as a Bitmap, which SaveActivity shows from cachedBitmap.
-    @JvmField val instance: AppUtils = this
-    @JvmName("cachedConfigValue") fun getCachedConfig(): CategoriesSingleton? = cachedConfig
-    @JvmName("storeCachedConfig") fun setCachedConfig(config: CategoriesSingleton?) { cachedConfig = config }
-    @JvmName("storeCachedBitmap") fun setCachedBitmap(bitmap: Bitmap?) { cachedBitmap = bitmap }
-    @JvmName("storePreviewBitmap") fun setPreviewBitmap(bitmap: Bitmap?) { previewBitmap = bitmap }
-    fun getPreViewBitmap(): Bitmap? = previewBitmap
-    @JvmName("storeLastFileName") fun setLastFileName(path: String) { lastFileName = path }
-    fun setLastFileName(capture: Bitmap?) = setCachedBitmap(capture)
+    // The editor hands its capture over in cachedBitmap, which SaveActivity shows.
     @JvmName("hideKeyboardOf") fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
-    fun duplicateText(editText: EditText, context: Context): EditText = createOverlayEditText(editText, context)
 
     fun postDelayed(delayMillis: Long = 0, callback: () -> Unit) {
         Handler(Looper.getMainLooper()).postDelayed(callback, delayMillis)

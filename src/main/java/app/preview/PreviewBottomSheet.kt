@@ -203,7 +203,7 @@ class PreviewBottomSheet(
         }
 
         // The image is set after sizing, so it is laid out with the params chosen above.
-        viewBinding.mainPreviewBgImg.setImageBitmap(AppUtils.getPreViewBitmap())
+        viewBinding.mainPreviewBgImg.setImageBitmap(AppUtils.previewBitmap)
 
 
         viewBinding.closeText.setOnClickListener {

@@ -77,7 +77,7 @@ class EditorScreenCategoriesFragment : Fragment(),ItemClickListener  {
 
     private suspend fun downloadZipFolder(id: Int) {
         AppUtils.logAnalyticsEvent(context, "DownloadZipFolderFromBottomSheetRecyclerAdapter")
-        val config = AppUtils.instance.cachedConfig ?: return
+        val config = AppUtils.cachedConfig ?: return
 
         // Cache directory
         val filePath: String = requireContext().getExternalFilesDir(".savedData")!!.absolutePath
@@ -229,7 +229,7 @@ class EditorScreenCategoriesFragment : Fragment(),ItemClickListener  {
         view: View
     ) {
         try {
-            if (AppUtils.instance.isNetworkAvailable(context)) {
+            if (AppUtils.isNetworkAvailable(context)) {
                 try {
                     fragment.openRewardedAd(id, activity, context)
                     AppUtils.logAnalyticsEvent(

@@ -516,8 +516,7 @@ class MainActivity : AppCompatActivity() {
             // The chosen JSON is serialized again and mapped by Gson into the cached config that
             // performSearch reads.
             val configObj = gson.fromJson(rawObject.toString(), CategoriesSingleton::class.java)
-            AppUtils.setCachedConfig(configObj)
-            AppUtils.getCachedConfig()
+            AppUtils.cachedConfig = configObj
 
             try {
                 // This one list is shared by all six tab listeners set up in this call.
@@ -913,8 +912,8 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
 
         // Both cached bitmaps are cleared whenever this screen comes back to the front.
-        AppUtils.setPreviewBitmap(null)
-        AppUtils.setCachedBitmap(null)
+        AppUtils.previewBitmap = null
+        AppUtils.cachedBitmap = null
 
         initButtonsAuto()
         binding.mainActivityHomeButton.isSelected = true
@@ -1007,7 +1006,7 @@ class MainActivity : AppCompatActivity() {
             // The list is emptied first, so switching type never mixes categories from two tags.
             searchList.clear()
 
-            val config = AppUtils.getCachedConfig()
+            val config = AppUtils.cachedConfig
             val categories = config?.getCategoriesForTag(appConstKey)
 
             searchAdapter = if (categories != null) {
@@ -1019,14 +1018,14 @@ class MainActivity : AppCompatActivity() {
             binding.searchViewList.layoutManager = LinearLayoutManager(this)
 
             try {
-                val configCheck = AppUtils.getCachedConfig()
+                val configCheck = AppUtils.cachedConfig
                 val catsCheck = configCheck?.getCategoriesForTag(appConstKey)
 
-                if (catsCheck != null && AppUtils.getCachedConfig() != null) {
+                if (catsCheck != null && AppUtils.cachedConfig != null) {
                     binding.searchViewList.adapter = searchAdapter
                 }
 
-                val configFinal = AppUtils.getCachedConfig()
+                val configFinal = AppUtils.cachedConfig
                 val finalCats = configFinal?.getCategoriesForTag(appConstKey)
                 finalCats?.let {
                     searchList.addAll(it)

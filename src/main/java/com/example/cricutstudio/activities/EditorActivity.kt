@@ -233,13 +233,13 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
                 // Text and sticker borders are hidden before the canvas is drawn to a bitmap, so
                 // selection frames are not captured in the snapshot.
                 try {
-                    AppUtils.setLastFileName(null)
+                    AppUtils.cachedBitmap = null
                     logGeneralEvent(this@EditorActivity, "BottomSheetBitmapCreatedFromEditorActivity")
                     disableTextEditing()
                     hideBackgroundFrame()
                     val a = binding.customLayout
                     val bitmapSecond = a.drawToBitmap()
-                    AppUtils.setLastFileName(bitmapSecond)
+                    AppUtils.cachedBitmap = bitmapSecond
                     logGeneralEvent(this@EditorActivity, "BottomSheetOpenedFromEditorActivity")
                     when (item.keyValue) {
                         "Import" -> {
@@ -1544,7 +1544,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         // Selection frames are cleared first so the snapshot stored below shows only the design.
         disableTextEditing()
         hideBackgroundFrame()
-        AppUtils.setLastFileName(binding.customLayout.drawToBitmap())
+        AppUtils.cachedBitmap = binding.customLayout.drawToBitmap()
         logGeneralEvent(this, "RemoveWaterMarkMonthlySubscriptionSale")
         // The premium dialog shows only when PREMIUM_COUNTRIES is off and the ENABLE_DISABLE_KEY
         // switch is on. Otherwise the subscription flow opens and CHECK_SALE_EVENT is set to 22.
@@ -1569,13 +1569,13 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
 
     private fun saveClicked() {
         try {
-            AppUtils.setLastFileName(null)
+            AppUtils.cachedBitmap = null
             logGeneralEvent(this@EditorActivity, "BitmapExportedFromEditorToSaveActivity")
             // Editing frames are removed before the canvas is captured for the save screen.
             disableTextEditing()
             hideBackgroundFrame()
             lifecycleScope.launch {
-                AppUtils.setLastFileName(binding.customLayout.drawToBitmap())
+                AppUtils.cachedBitmap = binding.customLayout.drawToBitmap()
             }
             editing = false
             try {
@@ -2196,7 +2196,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
             AppUtils.logAnalyticsEvent(this@EditorActivity, "DuplicateTextFromEditorActivity")
             val editText1 = editTextTemp
             if (editText1 != null) {
-                AppUtils.duplicateText(editText1, this)
+                AppUtils.createOverlayEditText(editText1, this)
             }
         }
     }
@@ -2299,7 +2299,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
     private var emptyAction: (() -> Unit) = {}
 
     private fun cacheCustomLayoutBitmap() {
-        AppUtils.setCachedBitmap(binding.customLayout.drawToBitmap())
+        AppUtils.cachedBitmap = binding.customLayout.drawToBitmap()
     }
 
     /**

@@ -78,7 +78,7 @@ class SaveActivityTest {
 
     @Test
     fun showsEditorBitmapElseTemplateFile() {
-        AppUtils.setLastFileName(design)
+        AppUtils.cachedBitmap = design
         assertSame(design, (start().binding.saveScreenResultImage.drawable as BitmapDrawable).bitmap)
 
         AppUtils.cachedBitmap = null
