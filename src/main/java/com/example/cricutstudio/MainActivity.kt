@@ -463,12 +463,12 @@ class MainActivity : AppCompatActivity() {
 
     private fun filterSearchResults(query: String) {
         val filteredList = java.util.ArrayList<Category>()
-        for (i in searchList) {
+        for (category in searchList) {
             // Both sides are lowercased with Locale.ROOT, so matching does not follow
             // device-locale case rules, and lose their spaces. An empty query matches every category.
-            if (i.displayName.replace(" ", "")
+            if (category.displayName.replace(" ", "")
                     .lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))
-            ) filteredList.add(i)
+            ) filteredList.add(category)
         }
         searchAdapter.filterItems(filteredList)
     }
@@ -771,7 +771,7 @@ class MainActivity : AppCompatActivity() {
         startActivity(Intent(this, SettingsActivity::class.java))
     }
 
-    private fun onSearchButtonClick(v: View?) {
+    private fun onAddButtonClick(v: View?) {
         // Without a network a toast is shown, and neither permissions nor the editor are touched.
         if (!AppUtils.isNetworkAvailable(this)) {
             val errorMessage = resources.getString(R.string.internet_not_conected)
@@ -829,7 +829,7 @@ class MainActivity : AppCompatActivity() {
         binding.mainActivitySettingsButton.setOnClickListener(this::openSettingsTab)
         binding.mainActivityHomeButton.isSelected = true
 
-        binding.mainScreenAddButtonView.setOnClickListener(this::onSearchButtonClick)
+        binding.mainScreenAddButtonView.setOnClickListener(this::onAddButtonClick)
 
         scheduleRateUsPrompt()
         checkAppVersion()
