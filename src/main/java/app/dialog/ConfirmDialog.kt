@@ -48,8 +48,7 @@ class ConfirmDialog(private val hideCancel: Boolean, private val activity: Activ
         setContentView(updateBinding.root)
         setCancelable(false)
 
-        val layoutParams = this.window
-        layoutParams?.setLayout(
+        this.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.WRAP_CONTENT
         )

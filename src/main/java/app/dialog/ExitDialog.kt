@@ -76,8 +76,7 @@ class ExitDialog(private val activity: Activity) : Dialog(activity) {
         this.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setCancelable(false)
 
-        val layoutParams = this.window
-        layoutParams?.setLayout(
+        this.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.WRAP_CONTENT
         )

@@ -57,8 +57,7 @@ class RatingDialog(private val activity: Activity) : Dialog(activity) {
         this.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setCancelable(false)
 
-        val layoutParams = this.window
-        layoutParams?.setLayout(
+        this.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.WRAP_CONTENT
         )

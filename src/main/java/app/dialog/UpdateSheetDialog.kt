@@ -62,8 +62,7 @@ class UpdateSheetDialog(context: Context, private val activity: Activity) :
         val smallestWidth = configuration.smallestScreenWidthDp
 
         // At a smallest width of 600dp or more, the display's pixel size is passed to the sheet
-        // behavior; for example, a 1600x2560 display passes 2560 and 1600. Multiplying by 1 leaves
-        // the values unchanged.
+        // behavior; for example, a 1600x2560 display passes 2560 and 1600.
         if (smallestWidth >= 600) {
             // Get the screen height and width
             val displayMetrics = context.resources.displayMetrics
@@ -71,7 +70,7 @@ class UpdateSheetDialog(context: Context, private val activity: Activity) :
             val screenWidth = displayMetrics.widthPixels
 
             // Pass the screen height and width to the bottom sheet behavior
-            BottomSheetBehavior.from(bottomSheet).setPeekHeight(screenHeight * 1)
+            BottomSheetBehavior.from(bottomSheet).setPeekHeight(screenHeight)
             // Material 1.2.1 sets no maximum sheet width, so screenWidth needs no call.
 
         }
