@@ -220,12 +220,12 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
                 // so the user is not left on a spinner.
                 override fun onError() {
                     mLoadingDialog.dismiss()
-                    AppUtils.showToastSafely(context, "${context.resources.getString(R.string.internet_not_conected)}")
+                    AppUtils.showToastSafely(context, context.resources.getString(R.string.internet_not_conected))
                 }
             })
         } else {
             mLoadingDialog.dismiss()
-            AppUtils.showToastSafely(context, "${context.resources.getString(R.string.internet_not_conected)}")
+            AppUtils.showToastSafely(context, context.resources.getString(R.string.internet_not_conected))
         }
     }
 

@@ -206,7 +206,7 @@ class TemplatesAdapter(private val category: Category,
                     (context as MainActivity).lifecycleScope.launch(Dispatchers.Main) {
                         AppUtils.showToastSafely(
                             context,
-                            "" + context.resources.getString(R.string.internet_not_conected)
+                            context.resources.getString(R.string.internet_not_conected)
                         )
                     }
 
@@ -215,7 +215,7 @@ class TemplatesAdapter(private val category: Category,
             })
         }else{
             loadingDialog.dismiss()
-            AppUtils.showToastSafely(context,""+   context.resources.getString(R.string.internet_not_conected))
+            AppUtils.showToastSafely(context, context.resources.getString(R.string.internet_not_conected))
         }
     }
 
@@ -233,10 +233,8 @@ class TemplatesAdapter(private val category: Category,
                 if (App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")){
 
 
-                    val interstitialAdManager = InterstitialAdManager
-
-                    if (interstitialAdManager.isAdLoaded) {
-                        interstitialAdManager.showAd(
+                    if (InterstitialAdManager.isAdLoaded) {
+                        InterstitialAdManager.showAd(
                             context as Activity,
                             object : InterstitialAdManager.InterstitialListener {
                                 override fun onShown() {}
@@ -281,10 +279,8 @@ class TemplatesAdapter(private val category: Category,
             if (AppConfig.isStorageReady) {
                 if (App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")){
 
-                    val interstitialAdManager = InterstitialAdManager
-
-                    if (interstitialAdManager.isAdLoaded) {
-                        interstitialAdManager.showAd(
+                    if (InterstitialAdManager.isAdLoaded) {
+                        InterstitialAdManager.showAd(
                             context as Activity,
                             object : InterstitialAdManager.InterstitialListener {
                                 override fun onShown() {}

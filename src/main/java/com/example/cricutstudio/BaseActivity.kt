@@ -42,11 +42,10 @@ open class BaseActivity : AppCompatActivity() {
         if (PriceUtils.isPurchased()) return
 
         if (App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")) {
-            val adManager = InterstitialAdManager
             // When an ad is loaded, the flag is set later by ActionCallback. That happens on
             // dismissal or on failure.
-            if (adManager.isAdLoaded) {
-                adManager.showAd(this, ActionCallback(from, this))
+            if (InterstitialAdManager.isAdLoaded) {
+                InterstitialAdManager.showAd(this, ActionCallback(from, this))
             } else {
                 // If ad isn't loaded, directly set ad watched
                 when (from) {
@@ -79,7 +78,7 @@ open class BaseActivity : AppCompatActivity() {
                     try {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
                         val params = Bundle()
-                        firebaseAnalytics.logEvent("" + eventName, params)
+                        firebaseAnalytics.logEvent(eventName, params)
                         Log.d(
                             "logGeneralEvent",
                             "logGeneralEventFromBaseClass:params $params eventName $eventName"
@@ -101,9 +100,6 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
     fun logGeneralEvent(context: Context?, eventName: String) = logEvent(context, eventName)
-
-    fun showPremiumDialog(activity: Activity, context: Context, checkDialogFrom: String) =
-        showWatermarkDialog(activity, context, checkDialogFrom)
 
     /**
      * Shows a non-cancelable, full-width dialog. checkDialogFrom is passed on as the action key
@@ -158,14 +154,14 @@ open class BaseActivity : AppCompatActivity() {
         activity: Activity,
         checkDialogFrom: String,
         dialog: Dialog,
-        it: View,
+        view: View,
     ) {
 
         try {
             if (!AppUtils.isNetworkAvailable(context)) {
                 AppUtils.showToastSafely(
                     baseActivity,
-                    "" + context.resources.getString(R.string.internet_not_conected)
+                    context.resources.getString(R.string.internet_not_conected)
                 )
                 dialog.dismiss()
             } else {
@@ -191,7 +187,7 @@ open class BaseActivity : AppCompatActivity() {
         activity: Activity,
         dialog: Dialog,
         baseActivity: BaseActivity,
-        it: View
+        view: View
     ) {
         try {
             if (activity is EditorActivity) {
@@ -210,7 +206,7 @@ open class BaseActivity : AppCompatActivity() {
 
     }
 
-    private fun onDismissClick(dialog: Dialog, it: View) {
+    private fun onDismissClick(dialog: Dialog, view: View) {
         dialog.dismiss()
     }
 
@@ -224,14 +220,13 @@ open class BaseActivity : AppCompatActivity() {
 
     // Shows a rewarded ad when one is available, otherwise falls back to the interstitial flow
     private fun showAdOrFallback(activity: Activity, context: Context, from: String) {
-        val rewardedAdController = RewardedAdController
         // When prepareRewardedAd returns false, the interstitial path in handleAction runs
         // instead, and any RuntimeException from it is dropped.
-        if (rewardedAdController.prepareRewardedAd(activity, context, false)) {
+        if (RewardedAdController.prepareRewardedAd(activity, context, false)) {
             // The listener is registered before the request, so results of this request reach
             // RewardAdCallback.
             setRewardAdListener(activity, context, from)
-            rewardedAdController.requestRewardedAd(activity, context, true, false)
+            RewardedAdController.requestRewardedAd(activity, context, true, false)
         } else {
             try {
                 handleAction(from)

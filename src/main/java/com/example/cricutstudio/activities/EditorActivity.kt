@@ -1551,7 +1551,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, TextOverlayCallback
         if (!App.firebaseUtils.getFirebaseRemotelyValue("PREMIUM_COUNTRIES") &&
             App.firebaseUtils.getFirebaseRemotelyValue("ENABLE_DISABLE_KEY")
         ) {
-            showPremiumDialog(this, this, "loadingGif")
+            showWatermarkDialog(this, this, "loadingGif")
         } else {
             openSubscriptionScreen()
             App.firebaseUtils.putInt("CHECK_SALE_EVENT", 22)
