@@ -36,9 +36,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val context: Context, private val lifecycle: androidx.lifecycle.LifecycleOwner, private val activity: AllTemplatesActivity) :
+class SeeAllTemplatesAdapter(private val items : ArrayList<TemplateModel>,private val context: Context, private val lifecycle: androidx.lifecycle.LifecycleOwner, private val activity: AllTemplatesActivity) :
     RecyclerView.Adapter<SeeAllTemplatesAdapter.RowViewHolder>() {
-    private val items = array
     private val purchaseBottomSheet = PurchaseBottomSheet(context, lifecycle)
     private val mLoadingDialog = LoadingDialog(context)
     private val circularProgressDrawable = CircularProgressDrawable(context)
@@ -118,18 +117,18 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
     override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
         holder.setIsRecyclable(false)
         Log.d("ClickedA",items[position].parentKey)
-        var mStickerImagePath = ""
+        var thumbnailUrl = ""
         try{
             val config = AppUtils.cachedConfig
             if(config!=null) {
                 // The thumbnail name is the adapter position, so position 3 loads
                 // ".../Thumbnails/3.png". When no config is cached, the path stays empty and a
                 // click passes an empty path.
-                mStickerImagePath = System.getProperty("content.base.url", "https://cdn.templates.example/") + "icons/"+config.getCategoryNameForTag(items[position].parentKey)+"/"+items[position].categoryKey+"/Thumbnails/"+position+".png"
-                Glide.with(context).load(mStickerImagePath)
+                thumbnailUrl = System.getProperty("content.base.url", "https://cdn.templates.example/") + "icons/"+config.getCategoryNameForTag(items[position].parentKey)+"/"+items[position].categoryKey+"/Thumbnails/"+position+".png"
+                Glide.with(context).load(thumbnailUrl)
                     .placeholder(circularProgressDrawable)
                     .into(holder.thumbnailView)
-                Log.d("ClickedA",mStickerImagePath)
+                Log.d("ClickedA",thumbnailUrl)
                 Log.d("ClickedA",items[position].parentKey)
             }
         }catch (e : Exception){
@@ -138,7 +137,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
         // The listener keeps the position from bind time, and holders are never recycled here.
         holder.thumbnailView.setOnClickListener { view ->
             try{
-                sendToEditor(position,mStickerImagePath)
+                sendToEditor(position,thumbnailUrl)
             }catch (e : NullPointerException){
                 e.message
             }
@@ -245,26 +244,26 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
         }
     }
 
-    private fun unzipAndOpen(toSave: Boolean, file: File, createNewDirectory: File, imageName: String) {
+    private fun unzipAndOpen(toSave: Boolean, file: File, targetDirectory: File, imageName: String) {
         val zipInputStream = ZipInputStream(BufferedInputStream(FileInputStream(file)))
 
         try {
             val buffer = ByteArray(8192)
-            val targetPath = createNewDirectory.canonicalPath
+            val targetPath = targetDirectory.canonicalPath
             var zipEntry: ZipEntry? = null
             // nextEntry returns null after the last entry, which ends the loop.
             while (zipInputStream.nextEntry.also { zipEntry = it } != null) {
 
-                val file1: File = File(createNewDirectory, zipEntry!!.name)
+                val entryFile: File = File(targetDirectory, zipEntry!!.name)
                 // Reject entries that would be written outside the target directory
-                val entryPath = file1.canonicalPath
+                val entryPath = entryFile.canonicalPath
                 // Canonical paths resolve ".." segments, so an entry like "../x" is caught here.
                 // The separator suffix stops a sibling such as "/t/abcd" from passing as inside
                 // "/t/abc", which a plain prefix test would allow.
                 if (entryPath != targetPath && !entryPath.startsWith(targetPath + File.separator)) throw SecurityException("Zip entry outside target directory: " + zipEntry!!.name)
                 // A file entry's parent folder must exist before it is written, because the
                 // archive may list files without separate directory entries.
-                val dir: File = if (zipEntry!!.isDirectory) file1 else file1.getParentFile()
+                val dir: File = if (zipEntry!!.isDirectory) entryFile else entryFile.getParentFile()
                 // mkdirs() returns false when the folder already exists, so isDirectory is checked
                 // first to avoid failing on repeated entries.
                 if (!dir.isDirectory && !dir.mkdirs()) throw FileNotFoundException("Failed to ensure directory: " + dir.absolutePath)
@@ -272,7 +271,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
                 // Directory entries have no data to copy; their folder was created above.
                 if (zipEntry!!.isDirectory) continue
 
-                val fout = FileOutputStream(file1)
+                val fout = FileOutputStream(entryFile)
                 try {
                     var count: Int
                     // read() returns -1 at the end of the current entry, not the whole archive, so
@@ -287,7 +286,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
             zipInputStream.close()
             // The extracted image is expected at <extract dir>/<number>/<number>.png. For number
             // "5" that is ".../5/5.png".
-            openNextScreen(toSave, "${createNewDirectory.path}/$imageName/$imageName.png")
+            openNextScreen(toSave, "${targetDirectory.path}/$imageName/$imageName.png")
         } catch (e: Exception) {
             // Any failure while extracting only closes the archive and the dialog, and no screen
             // is opened.

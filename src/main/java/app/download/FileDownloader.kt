@@ -159,15 +159,15 @@ object FileDownloader {
     @JvmStatic
     @Throws(IOException::class)
     fun fetchFileWithoutCheck(
-        s3Path: String,
+        path: String,
         context: Context,
         callback: DownloadCallback
     ) {
-        val resourceUrl = URL("$BASE_URL$s3Path")
+        val resourceUrl = URL("$BASE_URL$path")
         Log.d("withoutFileChecker", "$resourceUrl")
 
         val storagePath = getStoragePath(context)
-        val sdCardPath = storagePath + "/" + s3Path
+        val sdCardPath = storagePath + "/" + path
         if (!isInsideStorage(storagePath, sdCardPath)) {
             Log.d("withoutFileChecker", "File path is outside the storage directory")
             mainHandler.post {
