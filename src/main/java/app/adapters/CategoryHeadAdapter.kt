@@ -26,7 +26,7 @@ import java.util.ArrayList
  */
 class CategoryHeadAdapter(
     private val headCategory: String,
-    private val array: ArrayList<Category>,
+    private val categories: ArrayList<Category>,
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
     private val activity: Activity,
@@ -49,9 +49,9 @@ class CategoryHeadAdapter(
     }
 
     override fun onBindViewHolder(holder: CategoryHeadViewHolder, position: Int) {
-        val name: String = array[position].displayName
+        val name: String = categories[position].displayName
         // categoryType must be non-null, or !! throws before the row is bound.
-        val type: String = array[position].categoryType!!
+        val type: String = categories[position].categoryType!!
         Log.d("checkDataNew", "$name $type")
         // Every bind creates a new layout manager and TemplatesAdapter, so a row never keeps the
         // inner adapter of a previous bind.
@@ -64,7 +64,7 @@ class CategoryHeadAdapter(
         )
         holder.recyclerView.layoutManager = layoutManager
         try {
-            holder.recyclerView.adapter = array[position].let { category ->
+            holder.recyclerView.adapter = categories[position].let { category ->
                 TemplatesAdapter(
                     category,
                     headCategory,
@@ -74,10 +74,10 @@ class CategoryHeadAdapter(
                     itemClickListener
                 )
             }
-            holder.categoryName.text = array[position].displayName
+            holder.categoryName.text = categories[position].displayName
             Log.d(
                 "SeeAllFromTemplatesHeadAdapter",
-                "onBindViewHolder: " + array[position].displayName
+                "onBindViewHolder: " + categories[position].displayName
             )
             holder.seeAll.setOnClickListener { view ->
                 try {
@@ -126,33 +126,33 @@ class CategoryHeadAdapter(
         // parentKey is wrapped in a list, so toString adds brackets. Key "abc" with display name
         // "Wall Art" gives "[abc]_WallArt". The log strips the brackets, but the analytics event
         // keeps them.
-        val parentKey = arrayListOf(array[position].createCustomCategory(headCategory).parentKey)
-        val chk = parentKey.toString() + "_" + array[position].displayName.replace(" ", "")
+        val parentKey = arrayListOf(categories[position].createCustomCategory(headCategory).parentKey)
+        val eventName = parentKey.toString() + "_" + categories[position].displayName.replace(" ", "")
         Log.d(
             "cateName123",
-            "seeAllClick: " + chk.replace("[", "")
+            "seeAllClick: " + eventName.replace("[", "")
                 .replace("]", "")
         )
-        AppUtils.logAnalyticsEvent(context, chk)
+        AppUtils.logAnalyticsEvent(context, eventName)
         val intent = Intent(App.getInstance().applicationContext, AllTemplatesActivity::class.java)
         // Sent as a Serializable ArrayList holding one category, so Category objects must
         // serialize.
         intent.putExtra(
             "CategoriesArray",
-            arrayListOf(array[position].createCustomCategory(headCategory))
+            arrayListOf(categories[position].createCustomCategory(headCategory))
         )
         Log.d(
             "getCustomCategorySeeAll12",
-            "Arry name: " + array[position].displayName
+            "Arry name: " + categories[position].displayName
         )
-        intent.putExtra("DisplayName", array[position].displayName)
+        intent.putExtra("DisplayName", categories[position].displayName)
         // NEW_TASK lets this start when context is not an Activity. setFlags replaces any flags
         // already on the intent.
         context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     override fun getItemCount(): Int {
-        return array.size
+        return categories.size
     }
 
     /**

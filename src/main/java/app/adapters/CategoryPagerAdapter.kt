@@ -10,12 +10,12 @@ import java.util.ArrayList
 
 class CategoryPagerAdapter(
     fragmentActivity: FragmentActivity,
-    private val fragmentList: ArrayList<Category>,
+    private val categories: ArrayList<Category>,
     private val headCategory: MenuOption
 ) : FragmentStateAdapter(fragmentActivity) {
 
     override fun getItemCount(): Int {
-        return fragmentList.size
+        return categories.size
     }
 
     /**
@@ -25,7 +25,7 @@ class CategoryPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         return  EditorScreenCategoriesFragment.newInstance(
             headCategory.keyValue,
-            fragmentList[position]
+            categories[position]
 
         )
     }

@@ -80,9 +80,9 @@ class TemplateCategoryAdapter(
 
     @SuppressLint("UseCompatLoadingForColorStateLists")
     override fun onBindViewHolder(holder: TemplateViewHolder, position: Int) {
-        val searchType = items[position]
+        val category = items[position]
         with(holder.binding) {
-            searchTypeItemTv.text = searchType.displayName
+            searchTypeItemTv.text = category.displayName
             searchTypeItemTv.setOnClickListener {
                 onItemClicked(position, it)
             }

@@ -349,12 +349,12 @@ object AppUtils {
 
         // Events are logged only while a network is reported, so events raised offline are dropped
         // rather than queued.
-        if (context != null && this@AppUtils.isNetworkAvailable(context)){
+        if (context != null && isNetworkAvailable(context)){
             try {
                 FirebaseAnalytics
                     .getInstance(context)
                     .logEvent(
-                        "" + eventName, Bundle()
+                        eventName, Bundle()
                     )
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()

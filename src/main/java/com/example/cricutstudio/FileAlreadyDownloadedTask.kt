@@ -10,9 +10,9 @@ class FileAlreadyDownloadedTask(
     fun run() {
         // Extracts into the storage path plus "/jsons/". OnCompletedJsonTask uses the same
         // directory.
-        val str = FileDownloader.getStoragePath(activity) +
+        val jsonsPath = FileDownloader.getStoragePath(activity) +
                 "/" + "jsons" + "/"
-        val fileDirectory = File(str)
+        val fileDirectory = File(jsonsPath)
 
         activity.unzipFile(file, fileDirectory)
     }

@@ -11,9 +11,9 @@ class OnCompletedJsonTask(
     fun run() {
         // Uses the same jsons directory as FileAlreadyDownloadedTask, so both paths extract to one
         // place.
-        val str =
+        val jsonsPath =
             FileDownloader.getStoragePath(activity) + "/" + "jsons" + "/"
-        val fileDirectory = File(str)
+        val fileDirectory = File(jsonsPath)
         activity.unzipFile(file, fileDirectory)
     }
 

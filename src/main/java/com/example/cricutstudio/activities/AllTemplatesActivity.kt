@@ -49,7 +49,7 @@ class AllTemplatesActivity : BaseActivity() {
 
             binding.allTemplatesHeading.text = intent.getSerializableExtra("DisplayName") as String
 
-            val temporaryList: ArrayList<TemplateModel> = ArrayList()
+            val templates: ArrayList<TemplateModel> = ArrayList()
 
             // Flattens the categories into one grid. Each template number becomes one cell tagged
             // with its category's key and parentKey, so categories with 3 and 2 numbers give 5
@@ -57,11 +57,11 @@ class AllTemplatesActivity : BaseActivity() {
             for (category in categories) {
                 for (templateNumber in category.listOfNumberTemplates) {
                     Log.d("searchTagCheckAll", category.key + " " + category.parentKey)
-                    temporaryList.add(TemplateModel(category.key, category.parentKey, templateNumber))
+                    templates.add(TemplateModel(category.key, category.parentKey, templateNumber))
                 }
             }
 
-            adapter = SeeAllTemplatesAdapter(temporaryList, this, this@AllTemplatesActivity, this@AllTemplatesActivity)
+            adapter = SeeAllTemplatesAdapter(templates, this, this@AllTemplatesActivity, this@AllTemplatesActivity)
 
            binding.allTemplatesRecycler.layoutManager = GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
 
