@@ -48,9 +48,9 @@ class TemplatesAdapter(private val category: Category,
                        var activity: Activity,
                        private var itemClickListener: ItemClickListener)
     : RecyclerView.Adapter<TemplatesAdapter.TemplateViewHolder>() {
-    private var itemPreviewer = PurchaseBottomSheet(context, lifecycle)
+    private var purchaseBottomSheet = PurchaseBottomSheet(context, lifecycle)
     private var loadingDialog = LoadingDialog(context)
-    private var spin = CircularProgressDrawable(context)
+    private var placeholderSpinner = CircularProgressDrawable(context)
     class TemplateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val thumbnail: ImageView = itemView.findViewById(R.id.templatesAdapterRowImage)
         val freeLogo:ImageView=itemView.findViewById(R.id.freeLogoImg)
@@ -59,10 +59,10 @@ class TemplatesAdapter(private val category: Category,
 
     init {
         // Configured and started once here, then shared by every row's Glide load.
-        spin.strokeWidth = 3f
-        spin.centerRadius = 10f
-        spin.start()
-        itemPreviewer.setListener(object : PurchaseBottomSheet.SelectionListener{
+        placeholderSpinner.strokeWidth = 3f
+        placeholderSpinner.centerRadius = 10f
+        placeholderSpinner.start()
+        purchaseBottomSheet.setListener(object : PurchaseBottomSheet.SelectionListener{
             override fun onCustomizeConfirmed(position: Int) {
                 if (!AppUtils.isNetworkAvailable(context)) {
                     AppUtils.showToastSafely(activity,context.resources.getString(R.string.internet_not_conected))
@@ -115,14 +115,14 @@ class TemplatesAdapter(private val category: Category,
         holder.setIsRecyclable(false)
         AppUtils.cachedConfig?.let { config ->
                   onlinePath="${System.getProperty("content.base.url", "https://assets.example/")}icons/${config.getCategoryNameForTag(headCategory)}/${category.key}/Thumbnails/${position}.png"
-                    Glide.with(App.instance.applicationContext).load(onlinePath).placeholder(spin).into(holder.thumbnail)
+                    Glide.with(App.instance.applicationContext).load(onlinePath).placeholder(placeholderSpinner).into(holder.thumbnail)
                 }
         holder.thumbnail.setOnClickListener {
             try {
                 // With every required permission granted the purchase sheet opens; otherwise the
                 // click goes to itemClickListener with the same position and path.
                 if (hasPermissions()){
-                    itemPreviewer.showSheet(position,onlinePath)
+                    purchaseBottomSheet.showSheet(position,onlinePath)
                     AppUtils.logAnalyticsEvent(context,"BottomSheetOpenFromTemplatesAdapter")
                 }
                 else{

@@ -13,15 +13,15 @@ import app.prefs.AppUtils
 
 class RatingDialog(private val activity: Activity) : Dialog(activity) {
 
-    private lateinit var ratingBindingDialog: GoogleRatingBarBinding
+    private lateinit var ratingBinding: GoogleRatingBarBinding
     /**
      * This must be assigned before the rate text is tapped. Reading it unassigned throws
      * UninitializedPropertyAccessException, which the OutOfMemoryError catch does not cover.
      */
-    lateinit var googleRatingBarCallBack: RatingCallback
+    lateinit var ratingCallback: RatingCallback
 
     fun setCallback(callback: RatingCallback) {
-        googleRatingBarCallBack = callback
+        ratingCallback = callback
     }
 
     private fun dismissIfShowing() {
@@ -51,8 +51,8 @@ class RatingDialog(private val activity: Activity) : Dialog(activity) {
         // This must come before setContentView, because requesting a window feature after content
         // is added throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        ratingBindingDialog = GoogleRatingBarBinding.inflate(layoutInflater)
-        setContentView(ratingBindingDialog.root)
+        ratingBinding = GoogleRatingBarBinding.inflate(layoutInflater)
+        setContentView(ratingBinding.root)
 
         this.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setCancelable(false)
@@ -63,9 +63,9 @@ class RatingDialog(private val activity: Activity) : Dialog(activity) {
         )
 
         // The callback runs before dismissal, so it still sees the dialog showing.
-        ratingBindingDialog.ratingText.setOnClickListener {
+        ratingBinding.ratingText.setOnClickListener {
             try {
-                googleRatingBarCallBack.onStoreClick()
+                ratingCallback.onStoreClick()
                 dismissIfShowing()
 
             } catch (e: OutOfMemoryError) {
@@ -73,7 +73,7 @@ class RatingDialog(private val activity: Activity) : Dialog(activity) {
             }
 
         }
-        ratingBindingDialog.laterRatingText.setOnClickListener {
+        ratingBinding.laterRatingText.setOnClickListener {
             try {
                 dismissIfShowing()
             } catch (e: OutOfMemoryError) {

@@ -166,7 +166,7 @@ object AppUtils {
             // These defaults are used only when no shadow model exists yet. Otherwise opacity and
             // visibility carry over from the previous model.
             var opacity=255f
-            var isVisble=false
+            var isVisible=false
 
 
             if (context.shadowModel!==null )
@@ -176,12 +176,12 @@ object AppUtils {
 
             if (context.shadowModel!==null )
             {
-                isVisble=context.shadowModel!!.getVisible()
+                isVisible=context.shadowModel!!.getVisible()
             }
 
             context.shadowModel = TextProperties(
                 targetTextView.id,
-                isVisble,
+                isVisible,
                 sourceTextView.shadowDx,sourceTextView.shadowDy,
                 sourceTextView.shadowRadius.toInt(),
                 sourceTextView.shadowColor,
@@ -212,9 +212,9 @@ object AppUtils {
 
                 // Tags hold strings. tag1 is the source's width, while tag2 and tag3 are the
                 // overlay's shifted position. A source at x 100 gives tag2 "116.0".
-                targetTextView.setTag(R.integer.tag1,  width.toString() + "")
-                targetTextView.setTag(R.integer.tag2, targetTextView.x.toString() + "")
-                targetTextView.setTag(R.integer.tag3, targetTextView.y.toString() + "")
+                targetTextView.setTag(R.integer.tag1, width.toString())
+                targetTextView.setTag(R.integer.tag2, targetTextView.x.toString())
+                targetTextView.setTag(R.integer.tag3, targetTextView.y.toString())
                 val params = RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -261,7 +261,7 @@ object AppUtils {
      */
     fun captureViewBitmap(view: ViewGroup): Bitmap {
         val originalHeight = view.getHeight()
-        val newHeight = (originalHeight * 1.0f).toFloat()
+        val newHeight = originalHeight.toFloat()
         val screenshot = Bitmap.createBitmap(
             view.getWidth().toFloat().roundToInt(),
             newHeight.roundToInt(),
@@ -367,13 +367,13 @@ object AppUtils {
             }
         }
     }
-    fun readJsonFile(filesName: String): String? {
+    fun readJsonFile(fileName: String): String? {
         try {
             // On Q and later the file is read from the "jsons" folder in the app's external files
             // dir; older versions read from the ".savedData" dir. Any failure, including a missing
             // external dir, returns null.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val file = File("${App.thisApp.applicationContext.getExternalFilesDir(null)!!.absolutePath}/jsons/$filesName")
+                val file = File("${App.thisApp.applicationContext.getExternalFilesDir(null)!!.absolutePath}/jsons/$fileName")
                 val reader = BufferedReader(FileReader(file))
                 val stringBuilder = StringBuilder()
                 var line: String? = reader.readLine()
@@ -386,7 +386,7 @@ object AppUtils {
                 reader.close()
                 return stringBuilder.toString()
             } else {
-                val file = File("${App.thisApp.applicationContext.getExternalFilesDir(".savedData")!!.absolutePath}/$filesName")
+                val file = File("${App.thisApp.applicationContext.getExternalFilesDir(".savedData")!!.absolutePath}/$fileName")
                 val reader = BufferedReader(FileReader(file))
                 val stringBuilder = StringBuilder()
                 var line: String? = reader.readLine()
