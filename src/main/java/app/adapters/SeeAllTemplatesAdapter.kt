@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 class SeeAllTemplatesAdapter(private val items : ArrayList<TemplateModel>,private val context: Context, private val lifecycle: androidx.lifecycle.LifecycleOwner, private val activity: AllTemplatesActivity) :
     RecyclerView.Adapter<SeeAllTemplatesAdapter.RowViewHolder>() {
     private val purchaseBottomSheet = PurchaseBottomSheet(context, lifecycle)
-    private val mLoadingDialog = LoadingDialog(context)
+    private val loadingDialog = LoadingDialog(context)
     private val circularProgressDrawable = CircularProgressDrawable(context)
 
     init {
@@ -52,7 +52,7 @@ class SeeAllTemplatesAdapter(private val items : ArrayList<TemplateModel>,privat
                     // The dialog is shown on the main thread before the download starts on IO, so
                     // it stays visible for the whole download.
                     withContext(Dispatchers.Main) {
-                        mLoadingDialog.show()
+                        loadingDialog.show()
                         AppUtils.logAnalyticsEvent( context ,"downloadZipFolderFromSeeAllFromCustomizedToEditorActivity")
                     }
                     downloadZipFolder(false,position)
@@ -62,7 +62,7 @@ class SeeAllTemplatesAdapter(private val items : ArrayList<TemplateModel>,privat
             override fun onCustomizeDeclined(position: Int) {
                 CoroutineScope(Dispatchers.IO).launch {
                     withContext(Dispatchers.Main) {
-                        mLoadingDialog.showSaveProgress()
+                        loadingDialog.showSaveProgress()
                         AppUtils.logAnalyticsEvent(context ,"downloadZipFolderFromSeeAllFromSaveToSaveActivity")
                     }
                     downloadZipFolder(true,position)
@@ -72,7 +72,7 @@ class SeeAllTemplatesAdapter(private val items : ArrayList<TemplateModel>,privat
     }
 
     val progressDialogProperty : LoadingDialog
-        get() = mLoadingDialog
+        get() = loadingDialog
 
     // Requests the missing permissions; returns true only when all are already granted
     private fun requestStoragePermissions(): Boolean {
@@ -218,12 +218,12 @@ class SeeAllTemplatesAdapter(private val items : ArrayList<TemplateModel>,privat
                 // On a download error or when offline, the dialog is closed and a toast is shown,
                 // so the user is not left on a spinner.
                 override fun onError() {
-                    mLoadingDialog.dismiss()
+                    loadingDialog.dismiss()
                     AppUtils.showToastSafely(context, context.resources.getString(R.string.internet_not_conected))
                 }
             })
         } else {
-            mLoadingDialog.dismiss()
+            loadingDialog.dismiss()
             AppUtils.showToastSafely(context, context.resources.getString(R.string.internet_not_conected))
         }
     }
@@ -235,12 +235,12 @@ class SeeAllTemplatesAdapter(private val items : ArrayList<TemplateModel>,privat
             AppUtils.lastFileName = stickersPath
             val intent = Intent(context, SaveActivity::class.java)
             context.startActivity(intent)
-            mLoadingDialog.dismiss()
+            loadingDialog.dismiss()
         } else {
             val intent = Intent(context, EditorActivity::class.java)
             intent.putExtra("ImagePath",stickersPath)
             context.startActivity(intent)
-            mLoadingDialog.dismiss()
+            loadingDialog.dismiss()
         }
     }
 
@@ -291,7 +291,7 @@ class SeeAllTemplatesAdapter(private val items : ArrayList<TemplateModel>,privat
             // Any failure while extracting only closes the archive and the dialog, and no screen
             // is opened.
             zipInputStream.close()
-            mLoadingDialog.dismiss()
+            loadingDialog.dismiss()
         }
     }
 

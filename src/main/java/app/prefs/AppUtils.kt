@@ -263,7 +263,7 @@ object AppUtils {
         val originalHeight = view.getHeight()
         val newHeight = originalHeight.toFloat()
         val screenshot = Bitmap.createBitmap(
-            view.getWidth().toFloat().roundToInt(),
+            view.width,
             newHeight.roundToInt(),
             Bitmap.Config.ARGB_8888
         )

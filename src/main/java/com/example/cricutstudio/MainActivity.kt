@@ -760,7 +760,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun selectLeftTab(v: View?) {
+    private fun selectHomeTab(v: View?) {
         binding.mainActivitySettingsButton.isSelected = false
         binding.mainActivityHomeButton.isSelected = true
     }
@@ -825,7 +825,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.mainActivitySearchBack.setOnClickListener(this::onBackButtonClick)
-        binding.mainActivityHomeButton.setOnClickListener(this::selectLeftTab)
+        binding.mainActivityHomeButton.setOnClickListener(this::selectHomeTab)
         binding.mainActivitySettingsButton.setOnClickListener(this::openSettingsTab)
         binding.mainActivityHomeButton.isSelected = true
 
@@ -968,9 +968,9 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun onConsentFormFailure(it: FormError?) {}
+    private fun onConsentFormFailure(error: FormError?) {}
 
-    private fun onConsentLoadFailure(it: FormError?) {}
+    private fun onConsentLoadFailure(error: FormError?) {}
 
     private fun refreshOnResume() {}
 
