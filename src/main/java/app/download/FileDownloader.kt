@@ -39,26 +39,26 @@ object FileDownloader {
         val storagePath = getStoragePath(context)
         // For example, "/x/files" and "docs/a.pdf" give "/x/files/docs/a.pdf", which is then
         // checked against the storage root.
-        val sdCardPath = storagePath + "/" + path
-        if (!isInsideStorage(storagePath, sdCardPath)) {
+        val localPath = storagePath + "/" + path
+        if (!isInsideStorage(storagePath, localPath)) {
             Log.d("AWSCF", "File path is outside the storage directory")
             mainHandler.post {
                 notifyCreateFailed(callback)
             }
             return
         }
-        val file = File(sdCardPath)
+        val file = File(localPath)
         // An existing file counts as already downloaded and is reported through onFileAvailable
         // without any network request.
         if (file.exists()) {
             // If the file already exists, notify the callback and return it
             Log.d("AWSCF", "File already exists")
             mainHandler.post {
-                notifyCached(callback, sdCardPath)
+                notifyCached(callback, localPath)
             }
             return
         } else {
-            val parentDir = File(sdCardPath).parent
+            val parentDir = File(localPath).parent
             if (parentDir == null) {
                 Log.d("AWSCF", "directory is null")
                 mainHandler.post {
@@ -80,7 +80,7 @@ object FileDownloader {
             try {
                 // A false result here is only logged, and the download still goes ahead into the
                 // existing file.
-                val successCreate = File(sdCardPath).createNewFile()
+                val successCreate = File(localPath).createNewFile()
                 if (successCreate) {
                     Log.d("AWSCF", "File created successfully!")
                 } else {
@@ -96,14 +96,14 @@ object FileDownloader {
         }
         Log.d("AWSCF", "File created")
         executor.execute {
-            downloadUrl(resourceUrl, sdCardPath, callback)
+            downloadUrl(resourceUrl, localPath, callback)
         }
     }
 
     /**
      * Runs on an executor thread and overwrites the file that fetchFile created.
      */
-    private fun downloadUrl(fileUrl: URL, sdCardPath: String, callback: DownloadCallback) {
+    private fun downloadUrl(fileUrl: URL, localPath: String, callback: DownloadCallback) {
         try {
 
             val client = OkHttpClient()
@@ -114,21 +114,21 @@ object FileDownloader {
             // An HTTP error answer is a failed download, not the file's content.
             val response = client.newCall(request).execute()
             val responseBody = if (response.isSuccessful) response.body else null
-            val outputStream = FileOutputStream(File(sdCardPath))
+            val outputStream = FileOutputStream(File(localPath))
             if (responseBody != null) {
                 val sink: BufferedSink = outputStream.sink().buffer()
                 // Both close even when the read fails midway.
                 sink.use { responseBody.use { body -> it.writeAll(body.source()) } }
                 mainHandler.post {
-                    notifyDownloaded(callback, sdCardPath)
+                    notifyDownloaded(callback, localPath)
                 }
             } else {
                 outputStream.close()
                 response.close()
                 // The empty file is removed so that a later fetchFile call does not report it as
                 // cached.
-                if (File(sdCardPath).exists()) {
-                    File(sdCardPath).delete()
+                if (File(localPath).exists()) {
+                    File(localPath).delete()
                 }
                 mainHandler.post {
                     notifyEmptyResponse(callback)
@@ -137,8 +137,8 @@ object FileDownloader {
         } catch (e: Exception) {
             // Any failure removes the partly written file, because fetchFile treats any existing
             // file as complete.
-            if (File(sdCardPath).exists()) {
-                File(sdCardPath).delete()
+            if (File(localPath).exists()) {
+                File(localPath).delete()
             }
             mainHandler.post {
                 notifyDownloadError(callback)
@@ -146,10 +146,10 @@ object FileDownloader {
         }
     }
 
-    private fun notifyDownloaded(callback: DownloadCallback, sdCardPath: String) {
+    private fun notifyDownloaded(callback: DownloadCallback, localPath: String) {
         Log.d("myFile", "File is downloading now...")
 
-        callback.onDownloaded(File(sdCardPath))
+        callback.onDownloaded(File(localPath))
     }
 
     /**
@@ -167,20 +167,20 @@ object FileDownloader {
         Log.d("withoutFileChecker", "$resourceUrl")
 
         val storagePath = getStoragePath(context)
-        val sdCardPath = storagePath + "/" + path
-        if (!isInsideStorage(storagePath, sdCardPath)) {
+        val localPath = storagePath + "/" + path
+        if (!isInsideStorage(storagePath, localPath)) {
             Log.d("withoutFileChecker", "File path is outside the storage directory")
             mainHandler.post {
                 notifyFileFailure(callback)
             }
             return
         }
-        if (File(sdCardPath).exists()) {
+        if (File(localPath).exists()) {
             Log.d("withoutFileChecker", "File already exists")
-            File(sdCardPath).delete()
+            File(localPath).delete()
         }
-        Log.d("withoutFileChecker", "${File(sdCardPath).parent}")
-        val parentDir = File(sdCardPath).parent
+        Log.d("withoutFileChecker", "${File(localPath).parent}")
+        val parentDir = File(localPath).parent
         // mkdirs returns false when the directory already exists, so it is only called for a
         // missing parent.
         if (parentDir != null && !File(parentDir).exists()) {
@@ -195,12 +195,12 @@ object FileDownloader {
             }
         }
         // Unlike fetchFile, a false result here is reported as an error and no download starts.
-        val fileCreated = File(sdCardPath).createNewFile()
+        val fileCreated = File(localPath).createNewFile()
 
         if (fileCreated) {
             Log.d("withoutFileChecker", "File created")
             executor.execute {
-                downloadUrlUnchecked(resourceUrl, sdCardPath, callback)
+                downloadUrlUnchecked(resourceUrl, localPath, callback)
             }
         } else {
             Log.d("withoutFileChecker", "Failed to create file")
@@ -210,7 +210,7 @@ object FileDownloader {
         }
     }
 
-    private fun downloadUrlUnchecked(fileUrl: URL, sdCardPath: String, callback: DownloadCallback) {
+    private fun downloadUrlUnchecked(fileUrl: URL, localPath: String, callback: DownloadCallback) {
         try {
             val client = OkHttpClient()
             val request = Request.Builder()
@@ -220,27 +220,27 @@ object FileDownloader {
             // An HTTP error answer is a failed download, not the file's content.
             val response = client.newCall(request).execute()
             val responseBody = if (response.isSuccessful) response.body else null
-            val outputStream = FileOutputStream(File(sdCardPath))
+            val outputStream = FileOutputStream(File(localPath))
             if (responseBody != null) {
                 val sink: BufferedSink = outputStream.sink().buffer()
                 // Both close even when the read fails midway.
                 sink.use { responseBody.use { body -> it.writeAll(body.source()) } }
                 mainHandler.post {
-                    notifyDownloadedUnchecked(callback, sdCardPath)
+                    notifyDownloadedUnchecked(callback, localPath)
                 }
             } else {
                 outputStream.close()
                 response.close()
-                if (File(sdCardPath).exists()) {
-                    File(sdCardPath).delete()
+                if (File(localPath).exists()) {
+                    File(localPath).delete()
                 }
                 mainHandler.post {
                     notifyStreamFailure(callback)
                 }
             }
         } catch (e: Exception) {
-            if (File(sdCardPath).exists()) {
-                File(sdCardPath).delete()
+            if (File(localPath).exists()) {
+                File(localPath).delete()
             }
             mainHandler.post {
                 notifyStreamFailureUnchecked(callback)
@@ -248,10 +248,10 @@ object FileDownloader {
         }
     }
 
-    private fun notifyDownloadedUnchecked(callback: DownloadCallback, sdCardPath: String) {
+    private fun notifyDownloadedUnchecked(callback: DownloadCallback, localPath: String) {
         Log.d("myFile", "File is downloading now...")
 
-        callback.onDownloaded(File(sdCardPath))
+        callback.onDownloaded(File(localPath))
     }
 
     private fun notifyStreamFailure(callback: DownloadCallback) {
@@ -288,14 +288,14 @@ object FileDownloader {
 
     @JvmStatic
     fun getStoragePath(context: Context): String {
-        val sdCard = context.getExternalFilesDir(null)
+        val externalFilesDir = context.getExternalFilesDir(null)
         // Never returns null: without an external files directory, toString yields the text
         // "null".
-        return sdCard?.absolutePath.toString()
+        return externalFilesDir?.absolutePath.toString()
     }
 
-    private fun notifyCached(callback: DownloadCallback, sdCardPath: String) {
-        callback.onFileAvailable(File(sdCardPath))
+    private fun notifyCached(callback: DownloadCallback, localPath: String) {
+        callback.onFileAvailable(File(localPath))
     }
 
     private fun notifyNoParent(callback: DownloadCallback) {
