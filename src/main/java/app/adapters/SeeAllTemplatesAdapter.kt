@@ -36,11 +36,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val context: Context, private val lifecycle: androidx.lifecycle.LifecycleOwner, private val activity: AllTemplatesActivity) :
+class SeeAllTemplatesAdapter(private val items : ArrayList<TemplateModel>,private val context: Context, private val lifecycle: androidx.lifecycle.LifecycleOwner, private val activity: AllTemplatesActivity) :
     RecyclerView.Adapter<SeeAllTemplatesAdapter.RowViewHolder>() {
-    private val items = array
     private val purchaseBottomSheet = PurchaseBottomSheet(context, lifecycle)
-    private val mLoadingDialog = LoadingDialog(context)
+    private val loadingDialog = LoadingDialog(context)
     private val circularProgressDrawable = CircularProgressDrawable(context)
 
     init {
@@ -53,7 +52,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
                     // The dialog is shown on the main thread before the download starts on IO, so
                     // it stays visible for the whole download.
                     withContext(Dispatchers.Main) {
-                        mLoadingDialog.show()
+                        loadingDialog.show()
                         AppUtils.logAnalyticsEvent( context ,"downloadZipFolderFromSeeAllFromCustomizedToEditorActivity")
                     }
                     downloadZipFolder(false,position)
@@ -63,7 +62,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
             override fun onCustomizeDeclined(position: Int) {
                 CoroutineScope(Dispatchers.IO).launch {
                     withContext(Dispatchers.Main) {
-                        mLoadingDialog.showSaveProgress()
+                        loadingDialog.showSaveProgress()
                         AppUtils.logAnalyticsEvent(context ,"downloadZipFolderFromSeeAllFromSaveToSaveActivity")
                     }
                     downloadZipFolder(true,position)
@@ -73,7 +72,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
     }
 
     val progressDialogProperty : LoadingDialog
-        get() = mLoadingDialog
+        get() = loadingDialog
 
     // Requests the missing permissions; returns true only when all are already granted
     private fun requestStoragePermissions(): Boolean {
@@ -118,18 +117,18 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
     override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
         holder.setIsRecyclable(false)
         Log.d("ClickedA",items[position].parentKey)
-        var mStickerImagePath = ""
+        var thumbnailUrl = ""
         try{
-            val config = AppUtils.getCachedConfig()
+            val config = AppUtils.cachedConfig
             if(config!=null) {
                 // The thumbnail name is the adapter position, so position 3 loads
                 // ".../Thumbnails/3.png". When no config is cached, the path stays empty and a
                 // click passes an empty path.
-                mStickerImagePath = System.getProperty("content.base.url", "https://cdn.templates.example/") + "icons/"+config.getCategoryNameForTag(items[position].parentKey)+"/"+items[position].categoryKey+"/Thumbnails/"+position+".png"
-                Glide.with(context).load(mStickerImagePath)
+                thumbnailUrl = System.getProperty("content.base.url", "https://cdn.templates.example/") + "icons/"+config.getCategoryNameForTag(items[position].parentKey)+"/"+items[position].categoryKey+"/Thumbnails/"+position+".png"
+                Glide.with(context).load(thumbnailUrl)
                     .placeholder(circularProgressDrawable)
                     .into(holder.thumbnailView)
-                Log.d("ClickedA",mStickerImagePath)
+                Log.d("ClickedA",thumbnailUrl)
                 Log.d("ClickedA",items[position].parentKey)
             }
         }catch (e : Exception){
@@ -138,7 +137,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
         // The listener keeps the position from bind time, and holders are never recycled here.
         holder.thumbnailView.setOnClickListener { view ->
             try{
-                sendToEditor(position,mStickerImagePath)
+                sendToEditor(position,thumbnailUrl)
             }catch (e : NullPointerException){
                 e.message
             }
@@ -189,18 +188,18 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
 
     // Downloads the template's zip, then extracts it and opens the next screen
     private suspend fun downloadZipFolder(toSave: Boolean, position: Int) {
-        val config = AppUtils.getCachedConfig()
+        val config = AppUtils.cachedConfig
         val zipPath = "icons/${config?.getCategoryNameForTag(items[position].parentKey)}/${items[position].categoryKey}/Zips/$position.zip"
         Log.d("loadStickerImageToStickerView", "downloadZipFolder: $zipPath")
 
         if (AppUtils.isNetworkAvailable(context)) {
             FileDownloader.fetchFile(zipPath,context, object : FileDownloader.DownloadCallback {
                 override fun onDownloaded(file: File) {
-                    if (AppUtils.getCachedConfig() != null) {
+                    if (AppUtils.cachedConfig != null) {
                         (context as AllTemplatesActivity).lifecycleScope.launch(Dispatchers.IO) {
                             // getExternalFilesDir can return null when external storage is
                             // unavailable, and the !! then throws inside this coroutine.
-                            val zipExtractPath = "${context.getExternalFilesDir(".savedData")!!.absolutePath}/.zipFiles/${AppUtils.getCachedConfig()!!.getCategoryNameForTag(items[position].parentKey)}/${items[position].categoryKey}"
+                            val zipExtractPath = "${context.getExternalFilesDir(".savedData")!!.absolutePath}/.zipFiles/${AppUtils.cachedConfig!!.getCategoryNameForTag(items[position].parentKey)}/${items[position].categoryKey}"
                             unzipAndOpen(toSave, file, File(zipExtractPath), items[position].number)
                         }
                     }
@@ -208,9 +207,9 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
 
                 override fun onFileAvailable(file: File) {
                     Log.d("fileAlreadyDownloaded", "fileAlreadyDownloaded: ")
-                    if (AppUtils.getCachedConfig() != null) {
+                    if (AppUtils.cachedConfig != null) {
                         (context as AllTemplatesActivity).lifecycleScope.launch(Dispatchers.IO) {
-                            val zipExtractPath = "${context.getExternalFilesDir(".savedData")!!.absolutePath}/.zipFiles/${AppUtils.getCachedConfig()!!.getCategoryNameForTag(items[position].parentKey)}/${items[position].categoryKey}"
+                            val zipExtractPath = "${context.getExternalFilesDir(".savedData")!!.absolutePath}/.zipFiles/${AppUtils.cachedConfig!!.getCategoryNameForTag(items[position].parentKey)}/${items[position].categoryKey}"
                             unzipAndOpen(toSave, file, File(zipExtractPath), items[position].number)
                         }
                     }
@@ -219,13 +218,13 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
                 // On a download error or when offline, the dialog is closed and a toast is shown,
                 // so the user is not left on a spinner.
                 override fun onError() {
-                    mLoadingDialog.dismiss()
-                    AppUtils.showToastSafely(context, "${context.resources.getString(R.string.internet_not_conected)}")
+                    loadingDialog.dismiss()
+                    AppUtils.showToastSafely(context, context.resources.getString(R.string.internet_not_conected))
                 }
             })
         } else {
-            mLoadingDialog.dismiss()
-            AppUtils.showToastSafely(context, "${context.resources.getString(R.string.internet_not_conected)}")
+            loadingDialog.dismiss()
+            AppUtils.showToastSafely(context, context.resources.getString(R.string.internet_not_conected))
         }
     }
 
@@ -233,38 +232,38 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
     private fun openNextScreen(toSave: Boolean, stickersPath: String) {
         if (toSave) {
             // The save screen takes the image path from AppUtils rather than from an intent extra.
-            AppUtils.setLastFileName(stickersPath)
+            AppUtils.lastFileName = stickersPath
             val intent = Intent(context, SaveActivity::class.java)
             context.startActivity(intent)
-            mLoadingDialog.dismiss()
+            loadingDialog.dismiss()
         } else {
             val intent = Intent(context, EditorActivity::class.java)
             intent.putExtra("ImagePath",stickersPath)
             context.startActivity(intent)
-            mLoadingDialog.dismiss()
+            loadingDialog.dismiss()
         }
     }
 
-    private fun unzipAndOpen(toSave: Boolean, file: File, createNewDirectory: File, imageName: String) {
+    private fun unzipAndOpen(toSave: Boolean, file: File, targetDirectory: File, imageName: String) {
         val zipInputStream = ZipInputStream(BufferedInputStream(FileInputStream(file)))
 
         try {
             val buffer = ByteArray(8192)
-            val targetPath = createNewDirectory.canonicalPath
+            val targetPath = targetDirectory.canonicalPath
             var zipEntry: ZipEntry? = null
             // nextEntry returns null after the last entry, which ends the loop.
             while (zipInputStream.nextEntry.also { zipEntry = it } != null) {
 
-                val file1: File = File(createNewDirectory, zipEntry!!.name)
+                val entryFile: File = File(targetDirectory, zipEntry!!.name)
                 // Reject entries that would be written outside the target directory
-                val entryPath = file1.canonicalPath
+                val entryPath = entryFile.canonicalPath
                 // Canonical paths resolve ".." segments, so an entry like "../x" is caught here.
                 // The separator suffix stops a sibling such as "/t/abcd" from passing as inside
                 // "/t/abc", which a plain prefix test would allow.
                 if (entryPath != targetPath && !entryPath.startsWith(targetPath + File.separator)) throw SecurityException("Zip entry outside target directory: " + zipEntry!!.name)
                 // A file entry's parent folder must exist before it is written, because the
                 // archive may list files without separate directory entries.
-                val dir: File = if (zipEntry!!.isDirectory) file1 else file1.getParentFile()
+                val dir: File = if (zipEntry!!.isDirectory) entryFile else entryFile.getParentFile()
                 // mkdirs() returns false when the folder already exists, so isDirectory is checked
                 // first to avoid failing on repeated entries.
                 if (!dir.isDirectory && !dir.mkdirs()) throw FileNotFoundException("Failed to ensure directory: " + dir.absolutePath)
@@ -272,7 +271,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
                 // Directory entries have no data to copy; their folder was created above.
                 if (zipEntry!!.isDirectory) continue
 
-                val fout = FileOutputStream(file1)
+                val fout = FileOutputStream(entryFile)
                 try {
                     var count: Int
                     // read() returns -1 at the end of the current entry, not the whole archive, so
@@ -287,12 +286,12 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
             zipInputStream.close()
             // The extracted image is expected at <extract dir>/<number>/<number>.png. For number
             // "5" that is ".../5/5.png".
-            openNextScreen(toSave, "${createNewDirectory.path}/$imageName/$imageName.png")
+            openNextScreen(toSave, "${targetDirectory.path}/$imageName/$imageName.png")
         } catch (e: Exception) {
             // Any failure while extracting only closes the archive and the dialog, and no screen
             // is opened.
             zipInputStream.close()
-            mLoadingDialog.dismiss()
+            loadingDialog.dismiss()
         }
     }
 

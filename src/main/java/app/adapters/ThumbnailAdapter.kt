@@ -71,8 +71,8 @@ class ThumbnailAdapter(
     override fun onBindViewHolder(holder: ThumbnailViewHolder, position: Int) {
         try {
             // Without a cached config no load is started for this row.
-            if (AppUtils.getCachedConfig() != null) {
-                val config = AppUtils.getCachedConfig()
+            if (AppUtils.cachedConfig != null) {
+                val config = AppUtils.cachedConfig
                 val categoryName = config!!.getCategoryNameForTag(headCategory)
                 // Built from the category name for headCategory, the category key and the
                 // position. Position 3 ends in "/Thumbnails/3.png".

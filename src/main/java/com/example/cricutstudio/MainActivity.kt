@@ -1,6 +1,6 @@
 package com.example.cricutstudio
 
-import adapters.DesignPagerAdapter
+import app.adapters.FragmentListPagerAdapter
 import app.adapters.TemplateCategoryAdapter
 import app.ads.RewardedAdManager
 import android.annotation.SuppressLint
@@ -108,9 +108,9 @@ class MainActivity : AppCompatActivity() {
     private fun initButtonsAuto() {
         if (!PriceUtils.isPremium()) {
             setVisible(binding.halloweenBannerImg, !PriceUtils.isPremium())
-            if (App.preferences().getBoolean("PREMIUM_COUNTRIES")) {
+            if (App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")) {
                 binding.halloweenBannerImg.visibility =
-                    if (App.preferences().getBoolean("GET_HALLOWEEN_OFFER_SCREEN")) View.VISIBLE
+                    if (App.purchaseManager.getBoolean("GET_HALLOWEEN_OFFER_SCREEN")) View.VISIBLE
                     else View.GONE
             } else {
                 binding.halloweenBannerImg.visibility = View.GONE
@@ -256,23 +256,23 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun checkAppVersion() {
-        val confirmDialog = ConfirmDialog(App.preferences().getBoolean("HARD_UPDATE"), this)
+        val confirmDialog = ConfirmDialog(App.purchaseManager.getBoolean("HARD_UPDATE"), this)
         confirmDialog.setCallback(object : RatingCallback {
             override fun onStoreClick() {
                 AppUtils.openPlayStore(this@MainActivity)
             }
         })
 
-        if (!App.preferences().getBoolean("HIDE_UPDATE")) {
-            if (App.preferences().getBoolean("HARD_UPDATE")) {
+        if (!App.purchaseManager.getBoolean("HIDE_UPDATE")) {
+            if (App.purchaseManager.getBoolean("HARD_UPDATE")) {
                 // Both branches use the same threshold. HARD_UPDATE changes only the flag given to
                 // ConfirmDialog, and HIDE_UPDATE suppresses the dialog entirely.
-                if (App.preferences().getLong("NEW_VERSION_CODE") > 89L) {
+                if (App.purchaseManager.getLong("NEW_VERSION_CODE") > 89L) {
                     Log.d("checkAppVersion", "onCreate1: 89")
                     confirmDialog.showSafely()
                 }
             } else {
-                if (App.preferences().getLong("NEW_VERSION_CODE") > 89L) {
+                if (App.purchaseManager.getLong("NEW_VERSION_CODE") > 89L) {
                     Log.d("checkAppVersion", "onCreate2: 89")
                     confirmDialog.showSafely()
                 }
@@ -308,21 +308,21 @@ class MainActivity : AppCompatActivity() {
         // Checked in order: the new-year flag wins, and premium countries come next. With neither
         // flag set, no screen is opened.
         when {
-            App.preferences().getBoolean("CHRISTMAS_NEW_YEAR_ON_LAUNCH") -> {
+            App.purchaseManager.getBoolean("CHRISTMAS_NEW_YEAR_ON_LAUNCH") -> {
                 startActivity(Intent(this, NewYearSaleActivity::class.java))
                 overridePendingTransition(R.anim.fadein, R.anim.fadeout)
             }
 
-            App.preferences().getBoolean("PREMIUM_COUNTRIES") -> {
+            App.purchaseManager.getBoolean("PREMIUM_COUNTRIES") -> {
                 AppConfig.setPermissionsRequested(true)
                 when {
                     // The offer flag and the Halloween flag both lead to the same activity. The
                     // plain subscription screen is opened only when neither is set.
-                    App.preferences().getBoolean("GET_OFFER_SCREEN") -> {
+                    App.purchaseManager.getBoolean("GET_OFFER_SCREEN") -> {
                         startActivity(Intent(this, FourthJulyActivity::class.java))
                     }
 
-                    App.preferences().getBoolean("GET_HALLOWEEN_OFFER_SCREEN") -> {
+                    App.purchaseManager.getBoolean("GET_HALLOWEEN_OFFER_SCREEN") -> {
                         startActivity(Intent(this, FourthJulyActivity::class.java))
                     }
 
@@ -336,13 +336,13 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun scheduleRateUsPrompt() {
-        val app = App.preferences()
-        val launchCount = app.getInt("CHECK_LAUNCH")
-        app.putInt("CHECK_LAUNCH", launchCount + 1)
+        val prefs = App.purchaseManager
+        val launchCount = prefs.getInt("CHECK_LAUNCH")
+        prefs.putInt("CHECK_LAUNCH", launchCount + 1)
         Log.d("launchNumber", "checkRateUs: $launchCount")
         // launchCount is the value read before this launch's increment. The prompt is skipped when
         // it equals 1, and it never appears once CHECK_VISIT_STORE is set.
-        if (launchCount != 1 && !app.getFlag("CHECK_VISIT_STORE")) {
+        if (launchCount != 1 && !prefs.getFlag("CHECK_VISIT_STORE")) {
             val mainHandler = Handler(Looper.getMainLooper())
             // Shown 2.5 s after onCreate.
             mainHandler.postDelayed({
@@ -372,13 +372,13 @@ class MainActivity : AppCompatActivity() {
      */
     private fun onPremiumBannerClick(v: View) {
         AppUtils.logAnalyticsEvent(this, "MainPremiumCountriesToMainActivity")
-        if (App.preferences().getBoolean("PREMIUM_COUNTRIES")) {
+        if (App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")) {
             when {
-                App.preferences().getBoolean("GET_OFFER_SCREEN") -> {
+                App.purchaseManager.getBoolean("GET_OFFER_SCREEN") -> {
                     startActivity(Intent(this, FourthJulyActivity::class.java))
                 }
 
-                App.preferences().getBoolean("GET_HALLOWEEN_OFFER_SCREEN") -> {
+                App.purchaseManager.getBoolean("GET_HALLOWEEN_OFFER_SCREEN") -> {
                     startActivity(Intent(this, FourthJulyActivity::class.java))
                 }
 
@@ -393,13 +393,13 @@ class MainActivity : AppCompatActivity() {
 
     private fun onRemoveBannerAdClick(v: View) {
         AppUtils.logAnalyticsEvent(this, "MainRemoveBannerAdCrossIcon")
-        if (App.preferences().getBoolean("PREMIUM_COUNTRIES")) {
+        if (App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")) {
             when {
-                App.preferences().getBoolean("GET_OFFER_SCREEN") -> {
+                App.purchaseManager.getBoolean("GET_OFFER_SCREEN") -> {
                     startActivity(Intent(this, FourthJulyActivity::class.java))
                 }
 
-                App.preferences().getBoolean("GET_HALLOWEEN_OFFER_SCREEN") -> {
+                App.purchaseManager.getBoolean("GET_HALLOWEEN_OFFER_SCREEN") -> {
                     startActivity(Intent(this, FourthJulyActivity::class.java))
                 }
 
@@ -463,12 +463,12 @@ class MainActivity : AppCompatActivity() {
 
     private fun filterSearchResults(query: String) {
         val filteredList = java.util.ArrayList<Category>()
-        for (i in searchList) {
+        for (category in searchList) {
             // Both sides are lowercased with Locale.ROOT, so matching does not follow
             // device-locale case rules, and lose their spaces. An empty query matches every category.
-            if (i.displayName.replace(" ", "")
+            if (category.displayName.replace(" ", "")
                     .lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))
-            ) filteredList.add(i)
+            ) filteredList.add(category)
         }
         searchAdapter.filterItems(filteredList)
     }
@@ -516,37 +516,36 @@ class MainActivity : AppCompatActivity() {
             // The chosen JSON is serialized again and mapped by Gson into the cached config that
             // performSearch reads.
             val configObj = gson.fromJson(rawObject.toString(), CategoriesSingleton::class.java)
-            AppUtils.setCachedConfig(configObj)
-            AppUtils.getCachedConfig()
+            AppUtils.cachedConfig = configObj
 
             try {
                 // This one list is shared by all six tab listeners set up in this call.
-                val brochureData = ArrayList<Fragment>()
-                brochureData.clear()
+                val designFragments = ArrayList<Fragment>()
+                designFragments.clear()
 
-                brochureData.add(DesignFragment.newInstance("CutFileAppConst"))
+                designFragments.add(DesignFragment.newInstance("CutFileAppConst"))
                 binding.designInclude.viewPager.adapter =
-                    DesignPagerAdapter(this@MainActivity, brochureData)
+                    FragmentListPagerAdapter(this@MainActivity, designFragments)
                 // Swiping is off, so the shown category changes only through the tab clicks below.
                 binding.designInclude.viewPager.isUserInputEnabled = false
 
                 binding.designInclude.cutFilesLayout.setOnClickListener {
-                    onCutFileTabClick(brochureData, it)
+                    onCutFileTabClick(designFragments, it)
                 }
                 binding.designInclude.sublimationLayout.setOnClickListener {
-                    onSublimationTabClick(brochureData, it)
+                    onSublimationTabClick(designFragments, it)
                 }
                 binding.designInclude.monogramsLayout.setOnClickListener {
-                    onMonogramTabClick(brochureData, it)
+                    onMonogramTabClick(designFragments, it)
                 }
                 binding.designInclude.waterColorsLayout.setOnClickListener {
-                    onWaterColorTabClick(brochureData, it)
+                    onWaterColorTabClick(designFragments, it)
                 }
                 binding.designInclude.stickersLayout.setOnClickListener {
-                    onStickerTabClick(brochureData, it)
+                    onStickerTabClick(designFragments, it)
                 }
                 binding.designInclude.shapeLayout.setOnClickListener {
-                    onShapeTabClick(brochureData, it)
+                    onShapeTabClick(designFragments, it)
                 }
 
             } catch (e: Exception) {
@@ -558,13 +557,13 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun onCutFileTabClick(brochureData: ArrayList<Fragment>, view: View) {
+    private fun onCutFileTabClick(designFragments: ArrayList<Fragment>, view: View) {
         setSelectedTab(view)
         // Each tab click empties the shared list, adds one fragment and installs a fresh adapter.
         // The pager therefore never holds more than one page.
-        brochureData.clear()
-        brochureData.add(DesignFragment.newInstance("CutFileAppConst"))
-        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
+        designFragments.clear()
+        designFragments.add(DesignFragment.newInstance("CutFileAppConst"))
+        binding.designInclude.viewPager.adapter = FragmentListPagerAdapter(this, designFragments)
         binding.designInclude.iconTab.setColorFilter(
             ContextCompat.getColor(
                 this, R.color.white
@@ -589,11 +588,11 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    private fun onSublimationTabClick(brochureData: ArrayList<Fragment>, view: View) {
+    private fun onSublimationTabClick(designFragments: ArrayList<Fragment>, view: View) {
         AppUtils.logAnalyticsEvent(this, "SublimationIsSelectedFromMainActivity")
-        brochureData.clear()
-        brochureData.add(DesignFragment.newInstance("SublimationAppConst"))
-        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
+        designFragments.clear()
+        designFragments.add(DesignFragment.newInstance("SublimationAppConst"))
+        binding.designInclude.viewPager.adapter = FragmentListPagerAdapter(this, designFragments)
         setSelectedTab(view)
         // The cut-file tab is not tracked by setSelectedTab until it is clicked, so its background
         // is reset here by hand.
@@ -615,11 +614,11 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    private fun onMonogramTabClick(brochureData: ArrayList<Fragment>, view: View) {
+    private fun onMonogramTabClick(designFragments: ArrayList<Fragment>, view: View) {
         AppUtils.logAnalyticsEvent(this, "MonogramIsSelectedFromMainActivity")
-        brochureData.clear()
-        brochureData.add(DesignFragment.newInstance("MonogramAppConst"))
-        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
+        designFragments.clear()
+        designFragments.add(DesignFragment.newInstance("MonogramAppConst"))
+        binding.designInclude.viewPager.adapter = FragmentListPagerAdapter(this, designFragments)
         setSelectedTab(view)
         binding.designInclude.cutFilesLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
         applyTabSelection(
@@ -639,10 +638,10 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    private fun onWaterColorTabClick(brochureData: ArrayList<Fragment>, view: View) {
-        brochureData.clear()
-        brochureData.add(DesignFragment.newInstance("WatercolorAppConst"))
-        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
+    private fun onWaterColorTabClick(designFragments: ArrayList<Fragment>, view: View) {
+        designFragments.clear()
+        designFragments.add(DesignFragment.newInstance("WatercolorAppConst"))
+        binding.designInclude.viewPager.adapter = FragmentListPagerAdapter(this, designFragments)
         AppUtils.logAnalyticsEvent(this, "WaterColorIsSelectedFromMainActivity")
         setSelectedTab(view)
         binding.designInclude.cutFilesLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
@@ -663,10 +662,10 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    private fun onStickerTabClick(brochureData: ArrayList<Fragment>, view: View) {
-        brochureData.clear()
-        brochureData.add(DesignFragment.newInstance("StickersAppConst"))
-        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
+    private fun onStickerTabClick(designFragments: ArrayList<Fragment>, view: View) {
+        designFragments.clear()
+        designFragments.add(DesignFragment.newInstance("StickersAppConst"))
+        binding.designInclude.viewPager.adapter = FragmentListPagerAdapter(this, designFragments)
         AppUtils.logAnalyticsEvent(this, "StickerIsSelectedFromMainActivity")
         setSelectedTab(view)
         binding.designInclude.cutFilesLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
@@ -687,10 +686,10 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    private fun onShapeTabClick(brochureData: ArrayList<Fragment>, view: View) {
-        brochureData.clear()
-        brochureData.add(DesignFragment.newInstance("ShapeAppConst"))
-        binding.designInclude.viewPager.adapter = DesignPagerAdapter(this, brochureData)
+    private fun onShapeTabClick(designFragments: ArrayList<Fragment>, view: View) {
+        designFragments.clear()
+        designFragments.add(DesignFragment.newInstance("ShapeAppConst"))
+        binding.designInclude.viewPager.adapter = FragmentListPagerAdapter(this, designFragments)
         AppUtils.logAnalyticsEvent(this, "ShapeIsSelectedFromMainActivity")
         setSelectedTab(view)
         binding.designInclude.cutFilesLayout.setBackgroundResource(R.drawable.tabs_unselected_item_bg)
@@ -761,7 +760,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun selectLeftTab(v: View?) {
+    private fun selectHomeTab(v: View?) {
         binding.mainActivitySettingsButton.isSelected = false
         binding.mainActivityHomeButton.isSelected = true
     }
@@ -772,7 +771,7 @@ class MainActivity : AppCompatActivity() {
         startActivity(Intent(this, SettingsActivity::class.java))
     }
 
-    private fun onSearchButtonClick(v: View?) {
+    private fun onAddButtonClick(v: View?) {
         // Without a network a toast is shown, and neither permissions nor the editor are touched.
         if (!AppUtils.isNetworkAvailable(this)) {
             val errorMessage = resources.getString(R.string.internet_not_conected)
@@ -826,11 +825,11 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.mainActivitySearchBack.setOnClickListener(this::onBackButtonClick)
-        binding.mainActivityHomeButton.setOnClickListener(this::selectLeftTab)
+        binding.mainActivityHomeButton.setOnClickListener(this::selectHomeTab)
         binding.mainActivitySettingsButton.setOnClickListener(this::openSettingsTab)
         binding.mainActivityHomeButton.isSelected = true
 
-        binding.mainScreenAddButtonView.setOnClickListener(this::onSearchButtonClick)
+        binding.mainScreenAddButtonView.setOnClickListener(this::onAddButtonClick)
 
         scheduleRateUsPrompt()
         checkAppVersion()
@@ -846,8 +845,8 @@ class MainActivity : AppCompatActivity() {
 
         // The rewarded ad is requested only for non-premium users outside premium countries, and
         // only while ENABLE_DISABLE_KEY is on.
-        if (!App.preferences().getBoolean("PREMIUM_COUNTRIES") && !PriceUtils.isPremium() &&
-            App.preferences().getBoolean("ENABLE_DISABLE_KEY")
+        if (!App.purchaseManager.getBoolean("PREMIUM_COUNTRIES") && !PriceUtils.isPremium() &&
+            App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")
         ) {
             RewardedAdManager.requestRewardedAd(this, this, false, false)
         }
@@ -886,11 +885,11 @@ class MainActivity : AppCompatActivity() {
                 permissionState = 1
             } else {
                 Log.d("myRequestPer", "permissions not granted")
-                val app = App.preferences()
+                val prefs = App.purchaseManager
                 // count is the number of denials recorded before this one. The stored value grows
                 // by one on every denial.
-                val count = app.getInt("PERMISSION_NUMBER")
-                app.putInt("PERMISSION_NUMBER", count + 1)
+                val count = prefs.getInt("PERMISSION_NUMBER")
+                prefs.putInt("PERMISSION_NUMBER", count + 1)
                 // Q is API 29. On API 30 and up, the settings dialog appears only once more than
                 // two earlier denials are stored. Older versions show a toast on every denial.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -913,8 +912,8 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
 
         // Both cached bitmaps are cleared whenever this screen comes back to the front.
-        AppUtils.setPreviewBitmap(null)
-        AppUtils.setCachedBitmap(null)
+        AppUtils.previewBitmap = null
+        AppUtils.cachedBitmap = null
 
         initButtonsAuto()
         binding.mainActivityHomeButton.isSelected = true
@@ -933,7 +932,7 @@ class MainActivity : AppCompatActivity() {
     private fun updateBannerVisibility() {
         // Banners load only for non-premium users with ENABLE_DISABLE_KEY on. Otherwise every ad
         // and upsell area is hidden.
-        val shouldShowAds = !PriceUtils.isPremium() && App.preferences().getBoolean("ENABLE_DISABLE_KEY")
+        val shouldShowAds = !PriceUtils.isPremium() && App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")
 
         if (shouldShowAds) {
             try {
@@ -969,9 +968,9 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun onConsentFormFailure(it: FormError?) {}
+    private fun onConsentFormFailure(error: FormError?) {}
 
-    private fun onConsentLoadFailure(it: FormError?) {}
+    private fun onConsentLoadFailure(error: FormError?) {}
 
     private fun refreshOnResume() {}
 
@@ -1007,7 +1006,7 @@ class MainActivity : AppCompatActivity() {
             // The list is emptied first, so switching type never mixes categories from two tags.
             searchList.clear()
 
-            val config = AppUtils.getCachedConfig()
+            val config = AppUtils.cachedConfig
             val categories = config?.getCategoriesForTag(appConstKey)
 
             searchAdapter = if (categories != null) {
@@ -1019,14 +1018,14 @@ class MainActivity : AppCompatActivity() {
             binding.searchViewList.layoutManager = LinearLayoutManager(this)
 
             try {
-                val configCheck = AppUtils.getCachedConfig()
+                val configCheck = AppUtils.cachedConfig
                 val catsCheck = configCheck?.getCategoriesForTag(appConstKey)
 
-                if (catsCheck != null && AppUtils.getCachedConfig() != null) {
+                if (catsCheck != null && AppUtils.cachedConfig != null) {
                     binding.searchViewList.adapter = searchAdapter
                 }
 
-                val configFinal = AppUtils.getCachedConfig()
+                val configFinal = AppUtils.cachedConfig
                 val finalCats = configFinal?.getCategoriesForTag(appConstKey)
                 finalCats?.let {
                     searchList.addAll(it)

@@ -229,12 +229,12 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
                 // Text and sticker borders are hidden before the canvas is drawn to a bitmap, so
                 // selection frames are not captured in the snapshot.
                 try {
-                    AppUtils.setLastFileName(null)
+                    AppUtils.cachedBitmap = null
                     logGeneralEvent(this@EditorActivity, "BottomSheetBitmapCreatedFromEditorActivity")
                     disableTextEditing()
                     hideBackgroundFrame()
                     val snapshot = binding.customLayout.drawToBitmap()
-                    AppUtils.setLastFileName(snapshot)
+                    AppUtils.cachedBitmap = snapshot
                     logGeneralEvent(this@EditorActivity, "BottomSheetOpenedFromEditorActivity")
                     when (item.keyValue) {
                         "Import" -> {
@@ -1538,14 +1538,14 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
         // Selection frames are cleared first so the snapshot stored below shows only the design.
         disableTextEditing()
         hideBackgroundFrame()
-        AppUtils.setLastFileName(binding.customLayout.drawToBitmap())
+        AppUtils.cachedBitmap = binding.customLayout.drawToBitmap()
         logGeneralEvent(this, "RemoveWaterMarkMonthlySubscriptionSale")
         // The premium dialog shows only when PREMIUM_COUNTRIES is off and the ENABLE_DISABLE_KEY
         // switch is on. Otherwise the subscription flow opens and CHECK_SALE_EVENT is set to 22.
         if (!App.firebaseUtils.getFirebaseRemotelyValue("PREMIUM_COUNTRIES") &&
             App.firebaseUtils.getFirebaseRemotelyValue("ENABLE_DISABLE_KEY")
         ) {
-            showPremiumDialog(this, this, "loadingGif")
+            showWatermarkDialog(this, this, "loadingGif")
         } else {
             openSubscriptionScreen()
             App.firebaseUtils.putInt("CHECK_SALE_EVENT", 22)
@@ -1563,13 +1563,13 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
 
     private fun saveClicked() {
         try {
-            AppUtils.setLastFileName(null)
+            AppUtils.cachedBitmap = null
             logGeneralEvent(this@EditorActivity, "BitmapExportedFromEditorToSaveActivity")
             // Editing frames are removed before the canvas is captured for the save screen.
             disableTextEditing()
             hideBackgroundFrame()
             lifecycleScope.launch {
-                AppUtils.setLastFileName(binding.customLayout.drawToBitmap())
+                AppUtils.cachedBitmap = binding.customLayout.drawToBitmap()
             }
             editing = false
             try {
@@ -2189,7 +2189,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
             AppUtils.logAnalyticsEvent(this@EditorActivity, "DuplicateTextFromEditorActivity")
             val editText = editTextTemp
             if (editText != null) {
-                AppUtils.duplicateText(editText, this)
+                AppUtils.createOverlayEditText(editText, this)
             }
         }
     }
@@ -2292,7 +2292,7 @@ class EditorActivity : BaseActivity(), ClipArtView.Callback, LogoControlsCallbac
     private var emptyAction: (() -> Unit) = {}
 
     private fun cacheCustomLayoutBitmap() {
-        AppUtils.setCachedBitmap(binding.customLayout.drawToBitmap())
+        AppUtils.cachedBitmap = binding.customLayout.drawToBitmap()
     }
 
     /**
