@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.graphic.design.space.print.sticker.R
 import app.ads.InterstitialAdManager
 import app.ads.RewardedAdController
-import app.binding.PreviewBottomSheetBinding as PreviewSheetBinding
+import app.binding.PreviewBottomSheetBinding
 import app.binding.WatermarkNonProDialogBinding
 import app.prefs.AppUtils
 import com.google.android.gms.ads.AdError
@@ -43,7 +43,7 @@ class PreviewBottomSheet(
     private val lifecycleOwner: LifecycleOwner
 ) : BottomSheetDialog(context) {
 
-    private lateinit var viewBinding: PreviewSheetBinding
+    private lateinit var viewBinding: PreviewBottomSheetBinding
     /**
      * Colour index from 0 to 9: white, yellow, red, purple, orange, green, gray, brown, blue,
      * black. The colour handlers and the product handlers must agree on this order.
@@ -159,7 +159,7 @@ class PreviewBottomSheet(
 
         // The binding must exist before any other method here runs. Every helper touches
         // viewBinding, which is lateinit.
-        viewBinding = PreviewSheetBinding.inflate(layoutInflater)
+        viewBinding = PreviewBottomSheetBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         // Back presses and outside taps do not close the sheet. closeText is the dismiss path
         // offered here.
