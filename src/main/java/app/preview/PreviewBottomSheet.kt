@@ -795,14 +795,11 @@ class PreviewBottomSheet(
                 autoShow = false
             )
         } else {
-            {
-                // The block is built and invoked at once, so it runs only in the fallback case.
-                try {
-                    showInterstitialAd()
-                } catch (e: RuntimeException) {
-                    e.message
-                }
-            }()
+            try {
+                showInterstitialAd()
+            } catch (e: RuntimeException) {
+                e.message
+            }
         }
         AppUtils.logAnalyticsEvent(context, "RewardedFromPreviewBottomSheet")
     }
@@ -947,11 +944,11 @@ class PreviewBottomSheet(
      * Replaces the image's layout params with new ones centred in the parent. The arguments go
      * straight into LayoutParams, which takes pixels, and any earlier margins are discarded.
      */
-    private fun setImageSize(widthInDp: Int, heightInDp: Int) {
+    private fun setImageSize(width: Int, height: Int) {
 
         AppUtils.logAnalyticsEvent(context, "setImageCenterFromPreviewBottomSheet")
 
-        val layoutParams = ConstraintLayout.LayoutParams(widthInDp, heightInDp)
+        val layoutParams = ConstraintLayout.LayoutParams(width, height)
 
         // Constrain the view to the parent on all sides so it is centered
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
@@ -961,9 +958,8 @@ class PreviewBottomSheet(
         layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
 
-        val imgPreview: View = viewBinding.mainPreviewBgImg
         // Apply the layout parameters to the ImageView
-        imgPreview.layoutParams = layoutParams
+        viewBinding.mainPreviewBgImg.layoutParams = layoutParams
     }
 
     /**
