@@ -123,7 +123,7 @@ class SaveActivity : BaseActivity() {
             AppUtils.cachedBitmap?.recycle()
             AppUtils.previewBitmap = null
             logEvent(this, "BackPressedFromSaveActivity")
-            exitWithAdCheck() // ✅ your shared ad logic
+            exitWithAdCheck()
         } catch (eO: OutOfMemoryError) {
             eO.message
         }
@@ -170,8 +170,6 @@ class SaveActivity : BaseActivity() {
         catch (eO: OutOfMemoryError) {
             eO.message
         }
-        AppUtils.cachedBitmap
-        AppUtils.cachedBitmap
 
         // Setup button click listeners
         binding.backButton.setOnClickListener { exitWithAdCheck() }
@@ -401,9 +399,7 @@ class SaveActivity : BaseActivity() {
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(newFile))
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            val shareIntent2 = Intent(shareIntent)
-            shareIntent2.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(newFile))
-            startActivity(shareIntent2)
+            startActivity(shareIntent)
         }
     }
 
@@ -432,8 +428,7 @@ class SaveActivity : BaseActivity() {
 
     //! =====This is check size =====
     private fun getAdSize(): AdSize {
-        val windowMgr = windowManager
-        val display = windowMgr.defaultDisplay
+        val display = windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
         val density = outMetrics.density
@@ -488,10 +483,8 @@ class SaveActivity : BaseActivity() {
         // AppUtils bitmap references before finishing.
         if (!PriceUtils.isPremium() && App.getInstance().getBoolean("ENABLE_DISABLE_KEY")) {
             try {
-                val adManager = InterstitialAdManager
-
-                if (adManager.isAdLoaded) {
-                    adManager.showAd(this, object : InterstitialAdManager.InterstitialListener {
+                if (InterstitialAdManager.isAdLoaded) {
+                    InterstitialAdManager.showAd(this, object : InterstitialAdManager.InterstitialListener {
                         override fun onShown() {
 
                         }
@@ -634,13 +627,13 @@ class SaveActivity : BaseActivity() {
         // the Q check.
         val imageCollection = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
         val relativePath = File(Environment.DIRECTORY_PICTURES, "Cricut")
-        val dataModified = System.currentTimeMillis()
+        val dateModified = System.currentTimeMillis()
         val contentValues = ContentValues()
         contentValues.apply {
-            put(MediaStore.Images.ImageColumns.DISPLAY_NAME, "cricut-$dataModified$fileExtension")
+            put(MediaStore.Images.ImageColumns.DISPLAY_NAME, "cricut-$dateModified$fileExtension")
             put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/${format.name.lowercase()}")
-            put(MediaStore.Images.ImageColumns.DATE_ADDED, dataModified)
-            put(MediaStore.Images.ImageColumns.DATE_MODIFIED, dataModified)
+            put(MediaStore.Images.ImageColumns.DATE_ADDED, dateModified)
+            put(MediaStore.Images.ImageColumns.DATE_MODIFIED, dateModified)
             put(MediaStore.Images.ImageColumns.SIZE, bitmap.byteCount)
             put(MediaStore.Images.ImageColumns.WIDTH, bitmap.width)
             put(MediaStore.Images.ImageColumns.HEIGHT, bitmap.height)
@@ -692,8 +685,7 @@ class SaveActivity : BaseActivity() {
         var destDir = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Cricut"
         )
-        val absolutePath = destDir.absolutePath
-        val stickerDir = File(absolutePath)
+        val stickerDir = File(destDir.absolutePath)
         var bitmapWidth = bitmap?.width
         var bitmapHeight = bitmap?.height
         // Width and height values of the source image.
@@ -701,8 +693,7 @@ class SaveActivity : BaseActivity() {
             if (bitmapWidth > bitmapHeight) {
                 bitmapHeight = ((bitmapHeight) / (bitmapWidth.toFloat() / bitmapWidth)).toInt()
             } else if (bitmapHeight > bitmapWidth) {
-                val t = ((bitmapWidth.toFloat()) / (bitmapHeight.toFloat() / bitmapHeight))
-                bitmapWidth = t.toInt()
+                bitmapWidth = ((bitmapWidth.toFloat()) / (bitmapHeight.toFloat() / bitmapHeight)).toInt()
             }
 
             // On O and later the canvas uses RGBA_F16 at 8 bytes per pixel, so a 1116x1116 output
