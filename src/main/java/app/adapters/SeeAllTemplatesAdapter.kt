@@ -63,7 +63,7 @@ class SeeAllTemplatesAdapter(array : ArrayList<TemplateModel>,private val contex
             override fun onCustomizeDeclined(position: Int) {
                 CoroutineScope(Dispatchers.IO).launch {
                     withContext(Dispatchers.Main) {
-                        mLoadingDialog.showSaveProgress()
+                        mLoadingDialog.showSaving()
                         AppUtils.logAnalyticsEvent(context ,"downloadZipFolderFromSeeAllFromSaveToSaveActivity")
                     }
                     downloadZipFolder(true,position)

@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * The sheet shown while a template downloads and unzips: show() on the way to the editor,
- * showSaving() (or showSaveProgress()) on the way to the save screen. It cannot be cancelled.
+ * showSaving() on the way to the save screen. It cannot be cancelled.
  */
 class LoadingDialog(context: Context) : BottomSheetDialog(context) {
     private val binding = BottomSheetLoadingDialogBinding.inflate(layoutInflater)
@@ -19,8 +19,6 @@ class LoadingDialog(context: Context) : BottomSheetDialog(context) {
     override fun show() = show("Preparing your design...")
 
     fun showSaving() = show("Preparing your design to save...")
-
-    fun showSaveProgress() = showSaving()
 
     private fun show(description: String) {
         binding.descriptiveText.text = description
