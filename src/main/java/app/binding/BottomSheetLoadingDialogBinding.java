@@ -75,19 +75,19 @@ public final class BottomSheetLoadingDialogBinding {
     // looked up. Views are checked in the order below, so only the first missing one is reported.
     missingId: {
       id = R.id.bottomLoadingDialogDescriptiveText;
-      TextView descriptiveText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descriptiveText = ViewFinder.findChildViewById(rootView, id);
       if (descriptiveText == null) {
         break missingId;
       }
 
       id = R.id.bottomLoadingDialogHeadingText;
-      TextView headingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView headingText = ViewFinder.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
       id = R.id.bottomLoadingDialogProgress;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class PreviewBottomSheetBinding {
   public final ImageView capProIcon;
 
   /**
-   * Bound from id closeTv and declared as ImageView; the cast in bind must follow the element type
+   * Bound from id closeTv and declared as ImageView; its local in bind must follow the element type
    * the layout uses for that id.
    */
   public final ImageView closeText;
@@ -188,19 +188,19 @@ public final class PreviewBottomSheetBinding {
     // A break from anywhere in this block skips the return and reaches the throw after it.
     missingId: {
       id = R.id.bagIconImg;
-      ImageView bagIconImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bagIconImg = ViewFinder.findChildViewById(rootView, id);
       if (bagIconImg == null) {
         break missingId;
       }
 
       id = R.id.bagLL;
-      RelativeLayout bagLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout bagLayout = ViewFinder.findChildViewById(rootView, id);
       if (bagLayout == null) {
         break missingId;
       }
 
       id = R.id.bagProIcon;
-      ImageView bagProIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bagProIcon = ViewFinder.findChildViewById(rootView, id);
       if (bagProIcon == null) {
         break missingId;
       }
@@ -222,19 +222,19 @@ public final class PreviewBottomSheetBinding {
       // The ids are spelled bottelIconImg and bottelProIcon while the fields use bottle. Changing
       // either spelling in the layout requires changing these R.id references.
       id = R.id.bottelIconImg;
-      ImageView bottleIconImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bottleIconImg = ViewFinder.findChildViewById(rootView, id);
       if (bottleIconImg == null) {
         break missingId;
       }
 
       id = R.id.bottelProIcon;
-      ImageView bottleProIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bottleProIcon = ViewFinder.findChildViewById(rootView, id);
       if (bottleProIcon == null) {
         break missingId;
       }
 
       id = R.id.bottleLL;
-      RelativeLayout bottleLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout bottleLayout = ViewFinder.findChildViewById(rootView, id);
       if (bottleLayout == null) {
         break missingId;
       }
@@ -252,43 +252,43 @@ public final class PreviewBottomSheetBinding {
       }
 
       id = R.id.capIconImg;
-      ImageView capIconImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView capIconImg = ViewFinder.findChildViewById(rootView, id);
       if (capIconImg == null) {
         break missingId;
       }
 
       id = R.id.capLL;
-      RelativeLayout capLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout capLayout = ViewFinder.findChildViewById(rootView, id);
       if (capLayout == null) {
         break missingId;
       }
 
       id = R.id.capProIcon;
-      ImageView capProIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView capProIcon = ViewFinder.findChildViewById(rootView, id);
       if (capProIcon == null) {
         break missingId;
       }
 
       id = R.id.closeTv;
-      ImageView closeText = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeText = ViewFinder.findChildViewById(rootView, id);
       if (closeText == null) {
         break missingId;
       }
 
       id = R.id.cupIconImg;
-      ImageView cupIconImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView cupIconImg = ViewFinder.findChildViewById(rootView, id);
       if (cupIconImg == null) {
         break missingId;
       }
 
       id = R.id.cupLL;
-      RelativeLayout cupLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout cupLayout = ViewFinder.findChildViewById(rootView, id);
       if (cupLayout == null) {
         break missingId;
       }
 
       id = R.id.cupProIcon;
-      ImageView cupProIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView cupProIcon = ViewFinder.findChildViewById(rootView, id);
       if (cupProIcon == null) {
         break missingId;
       }
@@ -300,37 +300,37 @@ public final class PreviewBottomSheetBinding {
       }
 
       id = R.id.horizontalScrollColors;
-      HorizontalScrollView colorScroll = (HorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollView colorScroll = ViewFinder.findChildViewById(rootView, id);
       if (colorScroll == null) {
         break missingId;
       }
 
       id = R.id.imgPreviewRl;
-      ConstraintLayout imgPreviewLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout imgPreviewLayout = ViewFinder.findChildViewById(rootView, id);
       if (imgPreviewLayout == null) {
         break missingId;
       }
 
       id = R.id.mainPreviewBgImg;
-      ImageView mainPreviewBgImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView mainPreviewBgImg = ViewFinder.findChildViewById(rootView, id);
       if (mainPreviewBgImg == null) {
         break missingId;
       }
 
       id = R.id.mockUpColorTv;
-      TextView mockUpColorText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mockUpColorText = ViewFinder.findChildViewById(rootView, id);
       if (mockUpColorText == null) {
         break missingId;
       }
 
       id = R.id.mockUpOptionScroll;
-      HorizontalScrollView mockUpOptionScroll = (HorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollView mockUpOptionScroll = ViewFinder.findChildViewById(rootView, id);
       if (mockUpOptionScroll == null) {
         break missingId;
       }
 
       id = R.id.mockUpOptionTv;
-      TextView mockUpOptionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mockUpOptionText = ViewFinder.findChildViewById(rootView, id);
       if (mockUpOptionText == null) {
         break missingId;
       }
@@ -342,7 +342,7 @@ public final class PreviewBottomSheetBinding {
       }
 
       id = R.id.previewBgImg;
-      ImageView previewBgImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView previewBgImg = ViewFinder.findChildViewById(rootView, id);
       if (previewBgImg == null) {
         break missingId;
       }
@@ -360,31 +360,31 @@ public final class PreviewBottomSheetBinding {
       }
 
       id = R.id.saveToGalleryButton;
-      ConstraintLayout saveToGalleryButton = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout saveToGalleryButton = ViewFinder.findChildViewById(rootView, id);
       if (saveToGalleryButton == null) {
         break missingId;
       }
 
       id = R.id.tShirtIcon;
-      ImageView tShirtIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView tShirtIcon = ViewFinder.findChildViewById(rootView, id);
       if (tShirtIcon == null) {
         break missingId;
       }
 
       id = R.id.tShirtLL;
-      RelativeLayout tShirtLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout tShirtLayout = ViewFinder.findChildViewById(rootView, id);
       if (tShirtLayout == null) {
         break missingId;
       }
 
       id = R.id.tShirtProIcon;
-      ImageView tShirtProIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView tShirtProIcon = ViewFinder.findChildViewById(rootView, id);
       if (tShirtProIcon == null) {
         break missingId;
       }
 
       id = R.id.textView15;
-      TextView textView15 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView15 = ViewFinder.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }

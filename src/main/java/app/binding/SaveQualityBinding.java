@@ -72,67 +72,67 @@ public final class SaveQualityBinding {
     // the exception below.
     missingId: {
       id = R.id.highProIconImg;
-      ImageView highProIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView highProIcon = ViewFinder.findChildViewById(rootView, id);
       if (highProIcon == null) {
         break missingId;
       }
 
       id = R.id.jpgTypeTv;
-      TextView jpgTypeText = (TextView) ViewFinder.find(rootView, id);
+      TextView jpgTypeText = ViewFinder.findChildViewById(rootView, id);
       if (jpgTypeText == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout linearLayout = ViewFinder.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.lowSelectionImg;
-      ImageView lowSelectionIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView lowSelectionIcon = ViewFinder.findChildViewById(rootView, id);
       if (lowSelectionIcon == null) {
         break missingId;
       }
 
       id = R.id.mediumProIconImg;
-      ImageView mediumProIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView mediumProIcon = ViewFinder.findChildViewById(rootView, id);
       if (mediumProIcon == null) {
         break missingId;
       }
 
       id = R.id.pdfTypeTv;
-      TextView pdfTypeText = (TextView) ViewFinder.find(rootView, id);
+      TextView pdfTypeText = ViewFinder.findChildViewById(rootView, id);
       if (pdfTypeText == null) {
         break missingId;
       }
 
       id = R.id.pngTypeTv;
-      TextView pngTypeText = (TextView) ViewFinder.find(rootView, id);
+      TextView pngTypeText = ViewFinder.findChildViewById(rootView, id);
       if (pngTypeText == null) {
         break missingId;
       }
 
       id = R.id.saveScreenHighButton;
-      LinearLayout saveHighButton = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout saveHighButton = ViewFinder.findChildViewById(rootView, id);
       if (saveHighButton == null) {
         break missingId;
       }
 
       id = R.id.saveScreenLowButton;
-      LinearLayout saveLowButton = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout saveLowButton = ViewFinder.findChildViewById(rootView, id);
       if (saveLowButton == null) {
         break missingId;
       }
 
       id = R.id.saveScreenMediumButton;
-      LinearLayout saveMediumButton = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout saveMediumButton = ViewFinder.findChildViewById(rootView, id);
       if (saveMediumButton == null) {
         break missingId;
       }
 
       id = R.id.saveToggleButtonGroup;
-      LinearLayout saveToggleButtonGroup = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout saveToggleButtonGroup = ViewFinder.findChildViewById(rootView, id);
       if (saveToggleButtonGroup == null) {
         break missingId;
       }

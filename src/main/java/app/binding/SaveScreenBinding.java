@@ -132,27 +132,27 @@ public final class SaveScreenBinding {
     missingId: {
       id = R.id.CrossImgView;
       // No cast here, so any view type under this ID is accepted.
-      View crossImg = ViewFinder.find(rootView, id);
+      View crossImg = ViewFinder.findChildViewById(rootView, id);
       if (crossImg == null) {
         break missingId;
       }
 
       id = R.id.adLayout;
-      // Each cast assumes the view type declared in the layout. If the type under an ID changes, a
-      // ClassCastException is thrown here, not the missing-view message.
-      FrameLayout adLayout = (FrameLayout) ViewFinder.find(rootView, id);
+      // Each local's type assumes the view type declared in the layout. If the type under an ID
+      // changes, a ClassCastException is thrown here, not the missing-view message.
+      FrameLayout adLayout = ViewFinder.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
       id = R.id.bannerAdRemoveImg;
-      ImageView bannerAdRemoveImg = (ImageView) ViewFinder.find(rootView, id);
+      ImageView bannerAdRemoveImg = ViewFinder.findChildViewById(rootView, id);
       if (bannerAdRemoveImg == null) {
         break missingId;
       }
 
       id = R.id.bannerAdRl;
-      RelativeLayout bannerAdLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout bannerAdLayout = ViewFinder.findChildViewById(rootView, id);
       if (bannerAdLayout == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class SaveScreenBinding {
       id = R.id.bottomMenu;
       // Only the presence of the bottom menu's root is checked here. Its children are bound by
       // SaveOptionsBinding.bind.
-      View bottomMenu = ViewFinder.find(rootView, id);
+      View bottomMenu = ViewFinder.findChildViewById(rootView, id);
       if (bottomMenu == null) {
         break missingId;
       }
@@ -169,97 +169,97 @@ public final class SaveScreenBinding {
       SaveOptionsBinding bindingBottomMenu = SaveOptionsBinding.bind(bottomMenu);
 
       id = R.id.constraintLayout17;
-      ConstraintLayout layout17 = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout layout17 = ViewFinder.findChildViewById(rootView, id);
       if (layout17 == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout2;
-      ConstraintLayout layout2 = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout layout2 = ViewFinder.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.cont;
-      TextView continueText = (TextView) ViewFinder.find(rootView, id);
+      TextView continueText = ViewFinder.findChildViewById(rootView, id);
       if (continueText == null) {
         break missingId;
       }
 
       id = R.id.guideNestedScroll;
-      Guideline nestedScrollGuide = (Guideline) ViewFinder.find(rootView, id);
+      Guideline nestedScrollGuide = ViewFinder.findChildViewById(rootView, id);
       if (nestedScrollGuide == null) {
         break missingId;
       }
 
       id = R.id.invoicesRipple;
-      RippleBackground invoicesRipple = (RippleBackground) ViewFinder.find(rootView, id);
+      RippleBackground invoicesRipple = ViewFinder.findChildViewById(rootView, id);
       if (invoicesRipple == null) {
         break missingId;
       }
 
       id = R.id.loadGifImg;
-      ImageView loadGif = (ImageView) ViewFinder.find(rootView, id);
+      ImageView loadGif = ViewFinder.findChildViewById(rootView, id);
       if (loadGif == null) {
         break missingId;
       }
 
       id = R.id.previewImg;
-      RelativeLayout previewLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout previewLayout = ViewFinder.findChildViewById(rootView, id);
       if (previewLayout == null) {
         break missingId;
       }
 
       id = R.id.printImg;
-      ImageView printImg = (ImageView) ViewFinder.find(rootView, id);
+      ImageView printImg = ViewFinder.findChildViewById(rootView, id);
       if (printImg == null) {
         break missingId;
       }
 
       id = R.id.roundRectView1;
-      RoundRectView roundRectView = (RoundRectView) ViewFinder.find(rootView, id);
+      RoundRectView roundRectView = ViewFinder.findChildViewById(rootView, id);
       if (roundRectView == null) {
         break missingId;
       }
 
       id = R.id.save_screen_back_button;
-      ImageButton backButton = (ImageButton) ViewFinder.find(rootView, id);
+      ImageButton backButton = ViewFinder.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.saveScreenMainCL;
-      ConstraintLayout mainLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout mainLayout = ViewFinder.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.saveScreenMainImage;
-      ImageView mainImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView mainImage = ViewFinder.findChildViewById(rootView, id);
       if (mainImage == null) {
         break missingId;
       }
 
       id = R.id.saveScreenResultImage;
-      ImageView resultImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView resultImage = ViewFinder.findChildViewById(rootView, id);
       if (resultImage == null) {
         break missingId;
       }
 
       id = R.id.saveScreenShareButton;
-      ImageButton shareButton = (ImageButton) ViewFinder.find(rootView, id);
+      ImageButton shareButton = ViewFinder.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      TextView infoText = (TextView) ViewFinder.find(rootView, id);
+      TextView infoText = ViewFinder.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.waterGuide;
-      Guideline waterGuide = (Guideline) ViewFinder.find(rootView, id);
+      Guideline waterGuide = ViewFinder.findChildViewById(rootView, id);
       if (waterGuide == null) {
         break missingId;
       }

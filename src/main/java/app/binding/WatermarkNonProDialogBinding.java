@@ -72,19 +72,19 @@ public final class WatermarkNonProDialogBinding {
     // and the later ones are skipped.
     missingId: {
       id = R.id.buyProTv;
-      TextView buyProText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView buyProText = ViewFinder.findChildViewById(rootView, id);
       if (buyProText == null) {
         break missingId;
       }
 
       id = R.id.cancelTv;
-      TextView cancelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cancelText = ViewFinder.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.rewardAdTv;
-      TextView rewardAdText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rewardAdText = ViewFinder.findChildViewById(rootView, id);
       if (rewardAdText == null) {
         break missingId;
       }
