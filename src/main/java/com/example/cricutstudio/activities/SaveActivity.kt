@@ -442,7 +442,7 @@ class SaveActivity : BaseActivity() {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
     }
 
-    //! ======= File dir path selct ka ====
+    //! ======= Folder for saved files ====
     private fun getSaveDirectory(): String {
         // On Q and later this is the public Documents folder. Otherwise it is defaultSavePath. The
         // directory is created if missing.
@@ -755,10 +755,10 @@ class SaveActivity : BaseActivity() {
                     val bytes = ByteArrayOutputStream()
                     resizedBitmap.compress(compressFormat, compressQuality, bytes)
                     destDir.createNewFile()
-                    val fosO = FileOutputStream(destDir)
-                    fosO.write(bytes.toByteArray())
-                    fosO.flush()
-                    fosO.close()
+                    val fos = FileOutputStream(destDir)
+                    fos.write(bytes.toByteArray())
+                    fos.flush()
+                    fos.close()
                 }
 
 
@@ -840,12 +840,12 @@ class SaveActivity : BaseActivity() {
     private fun savePdfToScopedStorage(view: View, filename: String): String {
         val dirPath = File(getSaveDirectory(), "pdf")
         if (!dirPath.exists()) dirPath.mkdirs()
-        val stickerTitle = File(dirPath, filename)
-        Log.d("myFilePath", stickerTitle.toString())
+        val pdfFile = File(dirPath, filename)
+        Log.d("myFilePath", pdfFile.toString())
 
-        val pathfile = stickerTitle.toString()
+        val pathfile = pdfFile.toString()
         val stream = try {
-            FileOutputStream(stickerTitle)
+            FileOutputStream(pdfFile)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             null
@@ -898,11 +898,11 @@ class SaveActivity : BaseActivity() {
         } else {
             val dirPath = File(getSaveDirectory(), "pdf")
             if (!dirPath.exists()) dirPath.mkdirs()
-            val stickerTitle = File(dirPath, filename)
-            pathfile = stickerTitle.toString()
+            val pdfFile = File(dirPath, filename)
+            pathfile = pdfFile.toString()
             // Below Q this can throw if the directory cannot be created, since only the Q branch
             // catches FileNotFoundException.
-            stream = FileOutputStream(stickerTitle)
+            stream = FileOutputStream(pdfFile)
         }
 
         stream?.use {
@@ -936,9 +936,9 @@ class SaveActivity : BaseActivity() {
         val filename = "pdf_${System.currentTimeMillis()}.pdf"
         val dirPath = File("$externalCacheDir", "pdf")
         if (!dirPath.exists()) dirPath.mkdirs()
-        val stickerTitle = File(dirPath, filename)
-        val pathfile = stickerTitle.toString()
-        FileOutputStream(stickerTitle).use {
+        val pdfFile = File(dirPath, filename)
+        val pathfile = pdfFile.toString()
+        FileOutputStream(pdfFile).use {
             val document = PdfDocument()
             val pageInfo = PdfDocument.PageInfo.Builder(
                 1116, 1116, 1
