@@ -751,7 +751,7 @@ class PreviewBottomSheet(
                 } else {
                     AppUtils.showToastSafely(
                         context,
-                        "" + context.resources.getString(R.string.internet_not_conected)
+                        context.resources.getString(R.string.internet_not_conected)
                     )
                     dialog.dismiss()
                 }
