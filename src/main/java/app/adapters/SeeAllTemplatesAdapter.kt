@@ -62,7 +62,7 @@ class SeeAllTemplatesAdapter(private val items : ArrayList<TemplateModel>,privat
             override fun onCustomizeDeclined(position: Int) {
                 CoroutineScope(Dispatchers.IO).launch {
                     withContext(Dispatchers.Main) {
-                        loadingDialog.showSaveProgress()
+                        loadingDialog.showSaving()
                         AppUtils.logAnalyticsEvent(context ,"downloadZipFolderFromSeeAllFromSaveToSaveActivity")
                     }
                     downloadZipFolder(true,position)

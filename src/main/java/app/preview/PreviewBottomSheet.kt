@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.graphic.design.space.print.sticker.R
 import app.ads.InterstitialAdManager
 import app.ads.RewardedAdController
-import app.binding.PreviewBottomSheetBinding as PreviewSheetBinding
+import app.binding.PreviewBottomSheetBinding
 import app.binding.WatermarkNonProDialogBinding
 import app.prefs.AppUtils
 import com.google.android.gms.ads.AdError
@@ -43,7 +43,7 @@ class PreviewBottomSheet(
     private val lifecycleOwner: LifecycleOwner
 ) : BottomSheetDialog(context) {
 
-    private lateinit var viewBinding: PreviewSheetBinding
+    private lateinit var viewBinding: PreviewBottomSheetBinding
     /**
      * Colour index from 0 to 9: white, yellow, red, purple, orange, green, gray, brown, blue,
      * black. The colour handlers and the product handlers must agree on this order.
@@ -159,7 +159,7 @@ class PreviewBottomSheet(
 
         // The binding must exist before any other method here runs. Every helper touches
         // viewBinding, which is lateinit.
-        viewBinding = PreviewSheetBinding.inflate(layoutInflater)
+        viewBinding = PreviewBottomSheetBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         // Back presses and outside taps do not close the sheet. closeText is the dismiss path
         // offered here.
@@ -751,7 +751,7 @@ class PreviewBottomSheet(
                 } else {
                     AppUtils.showToastSafely(
                         context,
-                        "" + context.resources.getString(R.string.internet_not_conected)
+                        context.resources.getString(R.string.internet_not_conected)
                     )
                     dialog.dismiss()
                 }
@@ -795,14 +795,11 @@ class PreviewBottomSheet(
                 autoShow = false
             )
         } else {
-            {
-                // The block is built and invoked at once, so it runs only in the fallback case.
-                try {
-                    showInterstitialAd()
-                } catch (e: RuntimeException) {
-                    e.message
-                }
-            }()
+            try {
+                showInterstitialAd()
+            } catch (e: RuntimeException) {
+                e.message
+            }
         }
         AppUtils.logAnalyticsEvent(context, "RewardedFromPreviewBottomSheet")
     }
@@ -947,11 +944,11 @@ class PreviewBottomSheet(
      * Replaces the image's layout params with new ones centred in the parent. The arguments go
      * straight into LayoutParams, which takes pixels, and any earlier margins are discarded.
      */
-    private fun setImageSize(widthInDp: Int, heightInDp: Int) {
+    private fun setImageSize(width: Int, height: Int) {
 
         AppUtils.logAnalyticsEvent(context, "setImageCenterFromPreviewBottomSheet")
 
-        val layoutParams = ConstraintLayout.LayoutParams(widthInDp, heightInDp)
+        val layoutParams = ConstraintLayout.LayoutParams(width, height)
 
         // Constrain the view to the parent on all sides so it is centered
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
@@ -961,9 +958,8 @@ class PreviewBottomSheet(
         layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
 
-        val imgPreview: View = viewBinding.mainPreviewBgImg
         // Apply the layout parameters to the ImageView
-        imgPreview.layoutParams = layoutParams
+        viewBinding.mainPreviewBgImg.layoutParams = layoutParams
     }
 
     /**
