@@ -60,7 +60,7 @@ class PurchaseBottomSheet(
      */
     private lateinit var viewBinding: OpenCutFileBinding
 
-    private lateinit var subscriptionViewModelBase: BillingManager
+    private lateinit var billingManager: BillingManager
     /**
      * Row of the color list, 0..9, white through black as mapped in onColorSelected.
      * onPreviewModeChanged reuses it to keep the same color when the product changes.
@@ -300,7 +300,7 @@ class PurchaseBottomSheet(
     }
 
     private fun onMonthlyNewClick(view: View) {
-        subscriptionViewModelBase.selectSubscriptionPlan(PlanType.MonthlyNew)
+        billingManager.selectSubscriptionPlan(PlanType.MonthlyNew)
     }
 
     private fun onNonProClick() {
@@ -464,7 +464,7 @@ class PurchaseBottomSheet(
      * load right away if billing is ready, otherwise when the billing-ready observer reports true.
      */
     private fun setupSubscriptions() {
-        subscriptionViewModelBase = BillingManager(
+        billingManager = BillingManager(
             JsonUtils.toList(
                 arrayOf(
                     PlanType.Monthly.sku,
@@ -477,7 +477,7 @@ class PurchaseBottomSheet(
             )
         )
 
-        subscriptionViewModelBase.setListener(object : BillingManager.BillingListener {
+        billingManager.setListener(object : BillingManager.BillingListener {
             override fun onPlanSelected(customSkuDetailModel: SkuPlan) {
                 bindSkuDetails(customSkuDetailModel)
             }
@@ -528,17 +528,17 @@ class PurchaseBottomSheet(
     }
 
     private fun onPurchaseUpdated(purchase: Purchase?) {
-        purchase?.let { subscriptionViewModelBase.onPurchaseUpdated(it) }
+        purchase?.let { billingManager.onPurchaseUpdated(it) }
     }
 
     private fun loadPlans() {
-        subscriptionViewModelBase.subscriptionIds?.let { ids ->
+        billingManager.subscriptionIds?.let { ids ->
             PriceUtils.fetchSkuDetails(ids, true, lifecycle) {onSubscriptionSkuLoaded(it)}
         }
     }
     private fun onSubscriptionSkuLoaded(list: List<SkuDetails>?) {
         list?.let {
-            subscriptionViewModelBase.onSubscriptionSkuDetails(it)
+            billingManager.onSubscriptionSkuDetails(it)
         }
     }
 
@@ -547,7 +547,7 @@ class PurchaseBottomSheet(
      */
     private fun startProPurchase() {
         if (AppUtils.isNetworkAvailable(context)) {
-            subscriptionViewModelBase.selectedPlan?.let { itPlan ->
+            billingManager.selectedPlan?.let { itPlan ->
                 PriceUtils.launchPurchaseFlow(hostActivity!!, itPlan.sku)
                 Log.d("premiumDialog", "itPlan.planString: ${itPlan.sku}")
             }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class FourthJulyActivity : AppCompatActivity() {
     private lateinit var binding: SubscriptionBinding
     private var openSubscriptionUsa = 1111
-    private lateinit var subscriptionViewModel: BillingManager
+    private lateinit var billingManager: BillingManager
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SubscriptionBinding.inflate(layoutInflater)
@@ -43,7 +43,7 @@ class FourthJulyActivity : AppCompatActivity() {
 
         // The four subscription products and the lifetime product are kept in separate lists
         // because they are queried and bought through different calls.
-        subscriptionViewModel = BillingManager(
+        billingManager = BillingManager(
             subscriptionIds = arrayListOf(
                 SubscriptionPlan.WeeklyNew.productId,
                 SubscriptionPlan.MonthlyNew.productId,
@@ -66,7 +66,7 @@ class FourthJulyActivity : AppCompatActivity() {
         // reports completion through onPurchase.
         PriceUtils.observePurchases(this) { purchase ->
             if (purchase != null) {
-                subscriptionViewModel.handlePurchase(purchase)
+                billingManager.handlePurchase(purchase)
                 Log.d("itPurchased123", "onCreate: " + purchase)
             }
         }
@@ -109,7 +109,7 @@ class FourthJulyActivity : AppCompatActivity() {
         binding.subscriptionlifetimeLayout.setOnClickListener { onLifetimeClick() }
         binding.premiumSubscribeView.setOnClickListener { onCountryClick() }
 
-        subscriptionViewModel.setListener(object : BillingManager.BillingCallback {
+        billingManager.setListener(object : BillingManager.BillingCallback {
             override fun onInAppSkusLoaded(skuDetailsList: ArrayList<SkuDisplayItem>) {
                 // planInt is used as an index into the loaded list, so a plan is updated only when
                 // the list is long enough to hold it; a shorter list leaves that price unchanged.
@@ -158,22 +158,22 @@ class FourthJulyActivity : AppCompatActivity() {
     private fun handleSubscriptionList(skuList: List<SkuDetails>?) {
         // A null list is skipped, and the billing manager keeps whatever it had before.
         skuList?.let {
-            subscriptionViewModel.setSubscriptionSkuDetails(skuList)
+            billingManager.setSubscriptionSkuDetails(skuList)
         }
     }
 
     private fun handleInAppList(skuList: List<SkuDetails>?) {
         skuList?.let {
-            subscriptionViewModel.setInAppSkuDetails(skuList)
+            billingManager.setInAppSkuDetails(skuList)
         }
     }
 
     private fun loadSkuDetails() {
-        subscriptionViewModel.getSubscriptionIds()?.let { ids ->
+        billingManager.getSubscriptionIds()?.let { ids ->
             PriceUtils.querySubscriptionSkus(ids, true, this) { handleSubscriptionList(it) }
         }
 
-        subscriptionViewModel.getInAppIds()?.let { ids ->
+        billingManager.getInAppIds()?.let { ids ->
             PriceUtils.queryInAppSkus(ids, true, this) { handleInAppList(it) }
         }
         // Start animation after layout is laid out
@@ -204,23 +204,23 @@ class FourthJulyActivity : AppCompatActivity() {
 
     private fun onWeeklyClick() {
         lifecycleScope.launch(Dispatchers.Default) {
-            subscriptionViewModel.selectSubscriptionPlan(SubscriptionPlan.WeeklyNew)
+            billingManager.selectSubscriptionPlan(SubscriptionPlan.WeeklyNew)
         }
         selectWeeklyUi()
     }
 
     private fun onMonthlyClick() {
-        subscriptionViewModel.selectSubscriptionPlan(SubscriptionPlan.MonthlyNew)
+        billingManager.selectSubscriptionPlan(SubscriptionPlan.MonthlyNew)
         selectMonthlyUi()
     }
 
     private fun onYearlyClick() {
-        subscriptionViewModel.selectSubscriptionPlan(SubscriptionPlan.YearlyNew)
+        billingManager.selectSubscriptionPlan(SubscriptionPlan.YearlyNew)
         selectYearlyUi()
     }
 
     private fun onLifetimeClick() {
-        subscriptionViewModel.selectInAppPlan(SubscriptionPlan.LifeTime)
+        billingManager.selectInAppPlan(SubscriptionPlan.LifeTime)
         selectLifetimeUi()
     }
 
@@ -239,11 +239,11 @@ class FourthJulyActivity : AppCompatActivity() {
             // Connectivity is checked before any purchase flow starts; when offline only a toast
             // is shown.
             if (AppUtils.isNetworkAvailable(this)) {
-                Log.d("subscribePlans", "subscribePlans: " + subscriptionViewModel.getSelectedPlan()?.productId)
+                Log.d("subscribePlans", "subscribePlans: " + billingManager.getSelectedPlan()?.productId)
                 // A productId of "life_time_plan" goes through the in-app purchase flow and any
                 // other id through the subscription flow; with no selected plan, nothing is
                 // launched.
-                subscriptionViewModel.getSelectedPlan()?.let { plan ->
+                billingManager.getSelectedPlan()?.let { plan ->
                     if (plan.productId == "life_time_plan") PriceUtils.purchaseInApp(this, plan.productId)
                     else PriceUtils.purchaseSubscription(this, plan.productId)
                 }

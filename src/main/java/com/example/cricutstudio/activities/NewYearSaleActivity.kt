@@ -22,23 +22,23 @@ import app.ui.tintPlanBackground
 class NewYearSaleActivity : AppCompatActivity() {
     lateinit var binding: NewYearSaleBinding
 
-    private lateinit var subscriptionViewModel: BillingManager
+    private lateinit var billingManager: BillingManager
 
     /**
      * Each query runs only if its id list is non-null. Null details from a query are ignored.
      */
     private fun loadSubscriptionLists() {
         // Subscriptions
-        subscriptionViewModel.subscriptionIds?.let { ids ->
+        billingManager.subscriptionIds?.let { ids ->
             PriceUtils.querySubscriptionDetails(ids, true, this@NewYearSaleActivity) { details ->
-                details?.let { subscriptionViewModel.onSubscriptionSkuDetails(it) }
+                details?.let { billingManager.onSubscriptionSkuDetails(it) }
             }
         }
 
         // InApps
-        subscriptionViewModel.inAppIds?.let { ids ->
+        billingManager.inAppIds?.let { ids ->
             PriceUtils.queryInAppDetails(ids, true, this@NewYearSaleActivity) { details ->
-                details?.let { subscriptionViewModel.onInAppSkuDetails(it) }
+                details?.let { billingManager.onInAppSkuDetails(it) }
             }
         }
     }
@@ -82,7 +82,7 @@ class NewYearSaleActivity : AppCompatActivity() {
 
     private fun onPurchaseClick() {
         if (AppUtils.isNetworkAvailable(this)) {
-            subscriptionViewModel.selectedPlan?.apply {
+            billingManager.selectedPlan?.apply {
                 // The lifetime plan is a one-time in-app product. Every other plan is a
                 // subscription. With no plan selected nothing is bought.
                 if (sku == "life_time_plan") {
@@ -125,7 +125,7 @@ class NewYearSaleActivity : AppCompatActivity() {
         }
         // Must be created before the billing queries and the purchase listener below, which all
         // use it.
-        subscriptionViewModel = BillingManager(
+        billingManager = BillingManager(
             subscriptionIds = arrayListOf(
                 PlanType.Weekly.sku,
                 PlanType.Monthly.sku,
@@ -137,9 +137,9 @@ class NewYearSaleActivity : AppCompatActivity() {
         )
 
         // Lifetime is preselected, so the buy button purchases it unless another plan is chosen.
-        subscriptionViewModel.selectSubscriptionPlan(PlanType.LifeTime)
+        billingManager.selectSubscriptionPlan(PlanType.LifeTime)
 
-        subscriptionViewModel.setListener(object : BillingManager.BillingListener {
+        billingManager.setListener(object : BillingManager.BillingListener {
 
             override fun onPlanSelected(customSkuDetailModel: SkuPlan) {
                 setContinueLabel(customSkuDetailModel)
@@ -176,7 +176,7 @@ class NewYearSaleActivity : AppCompatActivity() {
         }
 
         priceUtils.addPurchaseListener(this) { purchase ->
-            purchase?.let { subscriptionViewModel.onPurchaseUpdated(it) }
+            purchase?.let { billingManager.onPurchaseUpdated(it) }
         }
 
         // Purchase click

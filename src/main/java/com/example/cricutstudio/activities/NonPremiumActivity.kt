@@ -33,7 +33,7 @@ import java.util.Locale
  */
 open class NonPremiumActivity : BaseActivity() {
 
-    private lateinit var subscriptionViewModel: BillingManager
+    private lateinit var billingManager: BillingManager
     lateinit var binding: ActivityNonPremiumBinding
 
     private var trialStartDate: String = ""
@@ -49,13 +49,13 @@ open class NonPremiumActivity : BaseActivity() {
         // The loaded lists are read by each PlanType's planInt rather than by sku. If
         // BillingManager returns plans in this id order, reordering these ids or the planInt
         // values puts one plan's price on another plan's row.
-        subscriptionViewModel = BillingManager(
+        billingManager = BillingManager(
             subscriptionIds = arrayListOf(PlanType.Weekly.sku ,PlanType.Monthly.sku, PlanType.Yearly.sku),
             inAppIds = arrayListOf(PlanType.LifeTime.sku)
         )
 
         setupClickListeners()
-        subscriptionViewModel.setListener(object : BillingManager.BillingListener {
+        billingManager.setListener(object : BillingManager.BillingListener {
             override fun onPlanSelected(customSkuDetailModel: SkuPlan) {
                 this@NonPremiumActivity.onSkuDetailsUpdated(customSkuDetailModel)
                 this@NonPremiumActivity.onPlanSelected(
@@ -124,7 +124,7 @@ open class NonPremiumActivity : BaseActivity() {
 
         // Handle new purchases
         PriceUtils.observePurchases(this) { purchase ->
-            purchase?.let { subscriptionViewModel.onPurchaseUpdated(it) }
+            purchase?.let { billingManager.onPurchaseUpdated(it) }
         }
 
         binding.removeInAppPurchaseImg.setOnClickListener {
@@ -141,15 +141,15 @@ open class NonPremiumActivity : BaseActivity() {
         logEvent(this, "getSkuDetailsFromNonPremiumActivity")
         // A null id list skips its query, and a null result from the query is dropped instead of
         // being passed to BillingManager.
-        subscriptionViewModel.subscriptionIds?.let { query ->
+        billingManager.subscriptionIds?.let { query ->
             PriceUtils.querySubscriptionSkuDetails(query, true, this) { skuDetails ->
-                skuDetails?.let { subscriptionViewModel.onSubscriptionSkuDetails(it) }
+                skuDetails?.let { billingManager.onSubscriptionSkuDetails(it) }
             }
         }
 
-        subscriptionViewModel.inAppIds?.let { query ->
+        billingManager.inAppIds?.let { query ->
             PriceUtils.queryInAppSkuDetails(query, true, this) { skuDetails ->
-                skuDetails?.let { subscriptionViewModel.onInAppSkuDetails(it) }
+                skuDetails?.let { billingManager.onInAppSkuDetails(it) }
             }
         }
     }
@@ -217,27 +217,27 @@ open class NonPremiumActivity : BaseActivity() {
 
     private fun onWeeklyPlanClicked(v: View) {
         setWeeklyPlanBackground()
-        subscriptionViewModel.selectSubscriptionPlan(PlanType.Weekly)
+        billingManager.selectSubscriptionPlan(PlanType.Weekly)
         logEvent(this,"WeeklyTimePlanSelectedFromNonPremiumActivity")
 
     }
 
     private fun onMonthlyPlanClicked(v: View) {
         setMonthlyPlanBackground()
-        subscriptionViewModel.selectSubscriptionPlan(PlanType.Monthly)
+        billingManager.selectSubscriptionPlan(PlanType.Monthly)
         logEvent(this,"MonthlyTimePlanSelectedFromNonPremiumActivity")
     }
 
     private fun onYearlyPlanClicked(v: View) {
         setYearlyPlanBackground()
-        subscriptionViewModel.selectSubscriptionPlan(PlanType.Yearly)
+        billingManager.selectSubscriptionPlan(PlanType.Yearly)
         logEvent(this,"YearlyTimePlanSelectedFromNonPremiumActivity")
     }
 
     private fun onLifeTimePlanClicked(v: View) {
         logEvent(this,"LifeTimePlanSelectedFromNonPremiumActivity")
         setLifeTimePlanBackground()
-        subscriptionViewModel.selectInAppPlan(PlanType.LifeTime)
+        billingManager.selectInAppPlan(PlanType.LifeTime)
     }
 
     private fun onSubscribeClick(v: View) {
@@ -323,7 +323,7 @@ open class NonPremiumActivity : BaseActivity() {
         // Without a network a toast is shown and no purchase starts. With a network but no plan
         // selected yet, the tap does nothing.
         if (AppUtils.isNetworkAvailable(this)){
-            subscriptionViewModel.selectedPlan?.let {
+            billingManager.selectedPlan?.let {
                 // Only the sku "life_time_plan" goes through the one-time in-app purchase flow.
                 // Every other selected sku is bought as a subscription.
                 if (it.sku == "life_time_plan") {

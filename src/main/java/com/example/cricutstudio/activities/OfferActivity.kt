@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 class OfferActivity : AppCompatActivity() {
     private lateinit var offerBinding: OfferBinding
 
-    private lateinit var subscriptionViewModel: BillingManager
+    private lateinit var billingManager: BillingManager
 
     private fun setupClickListeners() {
         AppUtils.logAnalyticsEvent(this, "openOfferScreen")
@@ -71,7 +71,7 @@ class OfferActivity : AppCompatActivity() {
     private fun onProductDetailsLoaded(skuDetailsModelList: List<SkuDetails>?) {
         // A null list is ignored, and any prices already shown stay unchanged.
         if (skuDetailsModelList != null) {
-            subscriptionViewModel.setSubscriptionSkuDetails(skuDetailsModelList)
+            billingManager.setSubscriptionSkuDetails(skuDetailsModelList)
         }
     }
 
@@ -82,7 +82,7 @@ class OfferActivity : AppCompatActivity() {
     }
 
     private fun queryProductDetails() {
-        val subscriptionIds = subscriptionViewModel.getSubscriptionIds()
+        val subscriptionIds = billingManager.getSubscriptionIds()
         if (subscriptionIds != null) {
             PriceUtils.fetchSkuDetails(subscriptionIds, true, this) { details ->
                 onProductDetailsLoaded(details)
@@ -125,7 +125,7 @@ class OfferActivity : AppCompatActivity() {
 
         AppUtils.logAnalyticsEvent(this, "OpenOfferScreen")
         // The first list holds subscription product ids and the second the lifetime product id.
-        subscriptionViewModel = BillingManager(
+        billingManager = BillingManager(
             arrayListOf(
                 SubscriptionPlan.WeeklyNew.productId,
                 SubscriptionPlan.MonthlyNew.productId,
@@ -152,18 +152,18 @@ class OfferActivity : AppCompatActivity() {
         }
 
         offerBinding.discountedPriceTv.setOnClickListener {
-            subscriptionViewModel.selectSubscriptionPlan(SubscriptionPlan.YearlyOfferNew)
+            billingManager.selectSubscriptionPlan(SubscriptionPlan.YearlyOfferNew)
         }
         offerBinding.discountedPriceTv.setOnClickListener {
-            subscriptionViewModel.selectSubscriptionPlan(SubscriptionPlan.YearlyOfferNew)
+            billingManager.selectSubscriptionPlan(SubscriptionPlan.YearlyOfferNew)
         }
         offerBinding.offerPriceTv.setOnClickListener {
-            subscriptionViewModel.selectSubscriptionPlan(SubscriptionPlan.HalloweenMonthlyPlan)
+            billingManager.selectSubscriptionPlan(SubscriptionPlan.HalloweenMonthlyPlan)
         }
     }
 
     private fun setupSubscriptionCallbacks() {
-        subscriptionViewModel.setListener(object : BillingManager.BillingCallback {
+        billingManager.setListener(object : BillingManager.BillingCallback {
             override fun onPlanSelected(customSkuDetailModel: SkuDisplayItem) {
 
                 // Launching on Main keeps the button text update on the UI thread.
@@ -209,18 +209,18 @@ class OfferActivity : AppCompatActivity() {
 
     private fun onPurchaseUpdated(purchase: Purchase?) {
         if (purchase != null) {
-            subscriptionViewModel.handlePurchase(purchase)
+            billingManager.handlePurchase(purchase)
             Log.d("itPurchased", "onCreate: $purchase")
         }
     }
 
     private fun subscribeSelectedPlan() {
-        Log.d("itPlan123", "subscribePlans:${subscriptionViewModel.getSelectedPlan()}")
+        Log.d("itPlan123", "subscribePlans:${billingManager.getSelectedPlan()}")
         try {
             // With no network, only a toast is shown and no purchase flow starts. A null
             // selectedPlan also starts nothing.
             if (AppUtils.isNetworkAvailable(this)) {
-                subscriptionViewModel.getSelectedPlan()?.let {
+                billingManager.getSelectedPlan()?.let {
                     // The lifetime id uses the one-time purchase flow. Every other id uses the
                     // subscription flow.
                     if (it.productId == "life_time_plan") {
