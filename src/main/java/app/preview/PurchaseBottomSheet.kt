@@ -134,8 +134,7 @@ class PurchaseBottomSheet(
 
 
             val displayMetrics = context.resources.displayMetrics
-            val desiredHeight = displayMetrics.heightPixels * 1
-            val desiredWidth = displayMetrics.widthPixels 
+            val desiredHeight = displayMetrics.heightPixels
             BottomSheetBehavior.from(sheetView).setPeekHeight(desiredHeight)
             // These sizes, like every margin and padding set from code in this class, are raw
             // pixels, so their physical size changes with screen density.
@@ -149,13 +148,13 @@ class PurchaseBottomSheet(
             if (App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")) {
 
                 val displayMetrics = context.resources.displayMetrics
-                val desiredHeight = displayMetrics.heightPixels * 1
+                val desiredHeight = displayMetrics.heightPixels
                 BottomSheetBehavior.from(sheetView).setPeekHeight(desiredHeight)
 
             } else {
 
                 val displayMetrics = context.resources.displayMetrics
-                val desiredHeight = displayMetrics.heightPixels * 1
+                val desiredHeight = displayMetrics.heightPixels
                 BottomSheetBehavior.from(sheetView).setPeekHeight(desiredHeight)
                 val params = viewBinding.root.findViewById<View>(R.id.headerLayout)!!.layoutParams as ViewGroup.MarginLayoutParams
                 // Applies only to phones outside PREMIUM_COUNTRIES: the pro header is offset 15px

@@ -162,20 +162,19 @@ class NewYearSaleActivity : AppCompatActivity() {
             }
         })
 
-        val priceUtils = PriceUtils
         // Loads prices at once if billing is already connected. Otherwise it waits for the
         // connection callback, and a result other than true loads nothing.
-        if (priceUtils.isBillingReady()) {
+        if (PriceUtils.isBillingReady()) {
             loadSubscriptionLists()
         } else {
-            priceUtils.connectBilling(this) { ready ->
+            PriceUtils.connectBilling(this) { ready ->
                 if (ready == true) {
                     loadSubscriptionLists()
                 }
             }
         }
 
-        priceUtils.addPurchaseListener(this) { purchase ->
+        PriceUtils.addPurchaseListener(this) { purchase ->
             purchase?.let { billingManager.onPurchaseUpdated(it) }
         }
 

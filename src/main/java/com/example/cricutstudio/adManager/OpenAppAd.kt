@@ -43,7 +43,7 @@ class OpenAppAd(private val app: App) : Application.ActivityLifecycleCallbacks, 
     }
 
     init {
-        app!!.registerActivityLifecycleCallbacks(this)
+        app.registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
