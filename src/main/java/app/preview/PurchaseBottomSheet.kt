@@ -507,7 +507,7 @@ class PurchaseBottomSheet(
         if (PriceUtils.isBillingReady()) {
             loadPlans()
         } else {
-            PriceUtils.observeBillingReady(lifecycle) { onPremiumChanged(it) }
+            PriceUtils.observeBillingReady(lifecycle) { onBillingReady(it) }
         }
 
         PriceUtils.observePurchases(lifecycle) {
@@ -520,8 +520,8 @@ class PurchaseBottomSheet(
      * Only true loads plans. False and null are ignored, so plans stay unloaded until a later true
      * arrives.
      */
-    private fun onPremiumChanged(isPremium: Boolean?) {
-        if (isPremium == true) {
+    private fun onBillingReady(isReady: Boolean?) {
+        if (isReady == true) {
             loadPlans()
         }
     }
@@ -546,9 +546,9 @@ class PurchaseBottomSheet(
      */
     private fun startProPurchase() {
         if (AppUtils.isNetworkAvailable(context)) {
-            billingManager.selectedPlan?.let { itPlan ->
-                PriceUtils.launchPurchaseFlow(hostActivity!!, itPlan.sku)
-                Log.d("premiumDialog", "itPlan.planString: ${itPlan.sku}")
+            billingManager.selectedPlan?.let { plan ->
+                PriceUtils.launchPurchaseFlow(hostActivity!!, plan.sku)
+                Log.d("premiumDialog", "itPlan.planString: ${plan.sku}")
             }
         } else {
             AppUtils.showToastSafely(context, context.resources.getString(R.string.internet_not_conected))
@@ -868,9 +868,9 @@ class PurchaseBottomSheet(
      * Every call logs an analytics event, including the one made during setupPreviewLists.
      */
     private fun setPreviewMargins(left: Int, top: Int, right: Int, bottom: Int) {
-        val preview1Params =
+        val params =
             viewBinding.purchaseInclude.previewDesignImg.layoutParams as ViewGroup.MarginLayoutParams
-        preview1Params.setMargins(left, top, right, bottom)
+        params.setMargins(left, top, right, bottom)
 
         AppUtils.logAnalyticsEvent(context, "setMarginFromPreviewBottomSheet")
     }
@@ -884,11 +884,10 @@ class PurchaseBottomSheet(
     }
 
     /**
-     * image is the item position, stored in selectedPosition and handed back through
-     * SelectionListener, not a drawable id. Calling this while the sheet is showing reloads both
-     * images and resets the panels.
+     * position is stored in selectedPosition and handed back through SelectionListener. Calling
+     * this while the sheet is showing reloads both images and resets the panels.
      */
-    fun showSheet(image: Int, path: String) {
+    fun showSheet(position: Int, path: String) {
 
 
         // Animated progress drawable passed to the first Glide request below.
@@ -901,7 +900,7 @@ class PurchaseBottomSheet(
 
 
         this.selectedImagePath = path
-        selectedPosition = image
+        selectedPosition = position
         this.imgPath = path
         // show() runs onCreate on the first call, and onCreate creates viewBinding. The Glide
         // loads and visibility changes below rely on it, so show() must come before them.
@@ -915,10 +914,10 @@ class PurchaseBottomSheet(
         Glide.with(App.thisApp.applicationContext).load(imgPath).placeholder(progressDrawable).into(viewBinding.proDesignInclude.thumbnailImg)
         Glide.with(App.thisApp.applicationContext).load(imgPath).into(viewBinding.purchaseInclude.previewDesignImg)
 
-        val countries = App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")
+        val premiumCountries = App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")
 
         // Positions 0 and 1 open straight to the customize options without the pro screen
-        if (image == 0 || image == 1) {
+        if (position == 0 || position == 1) {
             viewBinding.purchaseInclude.customizeLayout.visibility = View.VISIBLE
             viewBinding.proDesignInclude.proLayout.visibility = View.GONE
             viewBinding.proDesignInclude.closeProButton.visibility = View.GONE
@@ -935,7 +934,7 @@ class PurchaseBottomSheet(
                 // PREMIUM_COUNTRIES, or ENABLE_DISABLE_KEY turned off, shows only the subscription
                 // offer. Otherwise the ad route with watch video and buy non-pro is shown, and the
                 // subscription views are hidden.
-                if (countries || !App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")) {
+                if (premiumCountries || !App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")) {
                     Log.d("showBottomSheet", "showBottomSheet: Premium countrise")
 
                     viewBinding.purchaseInclude.customizeLayout.visibility = View.GONE
