@@ -107,7 +107,7 @@ class FourthJulyActivity : AppCompatActivity() {
         binding.subscriptionMonthlyLayout.setOnClickListener { onMonthlyClick() }
         binding.subscriptionYearlyLayout.setOnClickListener { onYearlyClick() }
         binding.subscriptionlifetimeLayout.setOnClickListener { onLifetimeClick() }
-        binding.premiumSubscribeView.setOnClickListener { onCountryClick() }
+        binding.premiumSubscribeView.setOnClickListener { onSubscribeClick() }
 
         billingManager.setListener(object : BillingManager.BillingCallback {
             override fun onInAppSkusLoaded(skuDetailsList: ArrayList<SkuDisplayItem>) {
@@ -224,7 +224,7 @@ class FourthJulyActivity : AppCompatActivity() {
         selectLifetimeUi()
     }
 
-    private fun onCountryClick() {
+    private fun onSubscribeClick() {
         AppUtils.logAnalyticsEvent(
             context = this,
             eventName = "FourthJully_2024_Pro_Country_Click"
@@ -258,9 +258,9 @@ class FourthJulyActivity : AppCompatActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateWeeklyPrice(it: SkuDisplayItem) {
+    private fun updateWeeklyPrice(item: SkuDisplayItem) {
         binding.apply {
-            subscriptionWeeklyPlanBottomText.text = it.price
+            subscriptionWeeklyPlanBottomText.text = item.price
 
             // The strike-through flag is OR-ed in so the paint flags already set on the view are
             // kept.
@@ -268,44 +268,44 @@ class FourthJulyActivity : AppCompatActivity() {
             // The struck-through price is twice basePrice with the currency code after it, e.g. a
             // basePrice of 5 shows as 10 followed by the code.
             subscriptionWeeklyPlanMiddleText.text =
-                "${(it.basePrice * 2)} ${it.priceCurrencyCode}"
+                "${(item.basePrice * 2)} ${item.priceCurrencyCode}"
 
             // toInt() keeps only the whole part of a fractional price, so 4.99 is stored as 4.
-            App.prefs.putInt("WEEKLY_PRICE", it.basePrice.toInt())
+            App.prefs.putInt("WEEKLY_PRICE", item.basePrice.toInt())
         }
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateMonthlyPrice(it: SkuDisplayItem) {
+    private fun updateMonthlyPrice(item: SkuDisplayItem) {
         binding.apply {
-            freeTrialMonthlyTv.text = (it.freeTrialText)
+            freeTrialMonthlyTv.text = (item.freeTrialText)
             subscriptionMonthlyPlanMiddleText.text =
-                "${(it.basePrice *2)} ${it.priceCurrencyCode}"
-            subscriptionMonthlyPlanBottomText.text = it.price
+                "${(item.basePrice *2)} ${item.priceCurrencyCode}"
+            subscriptionMonthlyPlanBottomText.text = item.price
 
             subscriptionMonthlyPlanMiddleText.setPaintFlags(subscriptionMonthlyPlanMiddleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
         }
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateYearlyPrice(it: SkuDisplayItem) {
+    private fun updateYearlyPrice(item: SkuDisplayItem) {
         binding.apply {
             subscriptionYearlyPlanMiddleText.setPaintFlags(subscriptionYearlyPlanMiddleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
-            yearlyTrialPeriodTv.setTextOrHide(it.freeTrialText)
+            yearlyTrialPeriodTv.setTextOrHide(item.freeTrialText)
 
-            subscriptionYearlyPlanMiddleText.text = (it.basePrice * 2).toString() + " " + it.priceCurrencyCode
-            subscriptionYearlyPlanBottomText.text = it.price
+            subscriptionYearlyPlanMiddleText.text = (item.basePrice * 2).toString() + " " + item.priceCurrencyCode
+            subscriptionYearlyPlanBottomText.text = item.price
         }
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateLifetimePrice(it: SkuDisplayItem) {
+    private fun updateLifetimePrice(item: SkuDisplayItem) {
         binding.apply {
-            yearlyTrialPeriodTv.setTextOrHide(it.freeTrialText)
-            subscriptionlifetimePlanBottomText.text = (it.price)
+            yearlyTrialPeriodTv.setTextOrHide(item.freeTrialText)
+            subscriptionlifetimePlanBottomText.text = (item.price)
             // Unlike the other plans, the lifetime crossed-out price puts the currency code before
             // the amount.
-            actualPriceLifeTimeTv.text = "${it.priceCurrencyCode} ${(it.basePrice * 2)}"
+            actualPriceLifeTimeTv.text = "${item.priceCurrencyCode} ${(item.basePrice * 2)}"
             actualPriceLifeTimeTv.paintFlags = actualPriceLifeTimeTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
