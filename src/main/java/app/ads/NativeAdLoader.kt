@@ -71,12 +71,12 @@ class NativeAdLoader(private val context: Context, private val adContainer: Temp
     }
 
     /**
-     * nativeAdManager is this loader, passed in from the forNativeAd lambda; the ad is bound with
+     * loader is this instance, passed in from the forNativeAd lambda; the ad is bound with
      * the default template style.
      */
-    private fun bindNativeAd(nativeAdManager: NativeAdLoader, nativeAd: NativeAd) {
+    private fun bindNativeAd(loader: NativeAdLoader, nativeAd: NativeAd) {
         val styles = NativeTemplateStyle.Builder().build()
-        with(nativeAdManager.adContainer) {
+        with(loader.adContainer) {
             setStyles(styles)
             setNativeAd(nativeAd)
         }

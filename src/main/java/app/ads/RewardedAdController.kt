@@ -28,9 +28,8 @@ object RewardedAdController {
     val instance: RewardedAdController get() = this
 
     private fun fetchRewardedAd(activity: Activity, context: Context, adId: String,
-                        autoLoad: Boolean, autoShow: Boolean) {
-        // Loads only when no ad is held; with an ad held, autoLoad (the caller's showNow) shows it
-        // instead.
+                        showNow: Boolean, autoShow: Boolean) {
+        // Loads only when no ad is held; with an ad held, showNow shows it instead.
         if (rewardedAd == null) {
             loading = true
             val adRequest = AdRequest.Builder().build()
@@ -38,9 +37,9 @@ object RewardedAdController {
                 context,
                 adId,
                 adRequest,
-                RewardedControllerLoadCallback(activity, context, autoLoad, autoShow)
+                RewardedControllerLoadCallback(activity, context, showNow, autoShow)
             )
-        } else if (autoLoad) {
+        } else if (showNow) {
             showRewardedAd(activity)
         }
     }
@@ -87,7 +86,7 @@ object RewardedAdController {
         private val activity: Activity,
         private val context: Context,
         private val showNow: Boolean,
-        private val show: Boolean
+        private val autoShow: Boolean
     ) : RewardedAdLoadCallback() {
         override fun onAdFailedToLoad(adError: LoadAdError) {
             super.onAdFailedToLoad(adError)
@@ -102,7 +101,7 @@ object RewardedAdController {
             if (getRetryCount() == 0) {
                 // The counter moves from 0 to 1; a second failure ends the attempts.
                 setRetryCount(getRetryCount() + 1)
-                fetchRewardedAd(activity, context, AdUnitIds.rewardedAdId, showNow, show)
+                fetchRewardedAd(activity, context, AdUnitIds.rewardedAdId, showNow, autoShow)
             }
         }
 
@@ -117,7 +116,7 @@ object RewardedAdController {
             getListener()?.onRewardLoaded()
             // Shows immediately only when showNow and autoShow are both true.
             if (showNow) {
-                if (show) {
+                if (autoShow) {
                     setShowing(true)
                     getRewardedAd()?.show(activity) {
                         onRewardEarned(it)
@@ -126,7 +125,7 @@ object RewardedAdController {
             }
         }
 
-        private fun onRewardEarned(it: RewardItem) {
+        private fun onRewardEarned(rewardItem: RewardItem) {
             getListener()?.onRewardGranted()
             Log.d("RewardedVideoAd", "User earned the reward.")
         }

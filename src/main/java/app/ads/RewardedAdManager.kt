@@ -97,7 +97,7 @@ object RewardedAdManager {
         private val activity: Activity,
         private val context: Context,
         private val showNow: Boolean,
-        private val show: Boolean
+        private val autoShow: Boolean
     ) : RewardedAdLoadCallback() {
         override fun onAdFailedToLoad(adError: LoadAdError) {
             super.onAdFailedToLoad(adError)
@@ -112,7 +112,7 @@ object RewardedAdManager {
             if (getRetryCount() == 0) {
                 // The counter goes from 0 to 1, so a failure of the fallback does not retry again.
                 setRetryCount(getRetryCount() + 1)
-                fetchRewardedAd(activity, context, AdUnitIds.rewardedAdId, showNow, show)
+                fetchRewardedAd(activity, context, AdUnitIds.rewardedAdId, showNow, autoShow)
             }
         }
 
@@ -126,7 +126,7 @@ object RewardedAdManager {
             getListener()?.onRewardLoaded()
             // Shows at once only when both showNow and autoShow were passed as true.
             if (showNow) {
-                if (show) {
+                if (autoShow) {
                     setShowing(true)
                     getRewardedAd()?.show(activity) {
                         onRewardEarned(it)
@@ -135,7 +135,7 @@ object RewardedAdManager {
             }
         }
 
-        private fun onRewardEarned(it: RewardItem) {
+        private fun onRewardEarned(rewardItem: RewardItem) {
             getListener()?.onRewardGranted()
             Log.d("RewardedVideoAd", "User earned the reward.")
         }

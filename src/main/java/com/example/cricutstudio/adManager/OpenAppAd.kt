@@ -67,14 +67,14 @@ class OpenAppAd(private val app: App) : Application.ActivityLifecycleCallbacks, 
             return
         }
         Log.d(logTag, "Send laod Request")
-        val openAd: String
+        val adUnitId: String
 
         // Ad unit IDs alternate between requests. The persisted flag flips on every request, even
         // if that load later fails.
         if (App.purchaseManager.getBoolean("openAdIdShift")) {
-            openAd= AdUnitIds.appOpenAdId
+            adUnitId= AdUnitIds.appOpenAdId
         }else{
-            openAd= AdUnitIds.rewardedInterstitialAdId
+            adUnitId= AdUnitIds.rewardedInterstitialAdId
         }
 
         App.purchaseManager.putBoolean("openAdIdShift", !App.purchaseManager.getBoolean("openAdIdShift"))
@@ -84,7 +84,7 @@ class OpenAppAd(private val app: App) : Application.ActivityLifecycleCallbacks, 
         loadingAd = true
         val request = AdRequest.Builder().build()
         AppOpenAd.load(
-            App.context, openAd,
+            App.context, adUnitId,
             request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdLoaded(ad: AppOpenAd) {
                 // Called when an app open ad has loaded.
@@ -119,17 +119,17 @@ class OpenAppAd(private val app: App) : Application.ActivityLifecycleCallbacks, 
             return
         }
         Log.d(logTag, "Send laod Request laodAd2")
-        val openAd: String
+        val adUnitId: String
         if (App.purchaseManager.getBoolean("openAdIdShift")) {
-            openAd= AdUnitIds.appOpenAdId
+            adUnitId= AdUnitIds.appOpenAdId
         }else{
-            openAd= AdUnitIds.rewardedInterstitialAdId
+            adUnitId= AdUnitIds.rewardedInterstitialAdId
         }
         App.purchaseManager.putBoolean("openAdIdShift", !App.purchaseManager.getBoolean("openAdIdShift"))
         loadingAd = true
         val request = AdRequest.Builder().build()
         AppOpenAd.load(
-            App.context, openAd,
+            App.context, adUnitId,
             request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
                     // Called when an app open ad has loaded.
