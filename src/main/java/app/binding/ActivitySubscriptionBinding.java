@@ -66,7 +66,7 @@ public final class ActivitySubscriptionBinding {
     public final ImageView subSeparatorLine;
     public final LinearLayout subsDescLL;
     /**
-     * Not found by id: it is the layout root, the same object getRootView returns.
+     * Not found by id: it is the layout root, the same object getRoot returns.
      */
     public final ConstraintLayout rootLayout;
     /**
@@ -114,7 +114,7 @@ public final class ActivitySubscriptionBinding {
     public final TextView trialPeriodTv;
     public final TextView yearlyTrialPeriodTv;
     /**
-     * Private and read through getRootView; holds the same ConstraintLayout as rootLayout.
+     * Private and read through getRoot; holds the same ConstraintLayout as rootLayout.
      */
     private final ConstraintLayout rootView;
 
@@ -499,7 +499,7 @@ public final class ActivitySubscriptionBinding {
     /**
      * Returns the layout root, which is the same instance as the public rootLayout field.
      */
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -8,5 +8,5 @@ import app.binding.ActivitySubscriptionBinding
  * NonPremiumActivity, on activity_subscription.
  */
 class SubscriptionActivity : NonPremiumActivity() {
-    override fun inflateRoot(): View = ActivitySubscriptionBinding.inflate(layoutInflater).rootView
+    override fun inflateRoot(): View = ActivitySubscriptionBinding.inflate(layoutInflater).root
 }
