@@ -39,21 +39,21 @@ class SkuPlan(private val skuDetails: SkuDetails)   {
     }
 
     private fun computeTrialText() {
-        val t: String = skuDetails.freeTrialPeriod
-        if(t == "" || t.isNullOrEmpty()){
+        val trialPeriod: String = skuDetails.freeTrialPeriod
+        if(trialPeriod == "" || trialPeriod.isNullOrEmpty()){
             trialText = ""
         }else {
             // freeTrialPeriod is an ISO 8601 duration, so "P3D" gives "3". With several units the
             // digits run together ("P1M2W" gives "12"), so that case is recomputed below.
-            var days = t.replace("[^0-9.]".toRegex(), "")
+            var days = trialPeriod.replace("[^0-9.]".toRegex(), "")
 
             var unitCount = 0
-            Log.d("trialDetails", t)
+            Log.d("trialDetails", trialPeriod)
 
-            if (t.contains("D")) unitCount++
-            if (t.contains("W")) unitCount++
-            if (t.contains("M")) unitCount++
-            if (t.contains("Y")) unitCount++
+            if (trialPeriod.contains("D")) unitCount++
+            if (trialPeriod.contains("W")) unitCount++
+            if (trialPeriod.contains("M")) unitCount++
+            if (trialPeriod.contains("Y")) unitCount++
 
             val unit: String
             if (unitCount > 1) {
@@ -61,7 +61,7 @@ class SkuPlan(private val skuDetails: SkuDetails)   {
                 var totalDays = 0
                 // Drops the leading "P", then takes Y, M, W and D in that order. toInt throws if a
                 // part is not a whole number.
-                var remaining = t.split("P")[1]
+                var remaining = trialPeriod.split("P")[1]
 
                 if (remaining.contains("Y")) {
                     val parts = remaining.split("Y")
@@ -90,14 +90,14 @@ class SkuPlan(private val skuDetails: SkuDetails)   {
                 days = totalDays.toString()
                 unit = if (days=="1") app.getString(R.string.str_day) else app.getString(R.string.Days)
             } else {
-                if (t.contains("D")) {
+                if (trialPeriod.contains("D")) {
                     // Only the day unit switches between singular and plural.
                     unit = if (days=="1") app.getString(R.string.str_day) else app.getString(R.string.Days)
-                } else if (t.contains("M")) {
+                } else if (trialPeriod.contains("M")) {
                     unit = app.getString(R.string.month)
-                } else if (t.contains("Y")) {
+                } else if (trialPeriod.contains("Y")) {
                     unit = app.getString(R.string.str_year)
-                } else if (t.contains("W")) {
+                } else if (trialPeriod.contains("W")) {
                     unit = app.getString(R.string.week)
                 } else {
                     unit = ""

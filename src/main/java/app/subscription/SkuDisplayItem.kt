@@ -12,7 +12,7 @@ class SkuDisplayItem(billingSkuDetail: SkuDetails) {
 
     private val skuDetails: SkuDetails = billingSkuDetail
     private var displayPrice: Float
-    private var yearlyTotal = 0
+    private var discountPercent = 0
     val basePrice =
         PriceUtils.toPriceValue(skuDetails.priceAmountMicros).toFloat()
 
@@ -22,16 +22,16 @@ class SkuDisplayItem(billingSkuDetail: SkuDetails) {
     private fun updateDisplayPrice() {
 
         if (skuDetails.sku == SubscriptionPlan.MonthlyNew.productId) {
-            yearlyTotal = basePrice.percentOff(displayPrice * 4)
+            discountPercent = basePrice.percentOff(displayPrice * 4)
             displayPrice = basePrice / 4
             Log.d("getPrece", "setYearlyView1: $displayPrice")
-            Log.d("getPrece", "setYearlyView2: $yearlyTotal")
+            Log.d("getPrece", "setYearlyView2: $discountPercent")
 
         } else if (skuDetails.sku == SubscriptionPlan.YearlyNew.productId) {
-            yearlyTotal = basePrice.percentOff(displayPrice * 12)
+            discountPercent = basePrice.percentOff(displayPrice * 12)
             displayPrice = basePrice / 52
             Log.d("getPrece", "setYearlyView3: $displayPrice")
-            Log.d("getPrece", "setYearlyView4: $yearlyTotal")
+            Log.d("getPrece", "setYearlyView4: $discountPercent")
         }
     }
 
@@ -42,46 +42,46 @@ class SkuDisplayItem(billingSkuDetail: SkuDetails) {
     }
 
     private fun parseTrialPeriod() {
-        val trialIDForParsing: String = skuDetails.freeTrialPeriod
+        val trialPeriod: String = skuDetails.freeTrialPeriod
 
-        if (trialIDForParsing == "") {
+        if (trialPeriod == "") {
             trialText = ""
         } else {
 
-            var tenure = trialIDForParsing
+            var tenure = trialPeriod
                 .replace("[^0-9.]".toRegex(), "")
 
             var trialTenure = ""
-            var isOneTimeTrial = 0
+            var unitCount = 0
 
-            Log.d("trialDetails", trialIDForParsing)
-            if (trialIDForParsing.contains("D")) isOneTimeTrial++
-            if (trialIDForParsing.contains("W")) isOneTimeTrial++
-            if (trialIDForParsing.contains("M")) isOneTimeTrial++
-            if (trialIDForParsing.contains("Y")) isOneTimeTrial++
-            if (isOneTimeTrial > 1) {
+            Log.d("trialDetails", trialPeriod)
+            if (trialPeriod.contains("D")) unitCount++
+            if (trialPeriod.contains("W")) unitCount++
+            if (trialPeriod.contains("M")) unitCount++
+            if (trialPeriod.contains("Y")) unitCount++
+            if (unitCount > 1) {
                 // Mixed units are summed up into a number of days
                 var days = 0
-                var subTrialND = trialIDForParsing.split("P")[1]
-                if (subTrialND.contains("Y")) {
-                    val subString = subTrialND.split("Y")
-                    subTrialND = subString[1]
+                var remaining = trialPeriod.split("P")[1]
+                if (remaining.contains("Y")) {
+                    val subString = remaining.split("Y")
+                    remaining = subString[1]
                     days += (365 * subString[0].toInt())
                 }
-                if (subTrialND.contains("M")) {
-                    val subString = subTrialND.split("M")
-                    subTrialND = subString[1]
+                if (remaining.contains("M")) {
+                    val subString = remaining.split("M")
+                    remaining = subString[1]
                     days += (30 * subString[0].toInt())
                 }
-                if (subTrialND.contains("W")) {
-                    val subString = subTrialND.split("W")
-                    subTrialND = subString[1]
+                if (remaining.contains("W")) {
+                    val subString = remaining.split("W")
+                    remaining = subString[1]
                     days += (7 * subString[0].toInt())
                 }
-                if (subTrialND.contains("D")) {
-                    val subString = subTrialND.split("D")
-                    subTrialND = subString[0]
-                    days += (subTrialND.toInt())
+                if (remaining.contains("D")) {
+                    val subString = remaining.split("D")
+                    remaining = subString[0]
+                    days += (remaining.toInt())
                 }
                 tenure = days.toString()
                 trialTenure = if (tenure == "1")
@@ -89,16 +89,16 @@ class SkuDisplayItem(billingSkuDetail: SkuDetails) {
                 else
                     context.getString(R.string.Days)
 
-            } else if (trialIDForParsing.contains("D")) {
+            } else if (trialPeriod.contains("D")) {
                 trialTenure = if (tenure == "1")
                     context.getString(R.string.str_day)
                 else
                     context.getString(R.string.Days)
-            } else if (trialIDForParsing.contains("M")) {
+            } else if (trialPeriod.contains("M")) {
                 trialTenure = context.getString(R.string.month)
-            } else if (trialIDForParsing.contains("Y")) {
+            } else if (trialPeriod.contains("Y")) {
                 trialTenure = context.getString(R.string.str_year)
-            } else if (trialIDForParsing.contains("W")) {
+            } else if (trialPeriod.contains("W")) {
                 trialTenure = context.getString(R.string.week)
             }
             trialText = "$tenure $trialTenure"
