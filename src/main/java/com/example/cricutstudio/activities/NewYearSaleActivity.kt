@@ -157,7 +157,7 @@ class NewYearSaleActivity : AppCompatActivity() {
                 // price when the list is shorter.
                 if (PlanType.LifeTime.planInt < skuDetailsList.size) {
                     val detail = skuDetailsList[PlanType.LifeTime.planInt]
-                    setSkuTitle(detail)
+                    setOfferPrice(detail)
                 }
             }
         })
@@ -189,8 +189,8 @@ class NewYearSaleActivity : AppCompatActivity() {
         binding.NewYearSubscriptionContinueTv.text = getString(R.string.continu)
     }
 
-    private fun setSkuTitle(skuDetails: SkuPlan) {
-        binding.offerPriceTv.text = skuDetails.price
+    private fun setOfferPrice(plan: SkuPlan) {
+        binding.offerPriceTv.text = plan.price
 
     }
 

@@ -429,20 +429,20 @@ open class NonPremiumActivity : BaseActivity() {
      * applies them without any span mode bits.
      */
     fun setContinueText() {
-        val privacyPolicy = getString(R.string.str_continue_with)
-        val spanTxt = SpannableString(privacyPolicy)
+        val text = getString(R.string.str_continue_with)
+        val spanTxt = SpannableString(text)
 
-        spanTxt.setSpan( UnderlineSpan(), 0,  privacyPolicy.length, 0)
-        spanTxt.setSpan(ForegroundColorSpan(getColor(R.color.black)), 0,  privacyPolicy.length, 0)
+        spanTxt.setSpan( UnderlineSpan(), 0,  text.length, 0)
+        spanTxt.setSpan(ForegroundColorSpan(getColor(R.color.black)), 0,  text.length, 0)
         binding.subScreenContinueWithText.text = spanTxt
     }
 
     fun setLimitedVersionText() {
-        val privacyPolicy = getString(R.string.limited_version_1)
-        val spanTxt = SpannableString(privacyPolicy)
+        val text = getString(R.string.limited_version_1)
+        val spanTxt = SpannableString(text)
 
-        spanTxt.setSpan( UnderlineSpan(), 0,  privacyPolicy.length, 0)
-        spanTxt.setSpan(ForegroundColorSpan(getColor(R.color.purple_sub_color)), 0,  privacyPolicy.length, 0)
+        spanTxt.setSpan( UnderlineSpan(), 0,  text.length, 0)
+        spanTxt.setSpan(ForegroundColorSpan(getColor(R.color.purple_sub_color)), 0,  text.length, 0)
         binding.subScreenLimitedVersionText.text = spanTxt
     }
 

@@ -243,11 +243,11 @@ class OfferActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    private fun setOfferPrice(sku: SkuDisplayItem) {
-        offerBinding.offerPriceTv.text = sku.price
+    private fun setOfferPrice(item: SkuDisplayItem) {
+        offerBinding.offerPriceTv.text = item.price
     }
 
-    private fun setDiscountedPrice(sku: SkuDisplayItem) {
-        offerBinding.discountedPriceTv.text = sku.price
+    private fun setDiscountedPrice(item: SkuDisplayItem) {
+        offerBinding.discountedPriceTv.text = item.price
     }
 }
