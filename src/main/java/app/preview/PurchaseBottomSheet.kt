@@ -477,8 +477,8 @@ class PurchaseBottomSheet(
         )
 
         billingManager.setListener(object : BillingManager.BillingListener {
-            override fun onPlanSelected(customSkuDetailModel: SkuPlan) {
-                bindSkuDetails(customSkuDetailModel)
+            override fun onPlanSelected(plan: SkuPlan) {
+                bindSkuDetails(plan)
             }
 
             override fun onSubscriptionsLoaded(skuDetailsList: ArrayList<SkuPlan>) {
@@ -560,11 +560,11 @@ class PurchaseBottomSheet(
      * Runs from onPlanSelected for whichever plan BillingManager reports, refreshing the button
      * text, the price line and the trial policy texts.
      */
-    fun bindSkuDetails(skuDetailModel: SkuPlan) {
-        viewBinding.proDesignInclude.startTrialButton.text = skuDetailModel.startTrialText
-        viewBinding.proDesignInclude.monthlyPriceTv.text = skuDetailModel.thenPriceText
-        bindTrialPolicy(skuDetailModel.price, skuDetailModel.currencyCode)
-        Log.d("planSelectedUpdateData", "planSelectedUpdateData: ${skuDetailModel.fullTrialText}")
+    fun bindSkuDetails(plan: SkuPlan) {
+        viewBinding.proDesignInclude.startTrialButton.text = plan.startTrialText
+        viewBinding.proDesignInclude.monthlyPriceTv.text = plan.thenPriceText
+        bindTrialPolicy(plan.price, plan.currencyCode)
+        Log.d("planSelectedUpdateData", "planSelectedUpdateData: ${plan.fullTrialText}")
 
     }
 

@@ -149,8 +149,8 @@ class FourthJulyActivity : AppCompatActivity() {
                 finish()
             }
 
-            override fun onPlanSelected(customSkuDetailModel: SkuDisplayItem) {
-                planSelectedUpdateData(customSkuDetailModel)
+            override fun onPlanSelected(skuDisplayItem: SkuDisplayItem) {
+                planSelectedUpdateData(skuDisplayItem)
             }
         })
     }
@@ -395,22 +395,22 @@ class FourthJulyActivity : AppCompatActivity() {
 
 
     @SuppressLint("SetTextI18n")
-    fun planSelectedUpdateData(customSkuDetailModel: SkuDisplayItem) {
+    fun planSelectedUpdateData(item: SkuDisplayItem) {
         // With no trial text the button reads "Continue"; otherwise it shows the trial text. Both
         // branches run on the main thread inside lifecycleScope, so they are cancelled once the
         // activity is destroyed.
-        if (customSkuDetailModel.startTrialText.isEmpty()){
+        if (item.startTrialText.isEmpty()){
             lifecycleScope.launch(Dispatchers.Main) {
                 binding.subscriptionScreenContinueButton.text = "Continue"
-                binding.trialPriceTv.setTextOrHide(customSkuDetailModel.renewalText)
+                binding.trialPriceTv.setTextOrHide(item.renewalText)
             }
         } else {
             lifecycleScope.launch(Dispatchers.Main) {
-                binding.subscriptionScreenContinueButton.text = customSkuDetailModel.startTrialText
+                binding.subscriptionScreenContinueButton.text = item.startTrialText
                 // The view is made visible before setTextOrHide, which then decides the final
                 // visibility from renewalText.
                 binding.trialPriceTv.visibility = View.VISIBLE
-                binding.trialPriceTv.setTextOrHide(customSkuDetailModel.renewalText)
+                binding.trialPriceTv.setTextOrHide(item.renewalText)
             }
         }
     }

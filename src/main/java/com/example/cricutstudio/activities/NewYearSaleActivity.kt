@@ -141,8 +141,8 @@ class NewYearSaleActivity : AppCompatActivity() {
 
         billingManager.setListener(object : BillingManager.BillingListener {
 
-            override fun onPlanSelected(customSkuDetailModel: SkuPlan) {
-                setContinueLabel(customSkuDetailModel)
+            override fun onPlanSelected(plan: SkuPlan) {
+                setContinueLabel(plan)
             }
 
             override fun onBillingRefresh() {
@@ -185,7 +185,7 @@ class NewYearSaleActivity : AppCompatActivity() {
     }
 
 
-    fun setContinueLabel(skuDetailModel: SkuPlan) {
+    fun setContinueLabel(plan: SkuPlan) {
         binding.NewYearSubscriptionContinueTv.text = getString(R.string.continu)
     }
 

@@ -56,12 +56,12 @@ open class NonPremiumActivity : BaseActivity() {
 
         setupClickListeners()
         billingManager.setListener(object : BillingManager.BillingListener {
-            override fun onPlanSelected(customSkuDetailModel: SkuPlan) {
-                this@NonPremiumActivity.onSkuDetailsUpdated(customSkuDetailModel)
+            override fun onPlanSelected(plan: SkuPlan) {
+                this@NonPremiumActivity.onSkuDetailsUpdated(plan)
                 this@NonPremiumActivity.onPlanSelected(
-                    planType = customSkuDetailModel.sku,
-                    price = customSkuDetailModel.price,
-                    currency = customSkuDetailModel.currencyCode
+                    planType = plan.sku,
+                    price = plan.price,
+                    currency = plan.currencyCode
                 )
             }
 
@@ -447,9 +447,9 @@ open class NonPremiumActivity : BaseActivity() {
     }
 
 
-    fun onSkuDetailsUpdated(skuDetailModel: SkuPlan) {
+    fun onSkuDetailsUpdated(plan: SkuPlan) {
         logEvent(this,"PlanSelectedUpdateDataFromNonPremiumActivity")
-        val fullTrialText = skuDetailModel.fullTrialText
+        val fullTrialText = plan.fullTrialText
         fullTrialText.isNotEmpty()
     }
 

@@ -92,9 +92,9 @@ class OfferActivity : AppCompatActivity() {
 
 
     @SuppressLint("SetTextI18n")
-    fun setSubscribeButtonText(skuDetailModel: SkuDisplayItem) {
+    fun setSubscribeButtonText(item: SkuDisplayItem) {
         // An empty trial text falls back to "Continue".
-        val text = skuDetailModel.startTrialText.ifEmpty {
+        val text = item.startTrialText.ifEmpty {
             "Continue"
         }
         offerBinding.subscriptionScreenContinueButton.text = text
@@ -164,11 +164,11 @@ class OfferActivity : AppCompatActivity() {
 
     private fun setupSubscriptionCallbacks() {
         billingManager.setListener(object : BillingManager.BillingCallback {
-            override fun onPlanSelected(customSkuDetailModel: SkuDisplayItem) {
+            override fun onPlanSelected(skuDisplayItem: SkuDisplayItem) {
 
                 // Launching on Main keeps the button text update on the UI thread.
                 lifecycleScope.launch(Dispatchers.Main) {
-                    setSubscribeButtonText(customSkuDetailModel)
+                    setSubscribeButtonText(skuDisplayItem)
                 }
             }
 
