@@ -60,7 +60,7 @@ class PurchaseBottomSheet(
      */
     private lateinit var viewBinding: OpenCutFileBinding
 
-    private lateinit var subscriptionViewModelBase: BillingManager
+    private lateinit var billingManager: BillingManager
     /**
      * Row of the color list, 0..9, white through black as mapped in onColorSelected.
      * onPreviewModeChanged reuses it to keep the same color when the product changes.
@@ -134,8 +134,7 @@ class PurchaseBottomSheet(
 
 
             val displayMetrics = context.resources.displayMetrics
-            val desiredHeight = displayMetrics.heightPixels * 1
-            val desiredWidth = displayMetrics.widthPixels 
+            val desiredHeight = displayMetrics.heightPixels
             BottomSheetBehavior.from(sheetView).setPeekHeight(desiredHeight)
             // These sizes, like every margin and padding set from code in this class, are raw
             // pixels, so their physical size changes with screen density.
@@ -149,13 +148,13 @@ class PurchaseBottomSheet(
             if (App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")) {
 
                 val displayMetrics = context.resources.displayMetrics
-                val desiredHeight = displayMetrics.heightPixels * 1
+                val desiredHeight = displayMetrics.heightPixels
                 BottomSheetBehavior.from(sheetView).setPeekHeight(desiredHeight)
 
             } else {
 
                 val displayMetrics = context.resources.displayMetrics
-                val desiredHeight = displayMetrics.heightPixels * 1
+                val desiredHeight = displayMetrics.heightPixels
                 BottomSheetBehavior.from(sheetView).setPeekHeight(desiredHeight)
                 val params = viewBinding.root.findViewById<View>(R.id.headerLayout)!!.layoutParams as ViewGroup.MarginLayoutParams
                 // Applies only to phones outside PREMIUM_COUNTRIES: the pro header is offset 15px
@@ -300,7 +299,7 @@ class PurchaseBottomSheet(
     }
 
     private fun onMonthlyNewClick(view: View) {
-        subscriptionViewModelBase.selectSubscriptionPlan(PlanType.MonthlyNew)
+        billingManager.selectSubscriptionPlan(PlanType.MonthlyNew)
     }
 
     private fun onNonProClick() {
@@ -464,7 +463,7 @@ class PurchaseBottomSheet(
      * load right away if billing is ready, otherwise when the billing-ready observer reports true.
      */
     private fun setupSubscriptions() {
-        subscriptionViewModelBase = BillingManager(
+        billingManager = BillingManager(
             JsonUtils.toList(
                 arrayOf(
                     PlanType.Monthly.sku,
@@ -477,9 +476,9 @@ class PurchaseBottomSheet(
             )
         )
 
-        subscriptionViewModelBase.setListener(object : BillingManager.BillingListener {
-            override fun onPlanSelected(customSkuDetailModel: SkuPlan) {
-                bindSkuDetails(customSkuDetailModel)
+        billingManager.setListener(object : BillingManager.BillingListener {
+            override fun onPlanSelected(plan: SkuPlan) {
+                bindSkuDetails(plan)
             }
 
             override fun onSubscriptionsLoaded(skuDetailsList: ArrayList<SkuPlan>) {
@@ -508,7 +507,7 @@ class PurchaseBottomSheet(
         if (PriceUtils.isBillingReady()) {
             loadPlans()
         } else {
-            PriceUtils.observeBillingReady(lifecycle) { onPremiumChanged(it) }
+            PriceUtils.observeBillingReady(lifecycle) { onBillingReady(it) }
         }
 
         PriceUtils.observePurchases(lifecycle) {
@@ -521,24 +520,24 @@ class PurchaseBottomSheet(
      * Only true loads plans. False and null are ignored, so plans stay unloaded until a later true
      * arrives.
      */
-    private fun onPremiumChanged(isPremium: Boolean?) {
-        if (isPremium == true) {
+    private fun onBillingReady(isReady: Boolean?) {
+        if (isReady == true) {
             loadPlans()
         }
     }
 
     private fun onPurchaseUpdated(purchase: Purchase?) {
-        purchase?.let { subscriptionViewModelBase.onPurchaseUpdated(it) }
+        purchase?.let { billingManager.onPurchaseUpdated(it) }
     }
 
     private fun loadPlans() {
-        subscriptionViewModelBase.subscriptionIds?.let { ids ->
+        billingManager.subscriptionIds?.let { ids ->
             PriceUtils.fetchSkuDetails(ids, true, lifecycle) {onSubscriptionSkuLoaded(it)}
         }
     }
     private fun onSubscriptionSkuLoaded(list: List<SkuDetails>?) {
         list?.let {
-            subscriptionViewModelBase.onSubscriptionSkuDetails(it)
+            billingManager.onSubscriptionSkuDetails(it)
         }
     }
 
@@ -547,9 +546,9 @@ class PurchaseBottomSheet(
      */
     private fun startProPurchase() {
         if (AppUtils.isNetworkAvailable(context)) {
-            subscriptionViewModelBase.selectedPlan?.let { itPlan ->
-                PriceUtils.launchPurchaseFlow(hostActivity!!, itPlan.sku)
-                Log.d("premiumDialog", "itPlan.planString: ${itPlan.sku}")
+            billingManager.selectedPlan?.let { plan ->
+                PriceUtils.launchPurchaseFlow(hostActivity!!, plan.sku)
+                Log.d("premiumDialog", "itPlan.planString: ${plan.sku}")
             }
         } else {
             AppUtils.showToastSafely(context, context.resources.getString(R.string.internet_not_conected))
@@ -561,11 +560,11 @@ class PurchaseBottomSheet(
      * Runs from onPlanSelected for whichever plan BillingManager reports, refreshing the button
      * text, the price line and the trial policy texts.
      */
-    fun bindSkuDetails(skuDetailModel: SkuPlan) {
-        viewBinding.proDesignInclude.startTrialButton.text = skuDetailModel.startTrialText
-        viewBinding.proDesignInclude.monthlyPriceTv.text = skuDetailModel.thenPriceText
-        bindTrialPolicy(skuDetailModel.price, skuDetailModel.currencyCode)
-        Log.d("planSelectedUpdateData", "planSelectedUpdateData: ${skuDetailModel.fullTrialText}")
+    fun bindSkuDetails(plan: SkuPlan) {
+        viewBinding.proDesignInclude.startTrialButton.text = plan.startTrialText
+        viewBinding.proDesignInclude.monthlyPriceTv.text = plan.thenPriceText
+        bindTrialPolicy(plan.price, plan.currencyCode)
+        Log.d("planSelectedUpdateData", "planSelectedUpdateData: ${plan.fullTrialText}")
 
     }
 
@@ -869,9 +868,9 @@ class PurchaseBottomSheet(
      * Every call logs an analytics event, including the one made during setupPreviewLists.
      */
     private fun setPreviewMargins(left: Int, top: Int, right: Int, bottom: Int) {
-        val preview1Params =
+        val params =
             viewBinding.purchaseInclude.previewDesignImg.layoutParams as ViewGroup.MarginLayoutParams
-        preview1Params.setMargins(left, top, right, bottom)
+        params.setMargins(left, top, right, bottom)
 
         AppUtils.logAnalyticsEvent(context, "setMarginFromPreviewBottomSheet")
     }
@@ -885,11 +884,10 @@ class PurchaseBottomSheet(
     }
 
     /**
-     * image is the item position, stored in selectedPosition and handed back through
-     * SelectionListener, not a drawable id. Calling this while the sheet is showing reloads both
-     * images and resets the panels.
+     * position is stored in selectedPosition and handed back through SelectionListener. Calling
+     * this while the sheet is showing reloads both images and resets the panels.
      */
-    fun showSheet(image: Int, path: String) {
+    fun showSheet(position: Int, path: String) {
 
 
         // Animated progress drawable passed to the first Glide request below.
@@ -902,7 +900,7 @@ class PurchaseBottomSheet(
 
 
         this.selectedImagePath = path
-        selectedPosition = image
+        selectedPosition = position
         this.imgPath = path
         // show() runs onCreate on the first call, and onCreate creates viewBinding. The Glide
         // loads and visibility changes below rely on it, so show() must come before them.
@@ -916,10 +914,10 @@ class PurchaseBottomSheet(
         Glide.with(App.thisApp.applicationContext).load(imgPath).placeholder(progressDrawable).into(viewBinding.proDesignInclude.thumbnailImg)
         Glide.with(App.thisApp.applicationContext).load(imgPath).into(viewBinding.purchaseInclude.previewDesignImg)
 
-        val countries = App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")
+        val premiumCountries = App.purchaseManager.getBoolean("PREMIUM_COUNTRIES")
 
         // Positions 0 and 1 open straight to the customize options without the pro screen
-        if (image == 0 || image == 1) {
+        if (position == 0 || position == 1) {
             viewBinding.purchaseInclude.customizeLayout.visibility = View.VISIBLE
             viewBinding.proDesignInclude.proLayout.visibility = View.GONE
             viewBinding.proDesignInclude.closeProButton.visibility = View.GONE
@@ -936,7 +934,7 @@ class PurchaseBottomSheet(
                 // PREMIUM_COUNTRIES, or ENABLE_DISABLE_KEY turned off, shows only the subscription
                 // offer. Otherwise the ad route with watch video and buy non-pro is shown, and the
                 // subscription views are hidden.
-                if (countries || !App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")) {
+                if (premiumCountries || !App.purchaseManager.getBoolean("ENABLE_DISABLE_KEY")) {
                     Log.d("showBottomSheet", "showBottomSheet: Premium countrise")
 
                     viewBinding.purchaseInclude.customizeLayout.visibility = View.GONE

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class FourthJulyActivity : AppCompatActivity() {
     private lateinit var binding: SubscriptionBinding
     private var openSubscriptionUsa = 1111
-    private lateinit var subscriptionViewModel: BillingManager
+    private lateinit var billingManager: BillingManager
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SubscriptionBinding.inflate(layoutInflater)
@@ -43,7 +43,7 @@ class FourthJulyActivity : AppCompatActivity() {
 
         // The four subscription products and the lifetime product are kept in separate lists
         // because they are queried and bought through different calls.
-        subscriptionViewModel = BillingManager(
+        billingManager = BillingManager(
             subscriptionIds = arrayListOf(
                 SubscriptionPlan.WeeklyNew.productId,
                 SubscriptionPlan.MonthlyNew.productId,
@@ -66,7 +66,7 @@ class FourthJulyActivity : AppCompatActivity() {
         // reports completion through onPurchase.
         PriceUtils.observePurchases(this) { purchase ->
             if (purchase != null) {
-                subscriptionViewModel.handlePurchase(purchase)
+                billingManager.handlePurchase(purchase)
                 Log.d("itPurchased123", "onCreate: " + purchase)
             }
         }
@@ -107,9 +107,9 @@ class FourthJulyActivity : AppCompatActivity() {
         binding.subscriptionMonthlyLayout.setOnClickListener { onMonthlyClick() }
         binding.subscriptionYearlyLayout.setOnClickListener { onYearlyClick() }
         binding.subscriptionlifetimeLayout.setOnClickListener { onLifetimeClick() }
-        binding.premiumSubscribeView.setOnClickListener { onCountryClick() }
+        binding.premiumSubscribeView.setOnClickListener { onSubscribeClick() }
 
-        subscriptionViewModel.setListener(object : BillingManager.BillingCallback {
+        billingManager.setListener(object : BillingManager.BillingCallback {
             override fun onInAppSkusLoaded(skuDetailsList: ArrayList<SkuDisplayItem>) {
                 // planInt is used as an index into the loaded list, so a plan is updated only when
                 // the list is long enough to hold it; a shorter list leaves that price unchanged.
@@ -149,8 +149,8 @@ class FourthJulyActivity : AppCompatActivity() {
                 finish()
             }
 
-            override fun onPlanSelected(customSkuDetailModel: SkuDisplayItem) {
-                planSelectedUpdateData(customSkuDetailModel)
+            override fun onPlanSelected(skuDisplayItem: SkuDisplayItem) {
+                planSelectedUpdateData(skuDisplayItem)
             }
         })
     }
@@ -158,22 +158,22 @@ class FourthJulyActivity : AppCompatActivity() {
     private fun handleSubscriptionList(skuList: List<SkuDetails>?) {
         // A null list is skipped, and the billing manager keeps whatever it had before.
         skuList?.let {
-            subscriptionViewModel.setSubscriptionSkuDetails(skuList)
+            billingManager.setSubscriptionSkuDetails(skuList)
         }
     }
 
     private fun handleInAppList(skuList: List<SkuDetails>?) {
         skuList?.let {
-            subscriptionViewModel.setInAppSkuDetails(skuList)
+            billingManager.setInAppSkuDetails(skuList)
         }
     }
 
     private fun loadSkuDetails() {
-        subscriptionViewModel.getSubscriptionIds()?.let { ids ->
+        billingManager.getSubscriptionIds()?.let { ids ->
             PriceUtils.querySubscriptionSkus(ids, true, this) { handleSubscriptionList(it) }
         }
 
-        subscriptionViewModel.getInAppIds()?.let { ids ->
+        billingManager.getInAppIds()?.let { ids ->
             PriceUtils.queryInAppSkus(ids, true, this) { handleInAppList(it) }
         }
         // Start animation after layout is laid out
@@ -204,27 +204,27 @@ class FourthJulyActivity : AppCompatActivity() {
 
     private fun onWeeklyClick() {
         lifecycleScope.launch(Dispatchers.Default) {
-            subscriptionViewModel.selectSubscriptionPlan(SubscriptionPlan.WeeklyNew)
+            billingManager.selectSubscriptionPlan(SubscriptionPlan.WeeklyNew)
         }
         selectWeeklyUi()
     }
 
     private fun onMonthlyClick() {
-        subscriptionViewModel.selectSubscriptionPlan(SubscriptionPlan.MonthlyNew)
+        billingManager.selectSubscriptionPlan(SubscriptionPlan.MonthlyNew)
         selectMonthlyUi()
     }
 
     private fun onYearlyClick() {
-        subscriptionViewModel.selectSubscriptionPlan(SubscriptionPlan.YearlyNew)
+        billingManager.selectSubscriptionPlan(SubscriptionPlan.YearlyNew)
         selectYearlyUi()
     }
 
     private fun onLifetimeClick() {
-        subscriptionViewModel.selectInAppPlan(SubscriptionPlan.LifeTime)
+        billingManager.selectInAppPlan(SubscriptionPlan.LifeTime)
         selectLifetimeUi()
     }
 
-    private fun onCountryClick() {
+    private fun onSubscribeClick() {
         AppUtils.logAnalyticsEvent(
             context = this,
             eventName = "FourthJully_2024_Pro_Country_Click"
@@ -239,11 +239,11 @@ class FourthJulyActivity : AppCompatActivity() {
             // Connectivity is checked before any purchase flow starts; when offline only a toast
             // is shown.
             if (AppUtils.isNetworkAvailable(this)) {
-                Log.d("subscribePlans", "subscribePlans: " + subscriptionViewModel.getSelectedPlan()?.productId)
+                Log.d("subscribePlans", "subscribePlans: " + billingManager.getSelectedPlan()?.productId)
                 // A productId of "life_time_plan" goes through the in-app purchase flow and any
                 // other id through the subscription flow; with no selected plan, nothing is
                 // launched.
-                subscriptionViewModel.getSelectedPlan()?.let { plan ->
+                billingManager.getSelectedPlan()?.let { plan ->
                     if (plan.productId == "life_time_plan") PriceUtils.purchaseInApp(this, plan.productId)
                     else PriceUtils.purchaseSubscription(this, plan.productId)
                 }
@@ -258,9 +258,9 @@ class FourthJulyActivity : AppCompatActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateWeeklyPrice(it: SkuDisplayItem) {
+    private fun updateWeeklyPrice(item: SkuDisplayItem) {
         binding.apply {
-            subscriptionWeeklyPlanBottomText.text = it.price
+            subscriptionWeeklyPlanBottomText.text = item.price
 
             // The strike-through flag is OR-ed in so the paint flags already set on the view are
             // kept.
@@ -268,44 +268,44 @@ class FourthJulyActivity : AppCompatActivity() {
             // The struck-through price is twice basePrice with the currency code after it, e.g. a
             // basePrice of 5 shows as 10 followed by the code.
             subscriptionWeeklyPlanMiddleText.text =
-                "${(it.basePrice * 2)} ${it.priceCurrencyCode}"
+                "${(item.basePrice * 2)} ${item.priceCurrencyCode}"
 
             // toInt() keeps only the whole part of a fractional price, so 4.99 is stored as 4.
-            App.prefs.putInt("WEEKLY_PRICE", it.basePrice.toInt())
+            App.prefs.putInt("WEEKLY_PRICE", item.basePrice.toInt())
         }
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateMonthlyPrice(it: SkuDisplayItem) {
+    private fun updateMonthlyPrice(item: SkuDisplayItem) {
         binding.apply {
-            freeTrialMonthlyTv.text = (it.freeTrialText)
+            freeTrialMonthlyTv.text = (item.freeTrialText)
             subscriptionMonthlyPlanMiddleText.text =
-                "${(it.basePrice *2)} ${it.priceCurrencyCode}"
-            subscriptionMonthlyPlanBottomText.text = it.price
+                "${(item.basePrice *2)} ${item.priceCurrencyCode}"
+            subscriptionMonthlyPlanBottomText.text = item.price
 
             subscriptionMonthlyPlanMiddleText.setPaintFlags(subscriptionMonthlyPlanMiddleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
         }
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateYearlyPrice(it: SkuDisplayItem) {
+    private fun updateYearlyPrice(item: SkuDisplayItem) {
         binding.apply {
             subscriptionYearlyPlanMiddleText.setPaintFlags(subscriptionYearlyPlanMiddleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
-            yearlyTrialPeriodTv.setTextOrHide(it.freeTrialText)
+            yearlyTrialPeriodTv.setTextOrHide(item.freeTrialText)
 
-            subscriptionYearlyPlanMiddleText.text = (it.basePrice * 2).toString() + " " + it.priceCurrencyCode
-            subscriptionYearlyPlanBottomText.text = it.price
+            subscriptionYearlyPlanMiddleText.text = (item.basePrice * 2).toString() + " " + item.priceCurrencyCode
+            subscriptionYearlyPlanBottomText.text = item.price
         }
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateLifetimePrice(it: SkuDisplayItem) {
+    private fun updateLifetimePrice(item: SkuDisplayItem) {
         binding.apply {
-            yearlyTrialPeriodTv.setTextOrHide(it.freeTrialText)
-            subscriptionlifetimePlanBottomText.text = (it.price)
+            yearlyTrialPeriodTv.setTextOrHide(item.freeTrialText)
+            subscriptionlifetimePlanBottomText.text = (item.price)
             // Unlike the other plans, the lifetime crossed-out price puts the currency code before
             // the amount.
-            actualPriceLifeTimeTv.text = "${it.priceCurrencyCode} ${(it.basePrice * 2)}"
+            actualPriceLifeTimeTv.text = "${item.priceCurrencyCode} ${(item.basePrice * 2)}"
             actualPriceLifeTimeTv.paintFlags = actualPriceLifeTimeTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
@@ -395,22 +395,22 @@ class FourthJulyActivity : AppCompatActivity() {
 
 
     @SuppressLint("SetTextI18n")
-    fun planSelectedUpdateData(customSkuDetailModel: SkuDisplayItem) {
+    fun planSelectedUpdateData(item: SkuDisplayItem) {
         // With no trial text the button reads "Continue"; otherwise it shows the trial text. Both
         // branches run on the main thread inside lifecycleScope, so they are cancelled once the
         // activity is destroyed.
-        if (customSkuDetailModel.startTrialText.isEmpty()){
+        if (item.startTrialText.isEmpty()){
             lifecycleScope.launch(Dispatchers.Main) {
                 binding.subscriptionScreenContinueButton.text = "Continue"
-                binding.trialPriceTv.setTextOrHide(customSkuDetailModel.renewalText)
+                binding.trialPriceTv.setTextOrHide(item.renewalText)
             }
         } else {
             lifecycleScope.launch(Dispatchers.Main) {
-                binding.subscriptionScreenContinueButton.text = customSkuDetailModel.startTrialText
+                binding.subscriptionScreenContinueButton.text = item.startTrialText
                 // The view is made visible before setTextOrHide, which then decides the final
                 // visibility from renewalText.
                 binding.trialPriceTv.visibility = View.VISIBLE
-                binding.trialPriceTv.setTextOrHide(customSkuDetailModel.renewalText)
+                binding.trialPriceTv.setTextOrHide(item.renewalText)
             }
         }
     }

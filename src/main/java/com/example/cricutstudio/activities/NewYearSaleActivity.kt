@@ -22,23 +22,23 @@ import app.ui.tintPlanBackground
 class NewYearSaleActivity : AppCompatActivity() {
     lateinit var binding: NewYearSaleBinding
 
-    private lateinit var subscriptionViewModel: BillingManager
+    private lateinit var billingManager: BillingManager
 
     /**
      * Each query runs only if its id list is non-null. Null details from a query are ignored.
      */
     private fun loadSubscriptionLists() {
         // Subscriptions
-        subscriptionViewModel.subscriptionIds?.let { ids ->
+        billingManager.subscriptionIds?.let { ids ->
             PriceUtils.querySubscriptionDetails(ids, true, this@NewYearSaleActivity) { details ->
-                details?.let { subscriptionViewModel.onSubscriptionSkuDetails(it) }
+                details?.let { billingManager.onSubscriptionSkuDetails(it) }
             }
         }
 
         // InApps
-        subscriptionViewModel.inAppIds?.let { ids ->
+        billingManager.inAppIds?.let { ids ->
             PriceUtils.queryInAppDetails(ids, true, this@NewYearSaleActivity) { details ->
-                details?.let { subscriptionViewModel.onInAppSkuDetails(it) }
+                details?.let { billingManager.onInAppSkuDetails(it) }
             }
         }
     }
@@ -82,7 +82,7 @@ class NewYearSaleActivity : AppCompatActivity() {
 
     private fun onPurchaseClick() {
         if (AppUtils.isNetworkAvailable(this)) {
-            subscriptionViewModel.selectedPlan?.apply {
+            billingManager.selectedPlan?.apply {
                 // The lifetime plan is a one-time in-app product. Every other plan is a
                 // subscription. With no plan selected nothing is bought.
                 if (sku == "life_time_plan") {
@@ -125,7 +125,7 @@ class NewYearSaleActivity : AppCompatActivity() {
         }
         // Must be created before the billing queries and the purchase listener below, which all
         // use it.
-        subscriptionViewModel = BillingManager(
+        billingManager = BillingManager(
             subscriptionIds = arrayListOf(
                 PlanType.Weekly.sku,
                 PlanType.Monthly.sku,
@@ -137,12 +137,12 @@ class NewYearSaleActivity : AppCompatActivity() {
         )
 
         // Lifetime is preselected, so the buy button purchases it unless another plan is chosen.
-        subscriptionViewModel.selectSubscriptionPlan(PlanType.LifeTime)
+        billingManager.selectSubscriptionPlan(PlanType.LifeTime)
 
-        subscriptionViewModel.setListener(object : BillingManager.BillingListener {
+        billingManager.setListener(object : BillingManager.BillingListener {
 
-            override fun onPlanSelected(customSkuDetailModel: SkuPlan) {
-                setContinueLabel(customSkuDetailModel)
+            override fun onPlanSelected(plan: SkuPlan) {
+                setContinueLabel(plan)
             }
 
             override fun onBillingRefresh() {
@@ -157,26 +157,25 @@ class NewYearSaleActivity : AppCompatActivity() {
                 // price when the list is shorter.
                 if (PlanType.LifeTime.planInt < skuDetailsList.size) {
                     val detail = skuDetailsList[PlanType.LifeTime.planInt]
-                    setSkuTitle(detail)
+                    setOfferPrice(detail)
                 }
             }
         })
 
-        val priceUtils = PriceUtils
         // Loads prices at once if billing is already connected. Otherwise it waits for the
         // connection callback, and a result other than true loads nothing.
-        if (priceUtils.isBillingReady()) {
+        if (PriceUtils.isBillingReady()) {
             loadSubscriptionLists()
         } else {
-            priceUtils.connectBilling(this) { ready ->
+            PriceUtils.connectBilling(this) { ready ->
                 if (ready == true) {
                     loadSubscriptionLists()
                 }
             }
         }
 
-        priceUtils.addPurchaseListener(this) { purchase ->
-            purchase?.let { subscriptionViewModel.onPurchaseUpdated(it) }
+        PriceUtils.addPurchaseListener(this) { purchase ->
+            purchase?.let { billingManager.onPurchaseUpdated(it) }
         }
 
         // Purchase click
@@ -186,12 +185,12 @@ class NewYearSaleActivity : AppCompatActivity() {
     }
 
 
-    fun setContinueLabel(skuDetailModel: SkuPlan) {
+    fun setContinueLabel(plan: SkuPlan) {
         binding.NewYearSubscriptionContinueTv.text = getString(R.string.continu)
     }
 
-    private fun setSkuTitle(skuDetails: SkuPlan) {
-        binding.offerPriceTv.text = skuDetails.price
+    private fun setOfferPrice(plan: SkuPlan) {
+        binding.offerPriceTv.text = plan.price
 
     }
 

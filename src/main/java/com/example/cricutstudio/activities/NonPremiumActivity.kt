@@ -33,7 +33,7 @@ import java.util.Locale
  */
 open class NonPremiumActivity : BaseActivity() {
 
-    private lateinit var subscriptionViewModel: BillingManager
+    private lateinit var billingManager: BillingManager
     lateinit var binding: ActivityNonPremiumBinding
 
     private var trialStartDate: String = ""
@@ -49,19 +49,19 @@ open class NonPremiumActivity : BaseActivity() {
         // The loaded lists are read by each PlanType's planInt rather than by sku. If
         // BillingManager returns plans in this id order, reordering these ids or the planInt
         // values puts one plan's price on another plan's row.
-        subscriptionViewModel = BillingManager(
+        billingManager = BillingManager(
             subscriptionIds = arrayListOf(PlanType.Weekly.sku ,PlanType.Monthly.sku, PlanType.Yearly.sku),
             inAppIds = arrayListOf(PlanType.LifeTime.sku)
         )
 
         setupClickListeners()
-        subscriptionViewModel.setListener(object : BillingManager.BillingListener {
-            override fun onPlanSelected(customSkuDetailModel: SkuPlan) {
-                this@NonPremiumActivity.onSkuDetailsUpdated(customSkuDetailModel)
+        billingManager.setListener(object : BillingManager.BillingListener {
+            override fun onPlanSelected(plan: SkuPlan) {
+                this@NonPremiumActivity.onSkuDetailsUpdated(plan)
                 this@NonPremiumActivity.onPlanSelected(
-                    planType = customSkuDetailModel.sku,
-                    price = customSkuDetailModel.price,
-                    currency = customSkuDetailModel.currencyCode
+                    planType = plan.sku,
+                    price = plan.price,
+                    currency = plan.currencyCode
                 )
             }
 
@@ -124,7 +124,7 @@ open class NonPremiumActivity : BaseActivity() {
 
         // Handle new purchases
         PriceUtils.observePurchases(this) { purchase ->
-            purchase?.let { subscriptionViewModel.onPurchaseUpdated(it) }
+            purchase?.let { billingManager.onPurchaseUpdated(it) }
         }
 
         binding.removeInAppPurchaseImg.setOnClickListener {
@@ -141,15 +141,15 @@ open class NonPremiumActivity : BaseActivity() {
         logEvent(this, "getSkuDetailsFromNonPremiumActivity")
         // A null id list skips its query, and a null result from the query is dropped instead of
         // being passed to BillingManager.
-        subscriptionViewModel.subscriptionIds?.let { query ->
+        billingManager.subscriptionIds?.let { query ->
             PriceUtils.querySubscriptionSkuDetails(query, true, this) { skuDetails ->
-                skuDetails?.let { subscriptionViewModel.onSubscriptionSkuDetails(it) }
+                skuDetails?.let { billingManager.onSubscriptionSkuDetails(it) }
             }
         }
 
-        subscriptionViewModel.inAppIds?.let { query ->
+        billingManager.inAppIds?.let { query ->
             PriceUtils.queryInAppSkuDetails(query, true, this) { skuDetails ->
-                skuDetails?.let { subscriptionViewModel.onInAppSkuDetails(it) }
+                skuDetails?.let { billingManager.onInAppSkuDetails(it) }
             }
         }
     }
@@ -217,27 +217,27 @@ open class NonPremiumActivity : BaseActivity() {
 
     private fun onWeeklyPlanClicked(v: View) {
         setWeeklyPlanBackground()
-        subscriptionViewModel.selectSubscriptionPlan(PlanType.Weekly)
+        billingManager.selectSubscriptionPlan(PlanType.Weekly)
         logEvent(this,"WeeklyTimePlanSelectedFromNonPremiumActivity")
 
     }
 
     private fun onMonthlyPlanClicked(v: View) {
         setMonthlyPlanBackground()
-        subscriptionViewModel.selectSubscriptionPlan(PlanType.Monthly)
+        billingManager.selectSubscriptionPlan(PlanType.Monthly)
         logEvent(this,"MonthlyTimePlanSelectedFromNonPremiumActivity")
     }
 
     private fun onYearlyPlanClicked(v: View) {
         setYearlyPlanBackground()
-        subscriptionViewModel.selectSubscriptionPlan(PlanType.Yearly)
+        billingManager.selectSubscriptionPlan(PlanType.Yearly)
         logEvent(this,"YearlyTimePlanSelectedFromNonPremiumActivity")
     }
 
     private fun onLifeTimePlanClicked(v: View) {
         logEvent(this,"LifeTimePlanSelectedFromNonPremiumActivity")
         setLifeTimePlanBackground()
-        subscriptionViewModel.selectInAppPlan(PlanType.LifeTime)
+        billingManager.selectInAppPlan(PlanType.LifeTime)
     }
 
     private fun onSubscribeClick(v: View) {
@@ -323,7 +323,7 @@ open class NonPremiumActivity : BaseActivity() {
         // Without a network a toast is shown and no purchase starts. With a network but no plan
         // selected yet, the tap does nothing.
         if (AppUtils.isNetworkAvailable(this)){
-            subscriptionViewModel.selectedPlan?.let {
+            billingManager.selectedPlan?.let {
                 // Only the sku "life_time_plan" goes through the one-time in-app purchase flow.
                 // Every other selected sku is bought as a subscription.
                 if (it.sku == "life_time_plan") {
@@ -429,27 +429,27 @@ open class NonPremiumActivity : BaseActivity() {
      * applies them without any span mode bits.
      */
     fun setContinueText() {
-        val privacyPolicy = getString(R.string.str_continue_with)
-        val spanTxt = SpannableString(privacyPolicy)
+        val text = getString(R.string.str_continue_with)
+        val spanTxt = SpannableString(text)
 
-        spanTxt.setSpan( UnderlineSpan(), 0,  privacyPolicy.length, 0)
-        spanTxt.setSpan(ForegroundColorSpan(getColor(R.color.black)), 0,  privacyPolicy.length, 0)
+        spanTxt.setSpan( UnderlineSpan(), 0,  text.length, 0)
+        spanTxt.setSpan(ForegroundColorSpan(getColor(R.color.black)), 0,  text.length, 0)
         binding.subScreenContinueWithText.text = spanTxt
     }
 
     fun setLimitedVersionText() {
-        val privacyPolicy = getString(R.string.limited_version_1)
-        val spanTxt = SpannableString(privacyPolicy)
+        val text = getString(R.string.limited_version_1)
+        val spanTxt = SpannableString(text)
 
-        spanTxt.setSpan( UnderlineSpan(), 0,  privacyPolicy.length, 0)
-        spanTxt.setSpan(ForegroundColorSpan(getColor(R.color.purple_sub_color)), 0,  privacyPolicy.length, 0)
+        spanTxt.setSpan( UnderlineSpan(), 0,  text.length, 0)
+        spanTxt.setSpan(ForegroundColorSpan(getColor(R.color.purple_sub_color)), 0,  text.length, 0)
         binding.subScreenLimitedVersionText.text = spanTxt
     }
 
 
-    fun onSkuDetailsUpdated(skuDetailModel: SkuPlan) {
+    fun onSkuDetailsUpdated(plan: SkuPlan) {
         logEvent(this,"PlanSelectedUpdateDataFromNonPremiumActivity")
-        val fullTrialText = skuDetailModel.fullTrialText
+        val fullTrialText = plan.fullTrialText
         fullTrialText.isNotEmpty()
     }
 
