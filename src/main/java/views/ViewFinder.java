@@ -25,10 +25,4 @@ public final class ViewFinder {
         }
         return null;
     }
-
-    public static <T extends View> T find(View rootView, int id) { return findChildViewById(rootView, id); }
-
-    public static <T extends View> T findChildView(View rootView, int id) { return findChildViewById(rootView, id); }
-
-    public static <T extends View> T findViewById(View rootView, int id) { return findChildViewById(rootView, id); }
 }

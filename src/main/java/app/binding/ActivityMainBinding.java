@@ -201,15 +201,15 @@ public final class ActivityMainBinding {
       }
 
       id = R.id.adLayout;
-      // A cast throws ClassCastException, not the missing-view error, if the layout declares a
+      // The assignment throws ClassCastException, not the missing-view error, if the layout declares a
       // different element type under the same id.
-      FrameLayout adLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout adLayout = ViewFinder.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
       id = R.id.bannerAdRemoveImg;
-      ImageView bannerAdRemoveImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bannerAdRemoveImg = ViewFinder.findChildViewById(rootView, id);
       if (bannerAdRemoveImg == null) {
         break missingId;
       }
@@ -219,13 +219,13 @@ public final class ActivityMainBinding {
       // in Text, Scroll or List. Renaming an id in the layout means changing its R.id constant
       // here, not the field.
       id = R.id.bannerAdRl;
-      RelativeLayout bannerAdLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout bannerAdLayout = ViewFinder.findChildViewById(rootView, id);
       if (bannerAdLayout == null) {
         break missingId;
       }
 
       id = R.id.cont;
-      TextView contText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView contText = ViewFinder.findChildViewById(rootView, id);
       if (contText == null) {
         break missingId;
       }
@@ -240,157 +240,157 @@ public final class ActivityMainBinding {
       MainActivityBinding binding_designInclude = MainActivityBinding.bind(designInclude);
 
       id = R.id.halloweenBannerImg;
-      ImageView halloweenBannerImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView halloweenBannerImg = ViewFinder.findChildViewById(rootView, id);
       if (halloweenBannerImg == null) {
         break missingId;
       }
 
       id = R.id.infoAboutImportImg;
-      ImageView infoAboutImportImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView infoAboutImportImg = ViewFinder.findChildViewById(rootView, id);
       if (infoAboutImportImg == null) {
         break missingId;
       }
 
       id = R.id.invoicesRipple;
-      RippleBackground invoicesRipple = (RippleBackground) ViewFinder.findChildViewById(rootView, id);
+      RippleBackground invoicesRipple = ViewFinder.findChildViewById(rootView, id);
       if (invoicesRipple == null) {
         break missingId;
       }
 
       id = R.id.mainActivityBottomLayout;
-      ConstraintLayout mainActivityBottomLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout mainActivityBottomLayout = ViewFinder.findChildViewById(rootView, id);
       if (mainActivityBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.mainActivityHeading;
-      TextView mainActivityHeading = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mainActivityHeading = ViewFinder.findChildViewById(rootView, id);
       if (mainActivityHeading == null) {
         break missingId;
       }
 
       id = R.id.mainActivityHomeButton;
-      TextView mainActivityHomeButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mainActivityHomeButton = ViewFinder.findChildViewById(rootView, id);
       if (mainActivityHomeButton == null) {
         break missingId;
       }
 
       id = R.id.mainActivitySearchBack;
-      ImageButton mainActivitySearchBack = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton mainActivitySearchBack = ViewFinder.findChildViewById(rootView, id);
       if (mainActivitySearchBack == null) {
         break missingId;
       }
 
       id = R.id.mainActivitySearchExtendedView;
-      ConstraintLayout mainActivitySearchExtendedView = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout mainActivitySearchExtendedView = ViewFinder.findChildViewById(rootView, id);
       if (mainActivitySearchExtendedView == null) {
         break missingId;
       }
 
       id = R.id.mainActivitySearchHeading;
-      TextView mainActivitySearchHeading = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mainActivitySearchHeading = ViewFinder.findChildViewById(rootView, id);
       if (mainActivitySearchHeading == null) {
         break missingId;
       }
 
       id = R.id.mainActivitySearchLayout;
-      RoundRectView mainActivitySearchLayout = (RoundRectView) ViewFinder.findChildViewById(rootView, id);
+      RoundRectView mainActivitySearchLayout = ViewFinder.findChildViewById(rootView, id);
       if (mainActivitySearchLayout == null) {
         break missingId;
       }
 
       id = R.id.mainActivitySearchView;
-      EditText mainActivitySearchView = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText mainActivitySearchView = ViewFinder.findChildViewById(rootView, id);
       if (mainActivitySearchView == null) {
         break missingId;
       }
 
       id = R.id.mainActivitySettingsButton;
-      TextView mainActivitySettingsButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mainActivitySettingsButton = ViewFinder.findChildViewById(rootView, id);
       if (mainActivitySettingsButton == null) {
         break missingId;
       }
 
       id = R.id.mainScreenAddButtonLayout;
-      RoundRectView mainScreenAddButtonLayout = (RoundRectView) ViewFinder.findChildViewById(rootView, id);
+      RoundRectView mainScreenAddButtonLayout = ViewFinder.findChildViewById(rootView, id);
       if (mainScreenAddButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.mainScreenAddButtonView;
-      ConstraintLayout mainScreenAddButtonView = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout mainScreenAddButtonView = ViewFinder.findChildViewById(rootView, id);
       if (mainScreenAddButtonView == null) {
         break missingId;
       }
 
       id = R.id.monogramsTypeTv;
-      TextView monogramsTypeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView monogramsTypeText = ViewFinder.findChildViewById(rootView, id);
       if (monogramsTypeText == null) {
         break missingId;
       }
 
       id = R.id.percentGuide;
-      Guideline percentGuide = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline percentGuide = ViewFinder.findChildViewById(rootView, id);
       if (percentGuide == null) {
         break missingId;
       }
 
       id = R.id.premium;
-      ConstraintLayout premiumLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout premiumLayout = ViewFinder.findChildViewById(rootView, id);
       if (premiumLayout == null) {
         break missingId;
       }
 
       id = R.id.proCrownImg;
-      ImageView proCrownImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView proCrownImg = ViewFinder.findChildViewById(rootView, id);
       if (proCrownImg == null) {
         break missingId;
       }
 
       id = R.id.searchItemTypeHS;
-      HorizontalScrollView searchItemTypeScroll = (HorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollView searchItemTypeScroll = ViewFinder.findChildViewById(rootView, id);
       if (searchItemTypeScroll == null) {
         break missingId;
       }
 
       id = R.id.searchTypeCutFileTv;
-      TextView searchTypeCutFileText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView searchTypeCutFileText = ViewFinder.findChildViewById(rootView, id);
       if (searchTypeCutFileText == null) {
         break missingId;
       }
 
       id = R.id.searchTypeSublimationTv;
-      TextView searchTypeSublimationText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView searchTypeSublimationText = ViewFinder.findChildViewById(rootView, id);
       if (searchTypeSublimationText == null) {
         break missingId;
       }
 
       id = R.id.searchViewRv;
-      RecyclerView searchViewList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView searchViewList = ViewFinder.findChildViewById(rootView, id);
       if (searchViewList == null) {
         break missingId;
       }
 
       id = R.id.shapeTypeTv;
-      TextView shapeTypeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shapeTypeText = ViewFinder.findChildViewById(rootView, id);
       if (shapeTypeText == null) {
         break missingId;
       }
 
       id = R.id.stickerTypeTv;
-      TextView stickerTypeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView stickerTypeText = ViewFinder.findChildViewById(rootView, id);
       if (stickerTypeText == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      TextView sampleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sampleText = ViewFinder.findChildViewById(rootView, id);
       if (sampleText == null) {
         break missingId;
       }
 
       id = R.id.waterColorTypeTv;
-      TextView waterColorTypeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView waterColorTypeText = ViewFinder.findChildViewById(rootView, id);
       if (waterColorTypeText == null) {
         break missingId;
       }

@@ -361,41 +361,41 @@ public final class ActivityNonPremiumBinding {
             // views are missing, only the earliest one in this sequence is named. Reordering these
             // steps changes which id the error reports, but not whether binding fails.
             id = R.id.actualPriceLifeTimeTv;
-            TextView actualPriceLifeTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView actualPriceLifeTimeTv = ViewFinder.findChildViewById(rootView, id);
             if (actualPriceLifeTimeTv == null) {
                 break missingId;
             }
 
             id = R.id.imageView2;
-            // Each cast assumes the view with that id has the declared type. A wrong type in the
+            // Each lookup assumes the view with that id has the declared type. A wrong type in the
             // layout throws ClassCastException here rather than being reported as a missing view.
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageView2 = ViewFinder.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
             id = R.id.invoicesRipple;
             // RippleBackground comes from an external library. If the layout's element with this
-            // id uses a different class, the cast fails at bind time.
-            RippleBackground invoicesRipple = (RippleBackground) ViewFinder.findChildViewById(rootView, id);
+            // id uses a different class, the assignment fails at bind time.
+            RippleBackground invoicesRipple = ViewFinder.findChildViewById(rootView, id);
             if (invoicesRipple == null) {
                 break missingId;
             }
 
             id = R.id.llContinou;
-            RelativeLayout llContinou = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout llContinou = ViewFinder.findChildViewById(rootView, id);
             if (llContinou == null) {
                 break missingId;
             }
 
             id = R.id.noCommitCancelAnytime;
-            TextView noCommitCancelAnytime = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView noCommitCancelAnytime = ViewFinder.findChildViewById(rootView, id);
             if (noCommitCancelAnytime == null) {
                 break missingId;
             }
 
             id = R.id.policyLinks;
-            LinearLayout policyLinks = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout policyLinks = ViewFinder.findChildViewById(rootView, id);
             if (policyLinks == null) {
                 break missingId;
             }
@@ -409,163 +409,163 @@ public final class ActivityNonPremiumBinding {
             }
 
             id = R.id.removeInAppPurchaseImg;
-            ImageView removeInAppPurchaseImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView removeInAppPurchaseImg = ViewFinder.findChildViewById(rootView, id);
             if (removeInAppPurchaseImg == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+            ScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.shapesLL;
-            ConstraintLayout shapesLL = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout shapesLL = ViewFinder.findChildViewById(rootView, id);
             if (shapesLL == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyText1;
-            TextView subScreenBottomPolicyText1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subScreenBottomPolicyText1 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyText1 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyText2;
-            TextView subScreenBottomPolicyText2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subScreenBottomPolicyText2 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyText2 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyText3;
-            TextView subScreenBottomPolicyText3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subScreenBottomPolicyText3 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyText3 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyText4;
-            TextView subScreenBottomPolicyText4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subScreenBottomPolicyText4 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyText4 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyText5;
-            TextView subScreenBottomPolicyText5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subScreenBottomPolicyText5 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyText5 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyText6;
-            TextView subScreenBottomPolicyText6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subScreenBottomPolicyText6 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyText6 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyText7;
-            TextView subScreenBottomPolicyText7 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subScreenBottomPolicyText7 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyText7 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyText8;
-            TextView subScreenBottomPolicyText8 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subScreenBottomPolicyText8 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyText8 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyTextLayout1;
-            LinearLayout subScreenBottomPolicyTextLayout1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout subScreenBottomPolicyTextLayout1 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyTextLayout1 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyTextLayout2;
-            LinearLayout subScreenBottomPolicyTextLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout subScreenBottomPolicyTextLayout2 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyTextLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyTextLayout3;
-            LinearLayout subScreenBottomPolicyTextLayout3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout subScreenBottomPolicyTextLayout3 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyTextLayout3 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyTextLayout4;
-            LinearLayout subScreenBottomPolicyTextLayout4 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout subScreenBottomPolicyTextLayout4 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyTextLayout4 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyTextLayout5;
-            LinearLayout subScreenBottomPolicyTextLayout5 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout subScreenBottomPolicyTextLayout5 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyTextLayout5 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyTextLayout6;
-            LinearLayout subScreenBottomPolicyTextLayout6 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout subScreenBottomPolicyTextLayout6 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyTextLayout6 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyTextLayout7;
-            LinearLayout subScreenBottomPolicyTextLayout7 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout subScreenBottomPolicyTextLayout7 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyTextLayout7 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenBottomPolicyTextLayout8;
-            LinearLayout subScreenBottomPolicyTextLayout8 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout subScreenBottomPolicyTextLayout8 = ViewFinder.findChildViewById(rootView, id);
             if (subScreenBottomPolicyTextLayout8 == null) {
                 break missingId;
             }
 
             id = R.id.subScreenContinueWithText;
-            TextView subScreenContinueWithText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subScreenContinueWithText = ViewFinder.findChildViewById(rootView, id);
             if (subScreenContinueWithText == null) {
                 break missingId;
             }
 
             id = R.id.subScreenLimitedVersionText;
-            TextView subScreenLimitedVersionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subScreenLimitedVersionText = ViewFinder.findChildViewById(rootView, id);
             if (subScreenLimitedVersionText == null) {
                 break missingId;
             }
 
             id = R.id.subScreenLimitedVersionTextList;
-            LinearLayout subScreenLimitedVersionTextList = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout subScreenLimitedVersionTextList = ViewFinder.findChildViewById(rootView, id);
             if (subScreenLimitedVersionTextList == null) {
                 break missingId;
             }
 
             id = R.id.subScreenPolicyText;
-            TextView subScreenPolicyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subScreenPolicyText = ViewFinder.findChildViewById(rootView, id);
             if (subScreenPolicyText == null) {
                 break missingId;
             }
 
             id = R.id.subScreenPremiumVersionText;
-            LinearLayout subScreenPremiumVersionText = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout subScreenPremiumVersionText = ViewFinder.findChildViewById(rootView, id);
             if (subScreenPremiumVersionText == null) {
                 break missingId;
             }
 
             id = R.id.subScreenTermsOfUse;
-            TextView subScreenTermsOfUse = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subScreenTermsOfUse = ViewFinder.findChildViewById(rootView, id);
             if (subScreenTermsOfUse == null) {
                 break missingId;
             }
 
             id = R.id.subSeparatorLine;
-            ImageView subSeparatorLine = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView subSeparatorLine = ViewFinder.findChildViewById(rootView, id);
             if (subSeparatorLine == null) {
                 break missingId;
             }
 
             id = R.id.subsDescLL;
-            LinearLayout subsDescLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout subsDescLL = ViewFinder.findChildViewById(rootView, id);
             if (subsDescLL == null) {
                 break missingId;
             }
@@ -580,157 +580,157 @@ public final class ActivityNonPremiumBinding {
             // Lookups continue against rootView, not rootView2. Both refer to the same object, so
             // switching between them would change nothing.
             id = R.id.subscriptionMonthlyLayout;
-            ConstraintLayout subscriptionMonthlyLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout subscriptionMonthlyLayout = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionMonthlyLayout == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionMonthlyPlanBottomText;
-            TextView subscriptionMonthlyPlanBottomText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscriptionMonthlyPlanBottomText = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionMonthlyPlanBottomText == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionMonthlyPlanMiddleText;
-            TextView subscriptionMonthlyPlanMiddleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscriptionMonthlyPlanMiddleText = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionMonthlyPlanMiddleText == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionMonthlyPlanPlainText;
-            TextView subscriptionMonthlyPlanPlainText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscriptionMonthlyPlanPlainText = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionMonthlyPlanPlainText == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionMonthlyPlanRadioButton;
-            RadioButton subscriptionMonthlyPlanRadioButton = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+            RadioButton subscriptionMonthlyPlanRadioButton = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionMonthlyPlanRadioButton == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionMonthlySaveMoneyText1;
-            TextView subscriptionMonthlySaveMoneyText1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscriptionMonthlySaveMoneyText1 = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionMonthlySaveMoneyText1 == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionScreenContinueButton;
-            TextView subscriptionScreenContinueButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscriptionScreenContinueButton = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionScreenContinueButton == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionWeeklyLayout;
-            ConstraintLayout subscriptionWeeklyLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout subscriptionWeeklyLayout = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionWeeklyLayout == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionWeeklyPlanBottomText;
-            TextView subscriptionWeeklyPlanBottomText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscriptionWeeklyPlanBottomText = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionWeeklyPlanBottomText == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionWeeklyPlanPlainText;
-            TextView subscriptionWeeklyPlanPlainText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscriptionWeeklyPlanPlainText = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionWeeklyPlanPlainText == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionWeeklyPlanRadioButton;
-            RadioButton subscriptionWeeklyPlanRadioButton = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+            RadioButton subscriptionWeeklyPlanRadioButton = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionWeeklyPlanRadioButton == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionWeeklySaveMoneyText1;
-            TextView subscriptionWeeklySaveMoneyText1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscriptionWeeklySaveMoneyText1 = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionWeeklySaveMoneyText1 == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionYearlyLayout;
-            ConstraintLayout subscriptionYearlyLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout subscriptionYearlyLayout = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionYearlyLayout == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionYearlyPlanBottomText;
-            TextView subscriptionYearlyPlanBottomText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscriptionYearlyPlanBottomText = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionYearlyPlanBottomText == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionYearlyPlanMiddleText;
-            TextView subscriptionYearlyPlanMiddleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscriptionYearlyPlanMiddleText = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionYearlyPlanMiddleText == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionYearlyPlanPlainText;
-            TextView subscriptionYearlyPlanPlainText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscriptionYearlyPlanPlainText = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionYearlyPlanPlainText == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionYearlyPlanRadioButton;
-            RadioButton subscriptionYearlyPlanRadioButton = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+            RadioButton subscriptionYearlyPlanRadioButton = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionYearlyPlanRadioButton == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionYearlySaveMoneyText1;
-            TextView subscriptionYearlySaveMoneyText1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscriptionYearlySaveMoneyText1 = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionYearlySaveMoneyText1 == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionlifetimeLayout;
-            ConstraintLayout subscriptionlifetimeLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout subscriptionlifetimeLayout = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionlifetimeLayout == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionlifetimePlanBottomText;
-            TextView subscriptionlifetimePlanBottomText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscriptionlifetimePlanBottomText = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionlifetimePlanBottomText == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionlifetimePlanPlainText;
-            TextView subscriptionlifetimePlanPlainText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscriptionlifetimePlanPlainText = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionlifetimePlanPlainText == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionlifetimePlanRadioButton;
-            RadioButton subscriptionlifetimePlanRadioButton = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+            RadioButton subscriptionlifetimePlanRadioButton = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionlifetimePlanRadioButton == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionlifetimeSaveMoneyText1;
-            TextView subscriptionlifetimeSaveMoneyText1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subscriptionlifetimeSaveMoneyText1 = ViewFinder.findChildViewById(rootView, id);
             if (subscriptionlifetimeSaveMoneyText1 == null) {
                 break missingId;
             }
 
             id = R.id.textView4;
-            TextView textView4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView4 = ViewFinder.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
             id = R.id.titleTv;
-            TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleTv = ViewFinder.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }
 
             id = R.id.trialPeriodTv;
-            TextView trialPeriodTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView trialPeriodTv = ViewFinder.findChildViewById(rootView, id);
             if (trialPeriodTv == null) {
                 break missingId;
             }
@@ -738,7 +738,7 @@ public final class ActivityNonPremiumBinding {
             // This is the last required view. If it is found, every local passed to the
             // constructor below is non-null.
             id = R.id.yearlyTrialPeriodTv;
-            TextView yearlyTrialPeriodTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView yearlyTrialPeriodTv = ViewFinder.findChildViewById(rootView, id);
             if (yearlyTrialPeriodTv == null) {
                 break missingId;
             }

@@ -79,31 +79,31 @@ public final class AddTextBottomSheetBinding {
         // The first missing ID ends the search, and id then names it in the exception.
         missingId: {
             id = R.id.addTextBottomDialogCloserLine;
-            ImageView closerLine = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView closerLine = ViewFinder.findChildViewById(rootView, id);
             if (closerLine == null) {
                 break missingId;
             }
 
             id = R.id.addTextBottomDialogCross;
-            ImageView cross = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView cross = ViewFinder.findChildViewById(rootView, id);
             if (cross == null) {
                 break missingId;
             }
 
             id = R.id.addTextBottomDialogDone;
-            ImageView done = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView done = ViewFinder.findChildViewById(rootView, id);
             if (done == null) {
                 break missingId;
             }
 
             id = R.id.addTextBottomDialogTextInput;
-            EditText textInput = (EditText) ViewFinder.findChildView(rootView, id);
+            EditText textInput = ViewFinder.findChildViewById(rootView, id);
             if (textInput == null) {
                 break missingId;
             }
 
             id = R.id.addTextBottomDialogTitle;
-            TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView title = ViewFinder.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

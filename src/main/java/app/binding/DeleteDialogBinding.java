@@ -71,19 +71,19 @@ public final class DeleteDialogBinding {
     // Checked in this order: message, no, yes. Only the first missing view is named in the error.
     missingId: {
       id = R.id.deleteTextTv;
-      TextView deleteTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deleteTextView = ViewFinder.findChildViewById(rootView, id);
       if (deleteTextView == null) {
         break missingId;
       }
 
       id = R.id.deletedNoTv;
-      TextView noTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noTextView = ViewFinder.findChildViewById(rootView, id);
       if (noTextView == null) {
         break missingId;
       }
 
       id = R.id.deletedYesTv;
-      TextView yesTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView yesTextView = ViewFinder.findChildViewById(rootView, id);
       if (yesTextView == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class EditorScreenCategoriesBinding {
     missingId: {
       id = R.id.viewPagerCategoriesRecyclerView;
       RecyclerView categoriesRecyclerView =
-          (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+          ViewFinder.findChildViewById(rootView, id);
       if (categoriesRecyclerView == null) {
         break missingId;
       }

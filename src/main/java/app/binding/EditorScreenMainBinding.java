@@ -35,7 +35,7 @@ public final class EditorScreenMainBinding {
       id = R.id.editorScreenMainRecyclerView;
       // A missing list ends in the NullPointerException below, which names
       // editorScreenMainRecyclerView.
-      RecyclerView mainRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView mainRecyclerView = ViewFinder.findChildViewById(rootView, id);
       if (mainRecyclerView == null) {
         break missingId;
       }

@@ -84,7 +84,7 @@ public final class ExitDialogBinding {
     // view is named.
     missingId: {
       id = R.id.descAboutExitTv;
-      TextView descriptionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionText = ViewFinder.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class ExitDialogBinding {
       id = R.id.nativeTemplateView;
       // A view under this id that is not a TemplateView throws ClassCastException instead of the
       // missing-view error.
-      TemplateView nativeTemplateView = (TemplateView) ViewFinder.findChildViewById(rootView, id);
+      TemplateView nativeTemplateView = ViewFinder.findChildViewById(rootView, id);
       if (nativeTemplateView == null) {
         break missingId;
       }
 
       id = R.id.noTv;
-      TextView noText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noText = ViewFinder.findChildViewById(rootView, id);
       if (noText == null) {
         break missingId;
       }
 
       id = R.id.rateUsTv;
-      TextView rateUsText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rateUsText = ViewFinder.findChildViewById(rootView, id);
       if (rateUsText == null) {
         break missingId;
       }
 
       id = R.id.yesTv;
-      TextView yesText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView yesText = ViewFinder.findChildViewById(rootView, id);
       if (yesText == null) {
         break missingId;
       }

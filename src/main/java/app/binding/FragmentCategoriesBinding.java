@@ -55,7 +55,7 @@ public final class FragmentCategoriesBinding {
       // type under this id throws ClassCastException instead.
       id = R.id.fragmentCategoriesRecycler;
       RecyclerView categoriesRecyclerView =
-          (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+          ViewFinder.findChildViewById(rootView, id);
       if (categoriesRecyclerView == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class GoogleRatingBarBinding {
     // The later text is checked first. If both texts are missing, the error names laterRatingTv.
     missingId: {
       id = R.id.laterRatingTv;
-      TextView laterRatingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView laterRatingText = ViewFinder.findChildViewById(rootView, id);
       if (laterRatingText == null) {
         break missingId;
       }
 
       id = R.id.ratingTvId;
-      TextView ratingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ratingText = ViewFinder.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }

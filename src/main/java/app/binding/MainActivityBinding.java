@@ -137,13 +137,13 @@ public final class MainActivityBinding {
     // and the exception names only that id.
     missingId: {
       id = R.id.SublimationText;
-      TextView SublimationText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView SublimationText = ViewFinder.findChildViewById(rootView, id);
       if (SublimationText == null) {
         break missingId;
       }
 
       id = R.id.cutFilesLL;
-      LinearLayout cutFilesLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout cutFilesLayout = ViewFinder.findChildViewById(rootView, id);
       if (cutFilesLayout == null) {
         break missingId;
       }
@@ -154,32 +154,32 @@ public final class MainActivityBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.iconTab;
-      ImageView iconTab = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconTab = ViewFinder.findChildViewById(rootView, id);
       if (iconTab == null) {
         break missingId;
       }
 
       id = R.id.mainActivityViewPager;
       // This must be a ViewPager2, not the older ViewPager, or the cast throws ClassCastException.
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewFinder.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.monogramsIconTab;
-      ImageView monogramsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView monogramsIcon = ViewFinder.findChildViewById(rootView, id);
       if (monogramsIcon == null) {
         break missingId;
       }
 
       id = R.id.monogramsLL;
-      LinearLayout monogramsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout monogramsLayout = ViewFinder.findChildViewById(rootView, id);
       if (monogramsLayout == null) {
         break missingId;
       }
 
       id = R.id.monogramsText;
-      TextView monogramsText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView monogramsText = ViewFinder.findChildViewById(rootView, id);
       if (monogramsText == null) {
         break missingId;
       }
@@ -188,79 +188,79 @@ public final class MainActivityBinding {
       // The tab layouts below are looked up from the root like every other view, so this scroll
       // view does not limit the search.
       HorizontalScrollView itemsScrollView =
-          (HorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+          ViewFinder.findChildViewById(rootView, id);
       if (itemsScrollView == null) {
         break missingId;
       }
 
       id = R.id.shapeIconTab;
-      ImageView shapeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView shapeIcon = ViewFinder.findChildViewById(rootView, id);
       if (shapeIcon == null) {
         break missingId;
       }
 
       id = R.id.shapeLL;
-      LinearLayout shapeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout shapeLayout = ViewFinder.findChildViewById(rootView, id);
       if (shapeLayout == null) {
         break missingId;
       }
 
       id = R.id.shapeText;
-      TextView shapeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shapeText = ViewFinder.findChildViewById(rootView, id);
       if (shapeText == null) {
         break missingId;
       }
 
       id = R.id.stickersIconTab;
-      ImageView stickersIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView stickersIcon = ViewFinder.findChildViewById(rootView, id);
       if (stickersIcon == null) {
         break missingId;
       }
 
       id = R.id.stickersLL;
-      LinearLayout stickersLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout stickersLayout = ViewFinder.findChildViewById(rootView, id);
       if (stickersLayout == null) {
         break missingId;
       }
 
       id = R.id.stickersText;
-      TextView stickersText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView stickersText = ViewFinder.findChildViewById(rootView, id);
       if (stickersText == null) {
         break missingId;
       }
 
       id = R.id.sublimationIconTab;
-      ImageView sublimationIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sublimationIcon = ViewFinder.findChildViewById(rootView, id);
       if (sublimationIcon == null) {
         break missingId;
       }
 
       id = R.id.sublimationLL;
-      LinearLayout sublimationLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sublimationLayout = ViewFinder.findChildViewById(rootView, id);
       if (sublimationLayout == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text = ViewFinder.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.waterColorsIconTab;
-      ImageView waterColorsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView waterColorsIcon = ViewFinder.findChildViewById(rootView, id);
       if (waterColorsIcon == null) {
         break missingId;
       }
 
       id = R.id.waterColorsLL;
-      LinearLayout waterColorsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout waterColorsLayout = ViewFinder.findChildViewById(rootView, id);
       if (waterColorsLayout == null) {
         break missingId;
       }
 
       id = R.id.waterColorsText;
-      TextView waterColorsText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView waterColorsText = ViewFinder.findChildViewById(rootView, id);
       if (waterColorsText == null) {
         break missingId;
       }

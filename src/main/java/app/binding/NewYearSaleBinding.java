@@ -105,25 +105,25 @@ public final class NewYearSaleBinding {
      // lookups changes which id is reported when several are absent.
      missingId: {
        id = R.id.NewYearSubscriptionContinueTv;
-       TextView NewYearSubscriptionContinueTv = ViewFinder.findViewById(rootView, id);
+       TextView NewYearSubscriptionContinueTv = ViewFinder.findChildViewById(rootView, id);
        if (NewYearSubscriptionContinueTv == null) {
          break missingId;
       }
 
        id = R.id.actualPriceTv;
-       TextView actualPriceTv = ViewFinder.findViewById(rootView, id);
+       TextView actualPriceTv = ViewFinder.findChildViewById(rootView, id);
        if (actualPriceTv == null) {
          break missingId;
       }
 
        id = R.id.halloweenContinoueRl;
-       RelativeLayout halloweenContinoueRl = ViewFinder.findViewById(rootView, id);
+       RelativeLayout halloweenContinoueRl = ViewFinder.findChildViewById(rootView, id);
        if (halloweenContinoueRl == null) {
          break missingId;
       }
 
        id = R.id.halloweenLl;
-       LinearLayout halloweenLl = ViewFinder.findViewById(rootView, id);
+       LinearLayout halloweenLl = ViewFinder.findChildViewById(rootView, id);
        if (halloweenLl == null) {
          break missingId;
       }
@@ -133,85 +133,85 @@ public final class NewYearSaleBinding {
        ConstraintLayout container = (ConstraintLayout) rootView;
 
        id = R.id.offerPriceTv;
-       TextView offerPriceTv = ViewFinder.findViewById(rootView, id);
+       TextView offerPriceTv = ViewFinder.findChildViewById(rootView, id);
        if (offerPriceTv == null) {
          break missingId;
       }
 
        id = R.id.premiumLogoImg;
-       ImageView premiumLogoImg = ViewFinder.findViewById(rootView, id);
+       ImageView premiumLogoImg = ViewFinder.findChildViewById(rootView, id);
        if (premiumLogoImg == null) {
          break missingId;
       }
 
        id = R.id.saleOfChristmasNewYearSubscribeView;
-       View saleOfChristmasNewYearSubscribeView = ViewFinder.findViewById(rootView, id);
+       View saleOfChristmasNewYearSubscribeView = ViewFinder.findChildViewById(rootView, id);
        if (saleOfChristmasNewYearSubscribeView == null) {
          break missingId;
       }
 
        id = R.id.saleRemoveImg;
-       ImageView saleRemoveImg = ViewFinder.findViewById(rootView, id);
+       ImageView saleRemoveImg = ViewFinder.findChildViewById(rootView, id);
        if (saleRemoveImg == null) {
          break missingId;
       }
 
        id = R.id.saleRipple;
-       RippleBackground saleRipple = ViewFinder.findViewById(rootView, id);
+       RippleBackground saleRipple = ViewFinder.findChildViewById(rootView, id);
        if (saleRipple == null) {
          break missingId;
       }
 
        id = R.id.seeAllPlans;
-       TextView seeAllPlans = ViewFinder.findViewById(rootView, id);
+       TextView seeAllPlans = ViewFinder.findChildViewById(rootView, id);
        if (seeAllPlans == null) {
          break missingId;
       }
 
        id = R.id.seeAllPlansFromHalloweenOfferTv;
-       TextView seeAllPlansFromHalloweenOfferTv = ViewFinder.findViewById(rootView, id);
+       TextView seeAllPlansFromHalloweenOfferTv = ViewFinder.findChildViewById(rootView, id);
        if (seeAllPlansFromHalloweenOfferTv == null) {
          break missingId;
       }
 
        id = R.id.subsDescLL;
-       TextView subsDescLL = ViewFinder.findViewById(rootView, id);
+       TextView subsDescLL = ViewFinder.findChildViewById(rootView, id);
        if (subsDescLL == null) {
          break missingId;
       }
 
        id = R.id.textView;
-       TextView textView = ViewFinder.findViewById(rootView, id);
+       TextView textView = ViewFinder.findChildViewById(rootView, id);
        if (textView == null) {
          break missingId;
       }
 
        id = R.id.textView1;
-       TextView textView1 = ViewFinder.findViewById(rootView, id);
+       TextView textView1 = ViewFinder.findChildViewById(rootView, id);
        if (textView1 == null) {
          break missingId;
       }
 
        id = R.id.textView2;
-       TextView textView2 = ViewFinder.findViewById(rootView, id);
+       TextView textView2 = ViewFinder.findChildViewById(rootView, id);
        if (textView2 == null) {
          break missingId;
       }
 
        id = R.id.textView3;
-       TextView textView3 = ViewFinder.findViewById(rootView, id);
+       TextView textView3 = ViewFinder.findChildViewById(rootView, id);
        if (textView3 == null) {
          break missingId;
       }
 
        id = R.id.updateToProTv;
-       TextView updateToProTv = ViewFinder.findViewById(rootView, id);
+       TextView updateToProTv = ViewFinder.findChildViewById(rootView, id);
        if (updateToProTv == null) {
          break missingId;
       }
 
        id = R.id.weaklyPriceTv;
-       TextView weaklyPriceTv = ViewFinder.findViewById(rootView, id);
+       TextView weaklyPriceTv = ViewFinder.findChildViewById(rootView, id);
        if (weaklyPriceTv == null) {
          break missingId;
       }

@@ -129,37 +129,37 @@ public final class OfferBinding {
      // on that to name the missing view in the exception.
      missingId: {
        id = R.id.HalloweenPremiumSubscribeView;
-       View HalloweenPremiumSubscribeView = ViewFinder.findViewById(rootView, id);
+       View HalloweenPremiumSubscribeView = ViewFinder.findChildViewById(rootView, id);
        if (HalloweenPremiumSubscribeView == null) {
          break missingId;
       }
 
        id = R.id.HalloweenSubscriptionContinueTv;
-       TextView HalloweenSubscriptionContinueTv = ViewFinder.findViewById(rootView, id);
+       TextView HalloweenSubscriptionContinueTv = ViewFinder.findChildViewById(rootView, id);
        if (HalloweenSubscriptionContinueTv == null) {
          break missingId;
       }
 
        id = R.id.actualPriceTv;
-       TextView actualPriceTv = ViewFinder.findViewById(rootView, id);
+       TextView actualPriceTv = ViewFinder.findChildViewById(rootView, id);
        if (actualPriceTv == null) {
          break missingId;
       }
 
        id = R.id.closeScreenTv;
-       ImageView closeScreenTv = ViewFinder.findViewById(rootView, id);
+       ImageView closeScreenTv = ViewFinder.findChildViewById(rootView, id);
        if (closeScreenTv == null) {
          break missingId;
       }
 
        id = R.id.discountedPriceTv;
-       TextView discountedPriceTv = ViewFinder.findViewById(rootView, id);
+       TextView discountedPriceTv = ViewFinder.findChildViewById(rootView, id);
        if (discountedPriceTv == null) {
          break missingId;
       }
 
        id = R.id.fourthOfJulyCl;
-       ConstraintLayout fourthOfJulyCl = ViewFinder.findViewById(rootView, id);
+       ConstraintLayout fourthOfJulyCl = ViewFinder.findChildViewById(rootView, id);
        if (fourthOfJulyCl == null) {
          break missingId;
       }
@@ -167,103 +167,103 @@ public final class OfferBinding {
        // Guidelines draw nothing but are looked up and required like any other child. Removing one
        // from the layout makes bind throw.
        id = R.id.guide;
-       Guideline guide = ViewFinder.findViewById(rootView, id);
+       Guideline guide = ViewFinder.findChildViewById(rootView, id);
        if (guide == null) {
          break missingId;
       }
 
        id = R.id.guideGl;
-       Guideline guideGl = ViewFinder.findViewById(rootView, id);
+       Guideline guideGl = ViewFinder.findChildViewById(rootView, id);
        if (guideGl == null) {
          break missingId;
       }
 
        id = R.id.guideGl3;
-       Guideline guideGl3 = ViewFinder.findViewById(rootView, id);
+       Guideline guideGl3 = ViewFinder.findChildViewById(rootView, id);
        if (guideGl3 == null) {
          break missingId;
       }
 
        id = R.id.halloweenContinoueRl;
-       RelativeLayout halloweenContinoueRl = ViewFinder.findViewById(rootView, id);
+       RelativeLayout halloweenContinoueRl = ViewFinder.findChildViewById(rootView, id);
        if (halloweenContinoueRl == null) {
          break missingId;
       }
 
        id = R.id.halloweenLl;
-       LinearLayout halloweenLl = ViewFinder.findViewById(rootView, id);
+       LinearLayout halloweenLl = ViewFinder.findChildViewById(rootView, id);
        if (halloweenLl == null) {
          break missingId;
       }
 
        id = R.id.halloweenOfferCl;
-       ConstraintLayout halloweenOfferCl = ViewFinder.findViewById(rootView, id);
+       ConstraintLayout halloweenOfferCl = ViewFinder.findChildViewById(rootView, id);
        if (halloweenOfferCl == null) {
          break missingId;
       }
 
        id = R.id.invoicesRipple;
-       RippleBackground invoicesRipple = ViewFinder.findViewById(rootView, id);
+       RippleBackground invoicesRipple = ViewFinder.findChildViewById(rootView, id);
        if (invoicesRipple == null) {
          break missingId;
       }
 
        id = R.id.llContinou;
-       RelativeLayout llContinou = ViewFinder.findViewById(rootView, id);
+       RelativeLayout llContinou = ViewFinder.findChildViewById(rootView, id);
        if (llContinou == null) {
          break missingId;
       }
 
        id = R.id.offerIconImg;
-       ImageView offerIconImg = ViewFinder.findViewById(rootView, id);
+       ImageView offerIconImg = ViewFinder.findChildViewById(rootView, id);
        if (offerIconImg == null) {
          break missingId;
       }
 
        id = R.id.offerImg;
-       ImageView offerImg = ViewFinder.findViewById(rootView, id);
+       ImageView offerImg = ViewFinder.findChildViewById(rootView, id);
        if (offerImg == null) {
          break missingId;
       }
 
        id = R.id.offerPriceTv;
-       TextView offerPriceTv = ViewFinder.findViewById(rootView, id);
+       TextView offerPriceTv = ViewFinder.findChildViewById(rootView, id);
        if (offerPriceTv == null) {
          break missingId;
       }
 
        id = R.id.premiumSubscribeView;
-       View premiumSubscribeView = ViewFinder.findViewById(rootView, id);
+       View premiumSubscribeView = ViewFinder.findChildViewById(rootView, id);
        if (premiumSubscribeView == null) {
          break missingId;
       }
 
        id = R.id.realAppPriceTv;
-       TextView realAppPriceTv = ViewFinder.findViewById(rootView, id);
+       TextView realAppPriceTv = ViewFinder.findChildViewById(rootView, id);
        if (realAppPriceTv == null) {
          break missingId;
       }
 
        id = R.id.seeAllPlansFromHalloweenOfferTv;
-       TextView seeAllPlansFromHalloweenOfferTv = ViewFinder.findViewById(rootView, id);
+       TextView seeAllPlansFromHalloweenOfferTv = ViewFinder.findChildViewById(rootView, id);
        if (seeAllPlansFromHalloweenOfferTv == null) {
          break missingId;
       }
 
        id = R.id.seeAllPlansFromOffer;
-       TextView seeAllPlansFromOffer = ViewFinder.findViewById(rootView, id);
+       TextView seeAllPlansFromOffer = ViewFinder.findChildViewById(rootView, id);
        if (seeAllPlansFromOffer == null) {
          break missingId;
       }
 
        id = R.id.subsDescLL;
-       TextView subsDescLL = ViewFinder.findViewById(rootView, id);
+       TextView subsDescLL = ViewFinder.findChildViewById(rootView, id);
        if (subsDescLL == null) {
          break missingId;
       }
 
        id = R.id.subsDescLL1;
-       TextView subsDescLL1 = ViewFinder.findViewById(rootView, id);
+       TextView subsDescLL1 = ViewFinder.findChildViewById(rootView, id);
        if (subsDescLL1 == null) {
          break missingId;
       }
@@ -273,19 +273,19 @@ public final class OfferBinding {
        ConstraintLayout container = (ConstraintLayout) rootView;
 
        id = R.id.subscriptionScreenContinueButton;
-       TextView subscriptionScreenContinueButton = ViewFinder.findViewById(rootView, id);
+       TextView subscriptionScreenContinueButton = ViewFinder.findChildViewById(rootView, id);
        if (subscriptionScreenContinueButton == null) {
          break missingId;
       }
 
        id = R.id.weaklyPriceTv;
-       TextView weaklyPriceTv = ViewFinder.findViewById(rootView, id);
+       TextView weaklyPriceTv = ViewFinder.findChildViewById(rootView, id);
        if (weaklyPriceTv == null) {
          break missingId;
       }
 
        id = R.id.yearlyOfferLL;
-       LinearLayout yearlyOfferLL = ViewFinder.findViewById(rootView, id);
+       LinearLayout yearlyOfferLL = ViewFinder.findChildViewById(rootView, id);
        if (yearlyOfferLL == null) {
          break missingId;
       }

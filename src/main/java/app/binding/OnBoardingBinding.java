@@ -66,25 +66,25 @@ public final class OnBoardingBinding {
     int id;
     missingId: {
       id = R.id.onBoardNextGuide;
-      Guideline nextGuide = (Guideline) ViewFinder.find(rootView, id);
+      Guideline nextGuide = ViewFinder.findChildViewById(rootView, id);
       if (nextGuide == null) {
         break missingId;
       }
 
       id = R.id.onBoardingViewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.find(rootView, id);
+      ViewPager2 viewPager = ViewFinder.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.skipTv;
-      TextView skipText = (TextView) ViewFinder.find(rootView, id);
+      TextView skipText = ViewFinder.findChildViewById(rootView, id);
       if (skipText == null) {
         break missingId;
       }
 
       id = R.id.swipeViewPagerTv;
-      TextView swipeText = (TextView) ViewFinder.find(rootView, id);
+      TextView swipeText = ViewFinder.findChildViewById(rootView, id);
       if (swipeText == null) {
         break missingId;
       }

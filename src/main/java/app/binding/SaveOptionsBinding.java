@@ -75,7 +75,7 @@ public final class SaveOptionsBinding {
        id = R.id.SizeOptions;
        // Looked up as a plain View because it is handed on to SaveQualityBinding.bind rather than
        // stored directly.
-       View SizeOptions = ViewFinder.findViewById(rootView, id);
+       View SizeOptions = ViewFinder.findChildViewById(rootView, id);
        if (SizeOptions == null) {
          break missingId;
       }
@@ -85,109 +85,109 @@ public final class SaveOptionsBinding {
        SaveQualityBinding binding_SizeOptions = SaveQualityBinding.bind(SizeOptions);
 
        id = R.id.howToImportImg;
-       TextView howToImportImg = ViewFinder.findViewById(rootView, id);
+       TextView howToImportImg = ViewFinder.findChildViewById(rootView, id);
        if (howToImportImg == null) {
          break missingId;
       }
 
        id = R.id.jpgSelectionImg;
-       ImageView jpgSelectionImg = ViewFinder.findViewById(rootView, id);
+       ImageView jpgSelectionImg = ViewFinder.findChildViewById(rootView, id);
        if (jpgSelectionImg == null) {
          break missingId;
       }
 
        id = R.id.jpgTypeLl;
-       LinearLayout jpgTypeLl = ViewFinder.findViewById(rootView, id);
+       LinearLayout jpgTypeLl = ViewFinder.findChildViewById(rootView, id);
        if (jpgTypeLl == null) {
          break missingId;
       }
 
        id = R.id.jpgTypeTv;
-       TextView jpgTypeTv = ViewFinder.findViewById(rootView, id);
+       TextView jpgTypeTv = ViewFinder.findChildViewById(rootView, id);
        if (jpgTypeTv == null) {
          break missingId;
       }
 
        id = R.id.linearLayout;
-       LinearLayout linearLayout = ViewFinder.findViewById(rootView, id);
+       LinearLayout linearLayout = ViewFinder.findChildViewById(rootView, id);
        if (linearLayout == null) {
          break missingId;
       }
 
        id = R.id.pdfProIconImg;
-       ImageView pdfProIconImg = ViewFinder.findViewById(rootView, id);
+       ImageView pdfProIconImg = ViewFinder.findChildViewById(rootView, id);
        if (pdfProIconImg == null) {
          break missingId;
       }
 
        id = R.id.pdfTypeLl;
-       LinearLayout pdfTypeLl = ViewFinder.findViewById(rootView, id);
+       LinearLayout pdfTypeLl = ViewFinder.findChildViewById(rootView, id);
        if (pdfTypeLl == null) {
          break missingId;
       }
 
        id = R.id.pdfTypeTv;
-       TextView pdfTypeTv = ViewFinder.findViewById(rootView, id);
+       TextView pdfTypeTv = ViewFinder.findChildViewById(rootView, id);
        if (pdfTypeTv == null) {
          break missingId;
       }
 
        id = R.id.pngProIconImg;
-       ImageView pngProIconImg = ViewFinder.findViewById(rootView, id);
+       ImageView pngProIconImg = ViewFinder.findChildViewById(rootView, id);
        if (pngProIconImg == null) {
          break missingId;
       }
 
        id = R.id.pngTypeLl;
-       LinearLayout pngTypeLl = ViewFinder.findViewById(rootView, id);
+       LinearLayout pngTypeLl = ViewFinder.findChildViewById(rootView, id);
        if (pngTypeLl == null) {
          break missingId;
       }
 
        id = R.id.pngTypeTv;
-       TextView pngTypeTv = ViewFinder.findViewById(rootView, id);
+       TextView pngTypeTv = ViewFinder.findChildViewById(rootView, id);
        if (pngTypeTv == null) {
          break missingId;
       }
 
        id = R.id.saveProImg;
-       ImageView saveProImg = ViewFinder.findViewById(rootView, id);
+       ImageView saveProImg = ViewFinder.findChildViewById(rootView, id);
        if (saveProImg == null) {
          break missingId;
       }
 
        id = R.id.saveToGalleryButton;
-       ConstraintLayout saveToGalleryButton = ViewFinder.findViewById(rootView, id);
+       ConstraintLayout saveToGalleryButton = ViewFinder.findChildViewById(rootView, id);
        if (saveToGalleryButton == null) {
          break missingId;
       }
 
        id = R.id.saveToggleButtonGroup;
-       LinearLayout saveToggleButtonGroup = ViewFinder.findViewById(rootView, id);
+       LinearLayout saveToggleButtonGroup = ViewFinder.findChildViewById(rootView, id);
        if (saveToggleButtonGroup == null) {
          break missingId;
       }
 
        id = R.id.textView12;
-       TextView textView12 = ViewFinder.findViewById(rootView, id);
+       TextView textView12 = ViewFinder.findChildViewById(rootView, id);
        if (textView12 == null) {
          break missingId;
       }
 
        id = R.id.textView13;
-       TextView textView13 = ViewFinder.findViewById(rootView, id);
+       TextView textView13 = ViewFinder.findChildViewById(rootView, id);
        if (textView13 == null) {
          break missingId;
       }
 
        id = R.id.textView14;
-       TextView textView14 = ViewFinder.findViewById(rootView, id);
+       TextView textView14 = ViewFinder.findChildViewById(rootView, id);
        if (textView14 == null) {
          break missingId;
       }
 
        id = R.id.textView15;
-       TextView textView15 = ViewFinder.findViewById(rootView, id);
+       TextView textView15 = ViewFinder.findChildViewById(rootView, id);
        if (textView15 == null) {
          break missingId;
       }

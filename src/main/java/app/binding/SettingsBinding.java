@@ -157,133 +157,133 @@ public final class SettingsBinding {
         // id is set before each lookup so that after a break it names the view that failed.
         missingId: {
             id = R.id.CrossImgView;
-            View CrossImgView = ViewFinder.findChildView(rootView, id);
+            View CrossImgView = ViewFinder.findChildViewById(rootView, id);
             if (CrossImgView == null) {
                 break missingId;
             }
 
             id = R.id.adLayout;
-            FrameLayout adLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout adLayout = ViewFinder.findChildViewById(rootView, id);
             if (adLayout == null) {
                 break missingId;
             }
 
             id = R.id.bannerAdRemoveImg;
-            ImageView bannerAdRemoveImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView bannerAdRemoveImage = ViewFinder.findChildViewById(rootView, id);
             if (bannerAdRemoveImage == null) {
                 break missingId;
             }
 
             id = R.id.bannerAdRl;
-            RelativeLayout bannerAdLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            RelativeLayout bannerAdLayout = ViewFinder.findChildViewById(rootView, id);
             if (bannerAdLayout == null) {
                 break missingId;
             }
 
             id = R.id.rateUsTv;
-            TextView rateUsText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView rateUsText = ViewFinder.findChildViewById(rootView, id);
             if (rateUsText == null) {
                 break missingId;
             }
 
             id = R.id.setting_screen_buy_premium;
-            TextView settingBuyPremium = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView settingBuyPremium = ViewFinder.findChildViewById(rootView, id);
             if (settingBuyPremium == null) {
                 break missingId;
             }
 
             id = R.id.setting_screen_invite_friend;
-            TextView settingInviteFriend = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView settingInviteFriend = ViewFinder.findChildViewById(rootView, id);
             if (settingInviteFriend == null) {
                 break missingId;
             }
 
             id = R.id.setting_screen_more_apps;
-            TextView settingMoreApps = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView settingMoreApps = ViewFinder.findChildViewById(rootView, id);
             if (settingMoreApps == null) {
                 break missingId;
             }
 
             id = R.id.setting_screen_privacy_policy;
-            TextView settingPrivacyPolicy = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView settingPrivacyPolicy = ViewFinder.findChildViewById(rootView, id);
             if (settingPrivacyPolicy == null) {
                 break missingId;
             }
 
             id = R.id.setting_screen_rate_us;
-            TextView settingRateUs = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView settingRateUs = ViewFinder.findChildViewById(rootView, id);
             if (settingRateUs == null) {
                 break missingId;
             }
 
             id = R.id.setting_screen_restore_purchase;
-            TextView settingRestorePurchase = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView settingRestorePurchase = ViewFinder.findChildViewById(rootView, id);
             if (settingRestorePurchase == null) {
                 break missingId;
             }
 
             id = R.id.setting_screen_support;
-            TextView settingSupport = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView settingSupport = ViewFinder.findChildViewById(rootView, id);
             if (settingSupport == null) {
                 break missingId;
             }
 
             id = R.id.setting_screen_terms_of_use;
-            TextView settingTermsOfUse = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView settingTermsOfUse = ViewFinder.findChildViewById(rootView, id);
             if (settingTermsOfUse == null) {
                 break missingId;
             }
 
             id = R.id.setting_screen_upgrade_to_pro_container;
-            ConstraintLayout upgradeToProContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout upgradeToProContainer = ViewFinder.findChildViewById(rootView, id);
             if (upgradeToProContainer == null) {
                 break missingId;
             }
 
             id = R.id.settings_Screen_BackIcon;
-            ImageButton settingsBackIcon = (ImageButton) ViewFinder.findChildView(rootView, id);
+            ImageButton settingsBackIcon = ViewFinder.findChildViewById(rootView, id);
             if (settingsBackIcon == null) {
                 break missingId;
             }
 
             id = R.id.settings_screen_title_container;
-            ConstraintLayout titleContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout titleContainer = ViewFinder.findChildViewById(rootView, id);
             if (titleContainer == null) {
                 break missingId;
             }
 
             id = R.id.settings_screen_title_text;
-            TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView titleText = ViewFinder.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.settings_screen_upgrade_button;
-            ImageButton upgradeButton = (ImageButton) ViewFinder.findChildView(rootView, id);
+            ImageButton upgradeButton = ViewFinder.findChildViewById(rootView, id);
             if (upgradeButton == null) {
                 break missingId;
             }
 
             id = R.id.settings_screen_upgrade_image;
-            ImageView upgradeImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView upgradeImage = ViewFinder.findChildViewById(rootView, id);
             if (upgradeImage == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView textView = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textView = ViewFinder.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.textView2;
-            TextView textView2 = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textView2 = ViewFinder.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = R.id.textView9;
-            TextView textView9 = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textView9 = ViewFinder.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;
             }

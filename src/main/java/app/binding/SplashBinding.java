@@ -73,31 +73,31 @@ public final class SplashBinding {
         // id is assigned before each lookup, so after a break it names the view that was missing.
         missingId: {
             id = R.id.appLogoContainerCL;
-            ConstraintLayout appLogoContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout appLogoContainer = ViewFinder.findChildViewById(rootView, id);
             if (appLogoContainer == null) {
                 break missingId;
             }
 
             id = R.id.designForTv;
-            TextView designForText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView designForText = ViewFinder.findChildViewById(rootView, id);
             if (designForText == null) {
                 break missingId;
             }
 
             id = R.id.guide;
-            Guideline guide = (Guideline) ViewFinder.findChildView(rootView, id);
+            Guideline guide = ViewFinder.findChildViewById(rootView, id);
             if (guide == null) {
                 break missingId;
             }
 
             id = R.id.splashGuide;
-            Guideline splashGuide = (Guideline) ViewFinder.findChildView(rootView, id);
+            Guideline splashGuide = ViewFinder.findChildViewById(rootView, id);
             if (splashGuide == null) {
                 break missingId;
             }
 
             id = R.id.splashGuide2;
-            Guideline splashGuide2 = (Guideline) ViewFinder.findChildView(rootView, id);
+            Guideline splashGuide2 = ViewFinder.findChildViewById(rootView, id);
             if (splashGuide2 == null) {
                 break missingId;
             }

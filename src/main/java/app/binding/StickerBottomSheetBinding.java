@@ -70,25 +70,25 @@ public final class StickerBottomSheetBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.stickerBottomSheetCloserLine;
-      ImageView closerLine = (ImageView) ViewFinder.find(rootView, id);
+      ImageView closerLine = ViewFinder.findChildViewById(rootView, id);
       if (closerLine == null) {
         break missingId;
       }
 
       id = R.id.stickerBottomSheetTabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.find(rootView, id);
+      TabLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.stickerBottomSheetTitle;
-      TextView titleText = (TextView) ViewFinder.find(rootView, id);
+      TextView titleText = ViewFinder.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.stickerBottomSheetViewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.find(rootView, id);
+      ViewPager2 viewPager = ViewFinder.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class StickerBottomSheetBinding {
       // Unlike container, mainContainer is looked up by ID like the other children and must exist
       // inside the layout.
       id = R.id.sticker_main_container;
-      ConstraintLayout mainContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout mainContainer = ViewFinder.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }

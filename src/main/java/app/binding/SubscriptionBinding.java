@@ -292,67 +292,67 @@ public final class SubscriptionBinding {
       id = R.id.actualPriceLifeTimeTv;
       // Each cast assumes the element with this id has the declared type or a subclass of it. A
       // mismatch throws ClassCastException rather than the missing-view error.
-      TextView actualPriceLifeTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView actualPriceLifeTimeTv = ViewFinder.findChildViewById(rootView, id);
       if (actualPriceLifeTimeTv == null) {
         break missingId;
       }
 
       id = R.id.freeTrialMonthlyTv;
-      TextView freeTrialMonthlyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView freeTrialMonthlyTv = ViewFinder.findChildViewById(rootView, id);
       if (freeTrialMonthlyTv == null) {
         break missingId;
       }
 
       id = R.id.horizontalScrollView;
-      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollView horizontalScrollView = ViewFinder.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewFinder.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.invoicesRipple;
-      RippleBackground invoicesRipple = (RippleBackground) ViewFinder.findChildViewById(rootView, id);
+      RippleBackground invoicesRipple = ViewFinder.findChildViewById(rootView, id);
       if (invoicesRipple == null) {
         break missingId;
       }
 
       id = R.id.llContinou;
-      RelativeLayout llContinou = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout llContinou = ViewFinder.findChildViewById(rootView, id);
       if (llContinou == null) {
         break missingId;
       }
 
       id = R.id.marqueeText4;
-      TextView marqueeText4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView marqueeText4 = ViewFinder.findChildViewById(rootView, id);
       if (marqueeText4 == null) {
         break missingId;
       }
 
       id = R.id.marqueeText5;
-      TextView marqueeText5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView marqueeText5 = ViewFinder.findChildViewById(rootView, id);
       if (marqueeText5 == null) {
         break missingId;
       }
 
       id = R.id.marqueeText6;
-      TextView marqueeText6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView marqueeText6 = ViewFinder.findChildViewById(rootView, id);
       if (marqueeText6 == null) {
         break missingId;
       }
 
       id = R.id.marqueeText7;
-      TextView marqueeText7 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView marqueeText7 = ViewFinder.findChildViewById(rootView, id);
       if (marqueeText7 == null) {
         break missingId;
       }
 
       id = R.id.payOnceTv;
-      TextView payOnceTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView payOnceTv = ViewFinder.findChildViewById(rootView, id);
       if (payOnceTv == null) {
         break missingId;
       }
@@ -366,25 +366,25 @@ public final class SubscriptionBinding {
       }
 
       id = R.id.removeInAppPurchaseImg;
-      ImageView removeInAppPurchaseImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView removeInAppPurchaseImg = ViewFinder.findChildViewById(rootView, id);
       if (removeInAppPurchaseImg == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.subDescLL2;
-      LinearLayout subDescLL2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout subDescLL2 = ViewFinder.findChildViewById(rootView, id);
       if (subDescLL2 == null) {
         break missingId;
       }
 
       id = R.id.subsDescLL;
-      LinearLayout subsDescLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout subsDescLL = ViewFinder.findChildViewById(rootView, id);
       if (subsDescLL == null) {
         break missingId;
       }
@@ -395,169 +395,169 @@ public final class SubscriptionBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.subscriptionMonthlyLayout;
-      ConstraintLayout subscriptionMonthlyLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout subscriptionMonthlyLayout = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionMonthlyLayout == null) {
         break missingId;
       }
 
       id = R.id.subscriptionMonthlyPlanBottomText;
-      TextView subscriptionMonthlyPlanBottomText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionMonthlyPlanBottomText = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionMonthlyPlanBottomText == null) {
         break missingId;
       }
 
       id = R.id.subscriptionMonthlyPlanMiddleText;
-      TextView subscriptionMonthlyPlanMiddleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionMonthlyPlanMiddleText = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionMonthlyPlanMiddleText == null) {
         break missingId;
       }
 
       id = R.id.subscriptionMonthlyPlanPlainText;
-      TextView subscriptionMonthlyPlanPlainText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionMonthlyPlanPlainText = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionMonthlyPlanPlainText == null) {
         break missingId;
       }
 
       id = R.id.subscriptionMonthlyPlanRadioButton;
-      RadioButton subscriptionMonthlyPlanRadioButton = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton subscriptionMonthlyPlanRadioButton = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionMonthlyPlanRadioButton == null) {
         break missingId;
       }
 
       id = R.id.subscriptionMonthlySaveMoneyText1;
-      TextView subscriptionMonthlySaveMoneyText1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionMonthlySaveMoneyText1 = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionMonthlySaveMoneyText1 == null) {
         break missingId;
       }
 
       id = R.id.subscriptionScreenContinueButton;
-      TextView subscriptionScreenContinueButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionScreenContinueButton = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionScreenContinueButton == null) {
         break missingId;
       }
 
       id = R.id.subscriptionWeeklyLayout;
-      ConstraintLayout subscriptionWeeklyLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout subscriptionWeeklyLayout = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionWeeklyLayout == null) {
         break missingId;
       }
 
       id = R.id.subscriptionWeeklyPlanBottomText;
-      TextView subscriptionWeeklyPlanBottomText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionWeeklyPlanBottomText = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionWeeklyPlanBottomText == null) {
         break missingId;
       }
 
       id = R.id.subscriptionWeeklyPlanMiddleText;
-      TextView subscriptionWeeklyPlanMiddleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionWeeklyPlanMiddleText = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionWeeklyPlanMiddleText == null) {
         break missingId;
       }
 
       id = R.id.subscriptionWeeklyPlanPlainText;
-      TextView subscriptionWeeklyPlanPlainText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionWeeklyPlanPlainText = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionWeeklyPlanPlainText == null) {
         break missingId;
       }
 
       id = R.id.subscriptionWeeklyPlanRadioButton;
-      RadioButton subscriptionWeeklyPlanRadioButton = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton subscriptionWeeklyPlanRadioButton = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionWeeklyPlanRadioButton == null) {
         break missingId;
       }
 
       id = R.id.subscriptionWeeklySaveMoneyText1;
-      TextView subscriptionWeeklySaveMoneyText1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionWeeklySaveMoneyText1 = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionWeeklySaveMoneyText1 == null) {
         break missingId;
       }
 
       id = R.id.subscriptionYearlyLayout;
-      ConstraintLayout subscriptionYearlyLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout subscriptionYearlyLayout = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionYearlyLayout == null) {
         break missingId;
       }
 
       id = R.id.subscriptionYearlyPlanBottomText;
-      TextView subscriptionYearlyPlanBottomText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionYearlyPlanBottomText = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionYearlyPlanBottomText == null) {
         break missingId;
       }
 
       id = R.id.subscriptionYearlyPlanMiddleText;
-      TextView subscriptionYearlyPlanMiddleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionYearlyPlanMiddleText = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionYearlyPlanMiddleText == null) {
         break missingId;
       }
 
       id = R.id.subscriptionYearlyPlanPlainText;
-      TextView subscriptionYearlyPlanPlainText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionYearlyPlanPlainText = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionYearlyPlanPlainText == null) {
         break missingId;
       }
 
       id = R.id.subscriptionYearlyPlanRadioButton;
-      RadioButton subscriptionYearlyPlanRadioButton = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton subscriptionYearlyPlanRadioButton = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionYearlyPlanRadioButton == null) {
         break missingId;
       }
 
       id = R.id.subscriptionYearlySaveMoneyText1;
-      TextView subscriptionYearlySaveMoneyText1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionYearlySaveMoneyText1 = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionYearlySaveMoneyText1 == null) {
         break missingId;
       }
 
       id = R.id.subscriptionlifetimeLayout;
-      ConstraintLayout subscriptionlifetimeLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout subscriptionlifetimeLayout = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionlifetimeLayout == null) {
         break missingId;
       }
 
       id = R.id.subscriptionlifetimePlanBottomText;
-      TextView subscriptionlifetimePlanBottomText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionlifetimePlanBottomText = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionlifetimePlanBottomText == null) {
         break missingId;
       }
 
       id = R.id.subscriptionlifetimePlanPlainText;
-      TextView subscriptionlifetimePlanPlainText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionlifetimePlanPlainText = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionlifetimePlanPlainText == null) {
         break missingId;
       }
 
       id = R.id.subscriptionlifetimePlanRadioButton;
-      RadioButton subscriptionlifetimePlanRadioButton = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton subscriptionlifetimePlanRadioButton = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionlifetimePlanRadioButton == null) {
         break missingId;
       }
 
       id = R.id.subscriptionlifetimeSaveMoneyText1;
-      TextView subscriptionlifetimeSaveMoneyText1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscriptionlifetimeSaveMoneyText1 = ViewFinder.findChildViewById(rootView, id);
       if (subscriptionlifetimeSaveMoneyText1 == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView4 = ViewFinder.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = ViewFinder.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.trialPriceTv;
-      TextView trialPriceTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView trialPriceTv = ViewFinder.findChildViewById(rootView, id);
       if (trialPriceTv == null) {
         break missingId;
       }
 
       id = R.id.yearlyTrialPeriodTv;
-      TextView yearlyTrialPeriodTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView yearlyTrialPeriodTv = ViewFinder.findChildViewById(rootView, id);
       if (yearlyTrialPeriodTv == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class UpdateDialogBinding {
     // named, and the later ones are not looked up.
     missingId: {
       id = R.id.cancelTv;
-      TextView cancelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cancelText = ViewFinder.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.descUpdateTv;
-      TextView descriptionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionText = ViewFinder.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.updateTitleTv;
-      TextView updateTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView updateTitleText = ViewFinder.findChildViewById(rootView, id);
       if (updateTitleText == null) {
         break missingId;
       }
 
       id = R.id.updateTv;
-      TextView updateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView updateText = ViewFinder.findChildViewById(rootView, id);
       if (updateText == null) {
         break missingId;
       }

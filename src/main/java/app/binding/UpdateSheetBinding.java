@@ -53,7 +53,7 @@ public final class UpdateSheetBinding {
     int id;
     missingId: {
       id = R.id.okButton;
-      TextView okButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView okButton = ViewFinder.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
