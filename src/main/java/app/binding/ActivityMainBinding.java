@@ -201,8 +201,8 @@ public final class ActivityMainBinding {
       }
 
       id = R.id.adLayout;
-      // The assignment throws ClassCastException, not the missing-view error, if the layout declares a
-      // different element type under the same id.
+      // The assignment throws ClassCastException, not the missing-view error, if the layout
+      // declares a different element type under the same id.
       FrameLayout adLayout = ViewFinder.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
